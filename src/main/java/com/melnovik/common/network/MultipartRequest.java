@@ -1,0 +1,145 @@
+package com.melnovik.common.network;
+
+import android.util.Log;
+
+import com.android.volley.a.e_2;
+import com.android.volley.i;
+import com.android.volley.l;
+import com.android.volley.n;
+import com.android.volley.u;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+
+/**
+ * The whole multipart body is built once in the constructor. Later changes to the files or params
+ * are not reflected.
+ */
+public class MultipartRequest extends l<String> {
+    private final n.b_2<String> listener;
+    private Map<String, String> params;
+    private List<File> fileParts;
+    private String filePartName;
+    private MultipartEntity entity = new MultipartEntity();
+
+    public MultipartRequest(int method, String url, n.a_2 errorListener, n.b_2<String> listener,String filePartName,List<File> files,Map<String, String> params) {
+        super(method, url, errorListener);
+        this.filePartName = filePartName;
+        this.listener = listener;
+        this.fileParts = files;
+        this.params = params;
+        buildMultipartEntity();
+    }
+
+    /**
+     * A null file leaves fileParts empty, so only the string params are sent.
+     */
+    public MultipartRequest(int method, String url, n.a_2 errorListener, n.b_2<String> listener,String filePartName,File file,Map<String, String> params) {
+        super(method, url, errorListener);
+        this.fileParts = new ArrayList<File>();
+
+        if(null != file){
+            fileParts.add(file);
+        }
+
+        this.filePartName = filePartName;
+        this.listener = listener;
+        this.params = params;
+        buildMultipartEntity();
+    }
+
+    private void buildMultipartEntity()  {
+        // Files go in before string params, and every file shares filePartName. The content length
+        // is only logged.
+        if (null != fileParts && fileParts.size()>0) {
+            for (File file : fileParts){
+                entity.addPart(filePartName, new FileBody(file));
+            }
+            long contentLength = entity.getContentLength();
+            Log.i("", fileParts.size()+"个，长度："+contentLength);
+        }
+        // If a StringBody fails, the parts already added stay in the body.
+        try {
+            if(null != params && params.size() > 0) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    entity.addPart(entry.getKey(), new StringBody(entry.getValue(),
+                            Charset.forName("UTF-8")));
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            u.c("UnsupportedEncodingException");
+        }
+    }
+
+    @Override
+    public String getBodyContentType() {
+        // Taken from the same entity that writes the body, so the boundary in the header matches
+        // getBody().
+        return entity.getContentType().getValue();
+    }
+
+    @Override
+    public byte[] getBody() throws com.android.volley.a_2 {
+        // On a write failure the error is logged and whatever bytes were written are returned.
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try {
+            entity.writeTo(bos);
+        } catch (IOException e) {
+            u.c("IOException writing to ByteArrayOutputStream");
+        }
+        return bos.toByteArray();
+    }
+
+
+
+    @Override
+    protected n<String> parseNetworkResponse(i response) {
+        if(u.b){
+            if(null != response.c){
+                for(Map.Entry<String, String> entry : response.c.entrySet()){
+                    u.b(entry.getKey()+"="+entry.getValue());
+                }
+            }
+        }
+        String parsed;
+        try {
+            parsed = new String(response.b, e_2.a(response.c));
+        } catch (UnsupportedEncodingException e) {
+            // Falls back to the platform default charset when the named one is unsupported.
+            parsed = new String(response.b);
+        }
+        return n.a(parsed, e_2.a(response));
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws com.android.volley.a_2 {
+        u.b("getHeaders");
+        Map<String, String> headers = super.getHeaders();
+        // Never returns null. An empty result is replaced by a fresh HashMap.
+        if (headers == null
+                || headers.equals(Collections.emptyMap())) {
+            headers = new HashMap<String, String>();
+        }
+
+        return headers;
+    }
+
+    @Override
+    protected void deliverResponse(String response) {
+        // listener must be non-null; the constructors do not check it.
+        listener.onResponse(response);
+    }
+
+}

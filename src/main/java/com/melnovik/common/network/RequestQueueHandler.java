@@ -1,0 +1,71 @@
+package com.melnovik.common.network;
+
+import android.content.Context;
+
+import com.android.volley.a.l;
+import com.android.volley.m;
+
+/**
+ * 网络请求队列类
+ *
+ * @className RequestQueueHandler.java
+ *
+ * @packageName com.melnovik.common.network
+ */
+public class RequestQueueHandler {
+
+
+  /**
+   * HttpRequestQueueHandler的实利对象
+   */
+  private m mRequestQueue;
+
+  /**
+   * INSTANCE is created when getInstance first loads this holder; JVM class initialization makes
+   * that happen once.
+   */
+  static class HttpHolder {
+    private static RequestQueueHandler INSTANCE = new RequestQueueHandler();
+  }
+
+  public static RequestQueueHandler getInstance() {
+    return HttpHolder.INSTANCE;
+  }
+
+  /**
+   * 初始化 HttpRequestQueueHandler,初始化后可以添加Http请求
+   *
+   * @param context
+   * @param numThreads
+   */
+  public void init(Context context, int numThreads) {
+
+    // init must run before addRequest or cancelAll, which use mRequestQueue without a null check.
+    if (context == null) {
+      throw new IllegalArgumentException("context must not be null");
+    }
+
+    // Only the application context is handed on, never the caller's context.
+    mRequestQueue = l.a(context.getApplicationContext(), numThreads);
+  }
+
+  /**
+   * 添加请求
+   *
+   * @param request 网络请求
+   * @param <T>
+   */
+  public <T> void addRequest(com.android.volley.l<T> request) {
+    mRequestQueue.a(request);
+  }
+
+  /**
+   * 取消所有相关请求
+   *
+   * @param tag 请求的tag
+   */
+  public void cancelAll(Object tag) {
+    mRequestQueue.a(tag);
+  }
+
+}

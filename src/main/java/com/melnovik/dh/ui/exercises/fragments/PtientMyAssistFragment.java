@@ -1,0 +1,302 @@
+package com.melnovik.dh.ui.exercises.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.melnovik.common.util.alert.Alert;
+import com.melnovik.common.util.view.loadmore.LoadMoreLayout;
+import com.melnovik.common.util.view.pulltorefresh.PullToRefreshView;
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.BaseFragment;
+import com.melnovik.dh.ui.exercises.ScheduleRewardActivity;
+import com.melnovik.dh.ui.exercises.adapters.ScheduleRewardAdapter;
+import com.melnovik.dh.ui.exercises.beans.request.PtientAllReqBean;
+import com.melnovik.dh.ui.exercises.beans.response.PtientAllResBean;
+import com.melnovik.dh.ui.exercises.callbacks.PtientAllCallBack;
+import com.melnovik.dh.ui.exercises.requests.QuickServiceListRequest;
+import com.melnovik.dh.utils.UserSession;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+import java.util.ArrayList;
+
+/**
+ * Second tab of ScheduleRewardActivity. It uses the same layout, request and paging flow as
+ * PtientAllAssistFragment, but fills a ScheduleRewardAdapter.
+ */
+public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayout.OnLoadListener, PullToRefreshView.OnHeaderRefreshListener {
+
+    public View rootView;
+
+    private ProgressBar progressBar;
+
+    public static Integer accountType = 3;
+
+    private ArrayList<PtientAllResBean.ResultJsonBean.DataBean.RuickServiceListBean> serviceList;
+
+    private PullToRefreshView refreshView;
+
+    private LoadMoreLayout loadMoreLayout;
+
+    /**
+     * Never changed. loadData sends it as listType, so every request from this tab carries
+     * listType 2.
+     */
+    public int currentPage = 2;  //刷新我的服务  currentPage 请设置成2
+
+    public int pageSize = 10;
+
+    /**
+     * In this class this field holds the page number: it is set to 1 before the first load, a
+     * retry and a refresh, then passed as the page.
+     */
+    public int listType;
+
+    LinearLayout failView;
+
+    /**
+     * Static and set when the class loads; onCreateView overwrites it with the current user id
+     * before any request.
+     */
+    public static String accountCid = UserSession.getUserId(PtientMyAssistFragment.activity);
+
+    private String areaCode;
+
+    private int refreshType;
+
+    private ScheduleRewardAdapter adapter;
+
+    public ListView listView;
+
+    public LinearLayout emptyLayout;
+
+    public final static String TAG = PtientMyAssistFragment.class.getName();
+
+    public static ScheduleRewardActivity activity;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // These flags tell the activity that this tab is active. They are set on every call, even
+        // when the existing view is reused.
+        activity = (ScheduleRewardActivity) getActivity();
+
+        activity.refreshAllAssist = false;
+
+        activity.refreshMyAssist = true;
+
+        // The view is built and loaded only once; later calls return the cached rootView without a
+        // new request.
+        if (rootView == null) {
+            rootView = View.inflate(activity, R.layout.fragment_ptient_all_assist, null);
+
+            listView = (ListView) rootView.findViewById(R.id.lv_ptient_all_assist);
+
+            emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_ptient_all_assist);
+
+            progressBar = (ProgressBar) rootView.findViewById(R.id.postProgressBar);
+
+            refreshView = (PullToRefreshView) rootView.findViewById(R.id.pull_refresh_view);
+
+            loadMoreLayout = (LoadMoreLayout) rootView.findViewById(R.id.loadMoreLayout);
+
+            failView = (LinearLayout) rootView.findViewById(R.id.commonFailView);
+
+            accountCid = UserSession.getUserId(activity);
+            initData();
+        }
+        return rootView;
+
+    }
+
+    public void initData() {
+        // Clears the activity's selectedAreaId, which the other tab sends as clickServiceCid. This
+        // tab always sends an empty one.
+        activity.selectedAreaId = "";
+        listType = 1;
+        serviceList = new ArrayList<>();
+        refreshView.setOnHeaderRefreshListener(this);
+        loadMoreLayout.setOnLoadListener(this);
+        // LoadMoreLayout starts at page 1 (listType holds the page here).
+        loadMoreLayout.setCurrentPage(listType);
+        loadMoreLayout.setPageSize(pageSize);
+        areaCode = activity.areaSelection.getAreaCode();
+        // Captured by the callback, so the first reply takes the type 0 failure and empty-list
+        // paths.
+        refreshType = 0;//0首次加载
+        progressBar.setVisibility(View.VISIBLE);
+        loadData(listType, areaCode, refreshType);
+        failView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSEventTraceEngine.onClickEventEnter(v, this);
+                progressBar.setVisibility(View.VISIBLE);
+                listType = 1;
+                refreshType = 0;
+                loadData(listType, areaCode, refreshType);
+                failView.setVisibility(View.GONE);
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+
+    }
+
+    /**
+     * The currentPage parameter is the page, while this.currentPage (always 2) is sent as
+     * listType. For example, loadData(3, ...) asks for page 3 of list type 2.
+     */
+    private void loadData(int currentPage, String areaCodeId, final int refreshType) {
+        QuickServiceListRequest quickServiceListRequest = new QuickServiceListRequest(activity, new MyAssistCallBack(refreshType));
+        PtientAllReqBean ptientAllReqBean = new PtientAllReqBean();
+        PtientAllReqBean.JsonDataBean jsonDataBean = ptientAllReqBean.new JsonDataBean();
+        jsonDataBean.setAccountCid(accountCid);
+        jsonDataBean.setCurrentPage(currentPage);
+        jsonDataBean.setPageSize(pageSize);
+        jsonDataBean.setListType(this.currentPage);
+        jsonDataBean.setAccountType(accountType);
+        jsonDataBean.setAreaCode(areaCodeId);
+        jsonDataBean.setClickServiceCid("");
+        ptientAllReqBean.setJsonData(jsonDataBean);
+        quickServiceListRequest.requestQuickServiceList(TAG, ptientAllReqBean);
+    }
+
+    @Override
+    public void onHeaderRefresh(PullToRefreshView view) {
+        areaCode = activity.areaSelection.getAreaCode();
+        listType = 1;
+        refreshType = 1;
+        // Back to page 1 and marked as having more data, so load-more resumes after a refresh.
+        loadMoreLayout.setCurrentPage(listType);
+        loadMoreLayout.setHasData(true);
+        loadData(listType, areaCode, refreshType);
+    }
+
+    @Override
+    public void onLoadMore(int page) {
+        areaCode = activity.areaSelection.getAreaCode();
+        refreshType = 2;//2 加载更多
+        loadData(page, areaCode, refreshType);
+    }
+
+    /**
+     * Handles one reply. loadType 0 is the first load, 1 is a refresh and 2 is load-more, copied
+     * from refreshType when the request is made.
+     */
+    public class MyAssistCallBack extends PtientAllCallBack {
+
+        private int loadType;
+
+        public MyAssistCallBack(final int loadType) {
+            this.loadType = loadType;
+        }
+
+        /**
+         * On a first load, failure shows the fail view in place of the list. On refresh or
+         * load-more the rows stay and a toast is shown; load-more also clears its loading flag.
+         */
+        @Override
+        public void onFail(String message) {
+            if (loadType == 0) {
+                progressBar.setVisibility(View.GONE);
+                listView.setVisibility(View.GONE);
+                failView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
+            } else if (loadType == 1) {
+                refreshView.onHeaderRefComplete();
+                progressBar.setVisibility(View.GONE);
+                Alert.getInstance(activity).showFailure("刷新失败");
+            } else if (loadType == 2) {
+                progressBar.setVisibility(View.GONE);
+                Alert.getInstance(activity).showFailure("刷新失败");
+                loadMoreLayout.setLoading(false);
+            }
+        }
+
+        /**
+         * Same handling as onFail.
+         */
+        @Override
+        public void onSysFail(int errorCode, String message) {
+            if (loadType == 0) {
+                progressBar.setVisibility(View.GONE);
+                listView.setVisibility(View.GONE);
+                failView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
+            } else if (loadType == 1) {
+                refreshView.onHeaderRefComplete();
+                progressBar.setVisibility(View.GONE);
+                Alert.getInstance(activity).showFailure("刷新失败");
+            } else if (loadType == 2) {
+                progressBar.setVisibility(View.GONE);
+                Alert.getInstance(activity).showFailure("刷新失败");
+                loadMoreLayout.setLoading(false);
+            }
+        }
+
+        /**
+         * Same handling as onFail.
+         */
+        @Override
+        public void onError() {
+            if (loadType == 0) {
+                progressBar.setVisibility(View.GONE);
+                listView.setVisibility(View.GONE);
+                failView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
+            } else if (loadType == 1) {
+                refreshView.onHeaderRefComplete();
+                progressBar.setVisibility(View.GONE);
+                Alert.getInstance(activity).showFailure("刷新失败");
+            } else if (loadType == 2) {
+                progressBar.setVisibility(View.GONE);
+                Alert.getInstance(activity).showFailure("刷新失败");
+                loadMoreLayout.setLoading(false);
+            }
+        }
+
+        @Override
+        public void onSuccess(PtientAllResBean ptientAllResBean) {
+            refreshView.onHeaderRefComplete();
+            progressBar.setVisibility(View.GONE);
+            // myNum from any successful reply fills the activity title, e.g. 3 gives "<title>(3)".
+            int myAssistCount = ptientAllResBean.resultJson.data.myNum;
+            activity.rewardRightText.setText(getResources().getString(R.string.patient_reward_title2) + "(" + myAssistCount + ")");
+            // A refresh replaces the rows and reuses the existing adapter, and it skips
+            // loadMoreComplete.
+            if (loadType == 1) {
+                serviceList = ptientAllResBean.resultJson.data.quickServiceList;
+                adapter.setRewardList(serviceList);
+                adapter.notifyDataSetChanged();
+            } else {
+                // An empty list means nothing is shown yet. The adapter is created on the first
+                // non-empty reply; an empty reply shows the empty layout.
+                if (serviceList.size() == 0) {
+                    serviceList = ptientAllResBean.resultJson.data.quickServiceList;
+                    if (serviceList.size() == 0) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
+                        failView.setVisibility(View.GONE);
+                    } else {
+                        emptyLayout.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
+                        failView.setVisibility(View.GONE);
+                        adapter = new ScheduleRewardAdapter(activity);
+                        adapter.setRewardList(serviceList);
+                        listView.setAdapter(adapter);
+                    }
+                } else {
+                    // Later pages are appended to the existing rows.
+                    serviceList.addAll(ptientAllResBean.resultJson.data.quickServiceList);
+                    adapter.setRewardList(serviceList);
+                    adapter.notifyDataSetChanged();
+                }
+                // Reports how many rows this page returned, e.g. 4 against a pageSize of 10.
+                loadMoreLayout.loadMoreComplete(ptientAllResBean.resultJson.data.quickServiceList.size());
+            }
+        }
+    }
+}

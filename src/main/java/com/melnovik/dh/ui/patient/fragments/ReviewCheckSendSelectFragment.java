@@ -1,0 +1,151 @@
+package com.melnovik.dh.ui.patient.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import com.melnovik.common.util.CMLog;
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.BasePatientSelectFragment;
+import com.melnovik.dh.ui.accountmanage.beans.WorkContacts;
+import com.melnovik.dh.ui.patient.activitys.ReviewCheckPatientSelectActivity;
+import com.melnovik.dh.ui.patient.activitys.callbacks.WorkContactsCallback;
+import com.melnovik.dh.ui.patient.beans.PatientInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReviewCheckSendSelectFragment extends
+        BasePatientSelectFragment {
+
+
+    private static final String TAG2 = ReviewCheckSendSelectFragment.class
+            .getName();
+    List<WorkContacts> preselectedContacts = new ArrayList<>();
+    WorkContactsCallback selectCallback;
+
+    public ReviewCheckSendSelectFragment(WorkContactsCallback selectCallback, List<WorkContacts> preselectedContacts) {
+        this.selectCallback = selectCallback;
+        this.preselectedContacts = preselectedContacts;
+    }
+    private String doctorCid2 = "";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        useSelectAdapter = true;
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+         doctorCid2 = getArguments().getString("doctorCid");
+
+    }
+
+
+    @Override
+    protected void onViewInit() {
+        noDataView.findViewById(R.id.addPatientTip).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onScrollStateChanged2(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public void onSearchText(String searchViewText) {
+
+    }
+
+    @Override
+    public void onItemClick2(AdapterView<?> parent, final View view, final int position, long id) {
+        CMLog.e(TAG2, "" + position);
+        if (((PatientInfo) selectAdapter.getData().get(position)).isCanSelect()) {
+            if (((PatientInfo) selectAdapter.getData().get(position)).isSelect()) {
+                view.findViewById(R.id.selectIcon).setBackground(getResources().getDrawable(R.drawable.ico_xuanze));
+                ((PatientInfo) selectAdapter.getData().get(position)).setSelect(false);
+
+            } else {
+                view.findViewById(R.id.selectIcon).setBackground(getResources().getDrawable(R.drawable.ico_xuanze_s));
+                ((PatientInfo) selectAdapter.getData().get(position)).setSelect(true);
+            }
+        }
+        selectCallback.onWorkContactsLoaded(getSelectedContacts(),false);
+    }
+
+
+    private List<WorkContacts> getSelectedContacts() {
+        List<WorkContacts> workContacts = new ArrayList<>();
+        for (int i = 0; i < selectAdapter.getData().size(); i++) {
+            if (((PatientInfo) selectAdapter.getData().get(i)).isSelect()) {
+                WorkContacts contact = new WorkContacts();
+                contact.setCid(((PatientInfo) selectAdapter.getData().get(i)).getPatientCid());
+                contact.setPhoto(((PatientInfo) selectAdapter.getData().get(i)).getPhoto());
+                contact.setAge(((PatientInfo) selectAdapter.getData().get(i)).getAge());
+                contact.seteUserName(((PatientInfo) selectAdapter.getData().get(i)).getPatientName());
+                contact.setUserName(((PatientInfo) selectAdapter.getData().get(i)).getPatientName());
+                contact.setPeriod(((PatientInfo) selectAdapter.getData().get(i)).getPeriod());
+                contact.setStage(((PatientInfo) selectAdapter.getData().get(i)).getStage());
+                contact.setStageCid(((PatientInfo) selectAdapter.getData().get(i)).getStageCid());
+                contact.setSickKindCid(((PatientInfo) selectAdapter.getData().get(i)).getSicknessCid());
+                contact.setSickKindName(((PatientInfo) selectAdapter.getData().get(i)).getSicknessName());
+                workContacts.add(contact);
+            }
+
+        }
+        return workContacts;
+    }
+
+    @Override
+    protected void onDataLoaded() {
+        if (getActivity() instanceof ReviewCheckPatientSelectActivity) {
+            for (int i = 0; i < preselectedContacts.size(); i++) {
+                for (int j = 0; j < patients.size(); j++) {
+                    if (preselectedContacts.get(i).getCid().equals(patients.get(j).getPatientCid())) {
+                        patients.get(j).setSelect(true);
+                    }
+                }
+            }
+        }
+        if (preselectedContacts.size() == patients.size() && patients.size() != 0) {
+            selectCallback.onWorkContactsLoaded(getSelectedContacts(),false);
+        }
+        if (null != this.selectAdapter) {
+            selectAdapter.setData(patients);
+            refreshAdapter();
+        }
+    }
+
+    public void selectAll(boolean isSelect) {
+        for (int i = 0; i < selectAdapter.getData().size(); i++) {
+            if (((PatientInfo) selectAdapter.getData().get(i)).isCanSelect()) {
+                if (isSelect) {
+                    ((PatientInfo) selectAdapter.getData().get(i)).setSelect(true);
+                } else {
+                    ((PatientInfo) selectAdapter.getData().get(i)).setSelect(false);
+                }
+            }
+        }
+        refreshAdapter();
+        selectCallback.onWorkContactsLoaded(getSelectedContacts(),false);
+    }
+
+
+    public List<PatientInfo> getPatients() {
+
+        return selectAdapter.getData();
+    }
+
+    public void refreshAdapter() {
+        selectAdapter.notifyDataSetChanged();
+    }
+}

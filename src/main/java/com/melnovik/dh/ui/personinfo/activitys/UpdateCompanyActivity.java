@@ -1,0 +1,171 @@
+package com.melnovik.dh.ui.personinfo.activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.melnovik.common.util.StringUtil;
+import com.melnovik.common.util.alert.Alert;
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.BaseActivity;
+import com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack;
+import com.melnovik.dh.ui.accountmanage.activitys.login.AccountPresenter;
+import com.melnovik.dh.ui.accountmanage.beans.UserInfo;
+import com.melnovik.dh.ui.accountmanage.beans.request.UserInfoReqBean;
+import com.melnovik.dh.ui.personinfo.dao.UserInfoDao;
+import com.melnovik.dh.utils.UserSession;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 
+ * 功能：修改公司页面
+ * 
+ */
+@NBSInstrumented
+public class UpdateCompanyActivity extends BaseActivity implements View.OnClickListener {
+    @ViewInject(R.id.cannelBtn)
+    private TextView cancelBtn;
+    @ViewInject(R.id.saveBtn)
+    private TextView saveBtn;
+    @ViewInject(R.id.companyEdt)
+    private EditText companyEdit;
+
+    private Context context;
+
+    private String className;
+
+    AccountPresenter updatePresenter;
+
+    UserInfoDao userInfoPresenter;
+
+    private UserInfo userInfo;
+
+    /**
+     * @see com.melnovik.dh.ui.BaseActivity#onCreate(android.os.Bundle)
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This sets click listeners on the injected views, so it must stay after super.onCreate.
+        isLoginReceiverRegistered();
+        context = this;
+        className = UpdateCompanyActivity.class.getSimpleName();
+        userInfoPresenter = new UserInfoDao(context);
+        // findFirst must return a stored user. A null here fails on the next line.
+        userInfo = userInfoPresenter.findFirst();
+        // The current company is shown as a hint, not as text, so the field starts empty and the
+        // cursor lands at position 0.
+        companyEdit.setHint(userInfo.getCompany());
+        companyEdit.setSelection(companyEdit.getText().length());
+        updatePresenter = new AccountPresenter(context, new CompanyUpdateCallback());
+
+    }
+
+    /** 注册按钮点击监听 */
+    private void isLoginReceiverRegistered() {
+        saveBtn.setOnClickListener(this);
+        cancelBtn.setOnClickListener(this);
+    }
+
+    /** 提交修改后的公司 */
+    private void handleBack() {
+        UserInfoReqBean reqBean = new UserInfoReqBean(context);
+        UserInfoReqBean.JsonData jsonData = reqBean.new JsonData();
+        jsonData.setAccountCid(UserSession.getUserId(context));
+        Map<String, Object> map = new HashMap<String, Object>();
+        // Only the company key goes into the property map. No other user field is sent.
+        map.put("company", companyEdit.getText().toString());
+        jsonData.setPropertyMap(map);
+        reqBean.setJsonData(jsonData);
+        updatePresenter.modifyUserInfo(className, reqBean);
+    }
+
+    /**
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        super.onClick(v);
+
+        switch (v.getId()) {
+            // Empty input is ignored without any message. The progress dialog shown here is
+            // dismissed by each of the three callbacks below.
+            case R.id.saveBtn:
+                // 保存
+                if (!StringUtil.isEmpty(companyEdit.getText().toString())) {
+                    showAlertDialog();
+                    handleBack();
+                }
+                break;
+            case R.id.cannelBtn:
+                // 取消
+                finish();
+                break;
+            default:
+                break;
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+    /**
+     * @see com.melnovik.dh.ui.BaseActivity#getContentLayoutId()
+     */
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_updatecompany;
+    }
+
+    @Override
+    protected int getHeadLayoutId() {
+        return 0;
+    }
+
+    public class CompanyUpdateCallback extends AccountCallBack {
+
+        /**
+         * 修改成功回调
+         * 
+         * @see com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack#onReset()
+         */
+        @Override
+        public void onReset() {
+            // The local record is changed only after the server reports success, and it uses the
+            // field's text at that moment.
+            dismissAlertDialog();
+            userInfo.setCompany(companyEdit.getText().toString());
+            userInfoPresenter.updateUser(userInfo);
+            finish();
+        }
+
+        /**
+         * 网络异常回调
+         * 
+         * @see com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack#onFail(java.lang.String)
+         */
+        @Override
+        public void onFail(String error) {
+            // On failure the page stays open with the entered text, so save can be pressed again.
+            dismissAlertDialog();
+            Alert.getInstance(UpdateCompanyActivity.this.mContext).showWarning(getResources().getString(R.string.network_error_operate_later));
+        }
+
+        /**
+         * 服务器异常回调
+         * 
+         * @see com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack#onSysFail(int, java.lang.String)
+         */
+        @Override
+        public void onSysFail(int errorCode, String errorMsg) {
+            dismissAlertDialog();
+            Alert.getInstance(UpdateCompanyActivity.this.mContext).showFailure(getResources().getString(R.string.operate_failed_operate_later));
+        }
+    }
+}

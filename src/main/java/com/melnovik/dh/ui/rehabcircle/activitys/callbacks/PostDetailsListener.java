@@ -1,0 +1,20 @@
+package com.melnovik.dh.ui.rehabcircle.activitys.callbacks;
+
+import com.melnovik.dh.ui.rehabcircle.beans.PostDetailsDataBean;
+
+/**
+ * @描述 动态详情
+ */
+public interface PostDetailsListener {
+
+        /**
+         * Delivers the loaded post, while the three click hooks carry no arguments.
+         */
+        public void onPostDetailsLoaded(PostDetailsDataBean postDetails);
+
+        public void onShareClick();
+
+        public void onEncourageClick();
+
+        public void onReplyClick();
+}
