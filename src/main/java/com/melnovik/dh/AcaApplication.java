@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mobstat.StatService;
@@ -94,7 +94,7 @@ public class AcaApplication extends Application {
         //初始化网络请求
         RequestQueueHandler.getInstance().init(getApplicationContext(), resourceId);
         //初始化图片加载器
-        d_2.a().a(ImageLoaderUtils.createImageLoaderConfig(AcaApplication.getInstance()));
+        ImageLoader.getInstance().init(ImageLoaderUtils.createImageLoaderConfig(AcaApplication.getInstance()));
         //加载错误信息列表
         ErrorMessageUtil.initErrorMessages(AcaApplication.getInstance());
         //初始化阿里顽兔

@@ -30,7 +30,8 @@ import com.example.customxunfeivoicelibrary.utils.CustomEditText;
 import com.example.customxunfeivoicelibrary.utils.KeyboardUtils;
 import com.example.customxunfeivoicelibrary.utils.KeyboardWatcher;
 import com.example.customxunfeivoicelibrary.utils.LogUtils;
-import com.example.customxunfeivoicelibrary.utils.toast.ToastUtils;
+import com.example.customxunfeivoicelibrary.utils.VoiceHelper;
+import com.example.customxunfeivoicelibrary.utils.toast.ToastHelper;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -110,7 +111,7 @@ public abstract class VoiceRecognizeDialog implements View.OnClickListener {
         this.resultCallback = resultCallback;
         // appId must be resolved here, before initSpeech reads it on the first show.
         bindKeyboardListener(role);
-        setKeyboardListener(keyboardListener);
+        onVoiceResult(keyboardListener);
     }
 
     /**动画移动suspendLayout*/
@@ -156,7 +157,15 @@ public abstract class VoiceRecognizeDialog implements View.OnClickListener {
      * Subclasses register the given listener with their keyboard watcher. It is called from the
      * constructor, so subclass fields are not yet initialized at that point.
      */
-    public abstract void setKeyboardListener(KeyboardWatcher.VoiceResult result);
+    public void onVoiceResult(VoiceHelper.VoiceResult result) {
+        bindKeyboardListener(result);
+    }
+
+    /**
+     * The same registration as onVoiceResult, under the name some subclasses override.
+     */
+    public void bindKeyboardListener(VoiceHelper.VoiceResult result) {
+    }
 
     /**监听键盘状态改变（弹出或消失），据此刷新悬浮布局*/
     KeyboardWatcher.VoiceResult keyboardListener  = new KeyboardWatcher.VoiceResult() {
@@ -685,6 +694,6 @@ public abstract class VoiceRecognizeDialog implements View.OnClickListener {
     };
 
     private void showNetworkError(){
-        ToastUtils.getInstance(activity).showToast("请检查网络或稍候重试");
+        ToastHelper.getInstance(activity).showToast("请检查网络或稍候重试");
     }
 }

@@ -2,11 +2,11 @@ package com.melnovik.common.network;
 
 import android.content.Context;
 
-import com.android.volley.a.h;
-import com.android.volley.a.k;
-import com.android.volley.d_2;
-import com.android.volley.n;
-import com.android.volley.t;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.common.util.StringUtil;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -35,11 +35,11 @@ public class HttpRequestHandler {
   /**
    * 声明一个volley请求对象
    */
-  private k volleyRequest;
+  private StringRequest volleyRequest;
   /**
    * Holds the latest request built by doHttpJSONRequest; cancel() acts on volleyRequest only.
    */
-  private h jsonRequest;
+  private JsonObjectRequest jsonRequest;
 
   /**
    * 发送http网络请求
@@ -66,10 +66,10 @@ public class HttpRequestHandler {
     CMLog.e("url", url, context);
 
     //服务器请求失败时的处理类
-    n.a_2 errorListener = new n.a_2() {
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
 
       @Override
-      public void onErrorResponse(t error) {
+      public void onErrorResponse(VolleyError error) {
         onFail("链接服务器失败", callBack);
         error.printStackTrace();
         CMLog.e("链接服务器失败", "链接服务器失败", context);
@@ -77,7 +77,7 @@ public class HttpRequestHandler {
     };
 
     //服务器请求成功时的处理类
-    n.b_2<String> responseListener = new n.b_2<String>() {
+    Response.Listener<String> responseListener = new Response.Listener<String>() {
 
       @Override
       public void onResponse(String response) {
@@ -93,13 +93,13 @@ public class HttpRequestHandler {
     };
 
     //创建request请求实例
-    volleyRequest = new k(method, url, responseListener, errorListener) {
+    volleyRequest = new StringRequest(method, url, responseListener, errorListener) {
 
       /**
        * 返回请求的参数列表
        */
       @Override
-      protected Map<String, String> getParams() throws com.android.volley.a_2 {
+      protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         if (null != params) {
           return params;
         }
@@ -110,14 +110,14 @@ public class HttpRequestHandler {
        * 获取头部信息的方法
        */
       @Override
-      public Map<String, String> getHeaders() throws com.android.volley.a_2 {
+      public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         HashMap<String, String> headerParams = new HashMap<String, String>();
         headerParams.put("Charset", "UTF-8");
         headerParams.put("Content-Type", "application/json");
         return headerParams;
       };
     };
-    volleyRequest.setRetryPolicy(new d_2(10000, 0, 1.0f));
+    volleyRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
     // The tag is set only when non-empty, so cancelAll(tag) can target this request.
     if(!StringUtil.isEmpty(requestParams.getTag())){
       volleyRequest.setTag(requestParams.getTag());
@@ -145,10 +145,10 @@ public class HttpRequestHandler {
 
     CMLog.e("requestUrl:", url, context);
 
-    n.a_2 errorListener = new n.a_2() {
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
 
       @Override
-      public void onErrorResponse(t error) {
+      public void onErrorResponse(VolleyError error) {
         onFail("链接服务器失败", callBack);
         error.printStackTrace();
         CMLog.e("connect server error", "error message:" + error, context);
@@ -156,7 +156,7 @@ public class HttpRequestHandler {
     };
 
     // 对接收到的信息 处理
-    n.b_2<JSONObject> responseListener = new n.b_2<JSONObject>() {
+    Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
 
       @Override
       public void onResponse(final JSONObject jsonObject) {
@@ -197,10 +197,10 @@ public class HttpRequestHandler {
 
     CMLog.e("Request:", requestParams.getJsonObj() + "", context);
 
-    jsonRequest = new h(method, url, requestParams.getJsonObj(), responseListener, errorListener) {
+    jsonRequest = new JsonObjectRequest(method, url, requestParams.getJsonObj(), responseListener, errorListener) {
 
       @Override
-      public Map<String, String> getHeaders() throws com.android.volley.a_2 {
+      public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
           Map<String, String> headers = new HashMap<String, String>();
           headers.put("Charset", "UTF-8");
           headers.put("Content-Type", "application/json");
@@ -237,9 +237,9 @@ public class HttpRequestHandler {
     // Only an exact 3000 from getTimeOut changes the value passed. Any other value, such as 5000,
     // uses 10000.
     if (3000 == requestParams.getTimeOut()) {
-      jsonRequest.setRetryPolicy(new d_2(3000, 0, 1.0f));
+      jsonRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 0, 1.0f));
     } else {
-      jsonRequest.setRetryPolicy(new d_2(10000, 0, 1.0f));
+      jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
     }
 
     if(!StringUtil.isEmpty(requestParams.getTag())){
@@ -255,14 +255,14 @@ public class HttpRequestHandler {
     int method = getMethod(requestParams.getHttpRequestMethod());//获取请求方式
     String requestUrl = bindParamsIfNeed(method, url, params);//将参数绑定到请求的url上（仅get，delete请求方式需要）
 
-    n.a_2 errorListener = new n.a_2() {
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
       @Override
-      public void onErrorResponse(t error) {
+      public void onErrorResponse(VolleyError error) {
         onFail(error.getMessage(), netBack);
       }
     };
 
-    n.b_2<String> responseListener = new n.b_2<String>() {
+    Response.Listener<String> responseListener = new Response.Listener<String>() {
       @Override
       public void onResponse(String response) {
 

@@ -2,11 +2,11 @@ package com.melnovik.common.network;
 
 import android.util.Log;
 
-import com.android.volley.a.e_2;
-import com.android.volley.i;
-import com.android.volley.l;
-import com.android.volley.n;
-import com.android.volley.u;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,14 +27,14 @@ import org.apache.http.entity.mime.content.StringBody;
  * The whole multipart body is built once in the constructor. Later changes to the files or params
  * are not reflected.
  */
-public class MultipartRequest extends l<String> {
-    private final n.b_2<String> listener;
+public class MultipartRequest extends Request<String> {
+    private final Response.Listener<String> listener;
     private Map<String, String> params;
     private List<File> fileParts;
     private String filePartName;
     private MultipartEntity entity = new MultipartEntity();
 
-    public MultipartRequest(int method, String url, n.a_2 errorListener, n.b_2<String> listener,String filePartName,List<File> files,Map<String, String> params) {
+    public MultipartRequest(int method, String url, Response.ErrorListener errorListener, Response.Listener<String> listener,String filePartName,List<File> files,Map<String, String> params) {
         super(method, url, errorListener);
         this.filePartName = filePartName;
         this.listener = listener;
@@ -46,7 +46,7 @@ public class MultipartRequest extends l<String> {
     /**
      * A null file leaves fileParts empty, so only the string params are sent.
      */
-    public MultipartRequest(int method, String url, n.a_2 errorListener, n.b_2<String> listener,String filePartName,File file,Map<String, String> params) {
+    public MultipartRequest(int method, String url, Response.ErrorListener errorListener, Response.Listener<String> listener,String filePartName,File file,Map<String, String> params) {
         super(method, url, errorListener);
         this.fileParts = new ArrayList<File>();
 
@@ -79,7 +79,7 @@ public class MultipartRequest extends l<String> {
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            u.c("UnsupportedEncodingException");
+            VolleyLog.e("UnsupportedEncodingException");
         }
     }
 
@@ -91,13 +91,13 @@ public class MultipartRequest extends l<String> {
     }
 
     @Override
-    public byte[] getBody() throws com.android.volley.a_2 {
+    public byte[] getBody() throws com.android.volley.AuthFailureError {
         // On a write failure the error is logged and whatever bytes were written are returned.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             entity.writeTo(bos);
         } catch (IOException e) {
-            u.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         return bos.toByteArray();
     }
@@ -105,27 +105,27 @@ public class MultipartRequest extends l<String> {
 
 
     @Override
-    protected n<String> parseNetworkResponse(i response) {
-        if(u.b){
-            if(null != response.c){
-                for(Map.Entry<String, String> entry : response.c.entrySet()){
-                    u.b(entry.getKey()+"="+entry.getValue());
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        if(VolleyLog.DEBUG){
+            if(null != response.headers){
+                for(Map.Entry<String, String> entry : response.headers.entrySet()){
+                    VolleyLog.d(entry.getKey()+"="+entry.getValue());
                 }
             }
         }
         String parsed;
         try {
-            parsed = new String(response.b, e_2.a(response.c));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             // Falls back to the platform default charset when the named one is unsupported.
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
-        return n.a(parsed, e_2.a(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    public Map<String, String> getHeaders() throws com.android.volley.a_2 {
-        u.b("getHeaders");
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+        VolleyLog.d("getHeaders");
         Map<String, String> headers = super.getHeaders();
         // Never returns null. An empty result is replaced by a fresh HashMap.
         if (headers == null

@@ -2,8 +2,8 @@ package com.melnovik.common.network;
 
 import android.content.Context;
 
-import com.android.volley.a.l;
-import com.android.volley.m;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 
 /**
  * 网络请求队列类
@@ -18,7 +18,7 @@ public class RequestQueueHandler {
   /**
    * HttpRequestQueueHandler的实利对象
    */
-  private m mRequestQueue;
+  private RequestQueue mRequestQueue;
 
   /**
    * INSTANCE is created when getInstance first loads this holder; JVM class initialization makes
@@ -46,7 +46,7 @@ public class RequestQueueHandler {
     }
 
     // Only the application context is handed on, never the caller's context.
-    mRequestQueue = l.a(context.getApplicationContext(), numThreads);
+    mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
   }
 
   /**
@@ -55,8 +55,8 @@ public class RequestQueueHandler {
    * @param request 网络请求
    * @param <T>
    */
-  public <T> void addRequest(com.android.volley.l<T> request) {
-    mRequestQueue.a(request);
+  public <T> void addRequest(com.android.volley.Request<T> request) {
+    mRequestQueue.add(request);
   }
 
   /**
@@ -65,7 +65,7 @@ public class RequestQueueHandler {
    * @param tag 请求的tag
    */
   public void cancelAll(Object tag) {
-    mRequestQueue.a(tag);
+    mRequestQueue.cancelAll(tag);
   }
 
 }

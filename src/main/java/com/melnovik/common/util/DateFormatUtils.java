@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.google.a.BarcodeFormat;
-import com.google.a.b.BitMatrix;
-import com.google.a.MultiFormatWriter;
-import com.google.a.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 
 import java.text.DateFormat;
 import java.text.ParseException;

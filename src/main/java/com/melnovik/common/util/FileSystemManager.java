@@ -2,7 +2,7 @@ package com.melnovik.common.util;
 
 import android.content.Context;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -16,10 +18,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melnovik.common.R;
+import com.melnovik.common.photo.adapter.GirdItemAdapter;
 import com.melnovik.common.photo.activity.SelectImageFloderActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 图片选择工具类
@@ -36,6 +41,21 @@ public class ShowPhotoUtil {
     public static final int Zoom_PHOTO = 12;
     public static final int Zoom_CANCEL = 13;
     public static final int Zoom_FINISH = 14;
+
+    /**
+     * 缩略图的宽高(像素)
+     */
+    public static final int IMAGE_HEIGHT = 200;
+
+    /**
+     * 最近一次拍照的保存路径
+     */
+    private static String cameraPicPath;
+
+    /**
+     * 最近一次从相册选择后保存到缓存目录的图片路径
+     */
+    private static String picName;
     
     /**
      * Created lazily on first use. The constructor stays public, so other instances can exist
@@ -100,6 +120,7 @@ public class ShowPhotoUtil {
                     try {
                         // 设置文件名和缓存路径
                         File out = new File(cache_path+fileName);
+                        cameraPicPath = out.getAbsolutePath();
 
                         Intent takePhoto = new Intent("android.media.action.IMAGE_CAPTURE");
                         // With EXTRA_OUTPUT the camera writes the picture to cache_path +
@@ -170,6 +191,7 @@ public class ShowPhotoUtil {
                     try {
                         // 设置文件名和缓存路径
                         File out = new File(cache_path+fileName);
+                        cameraPicPath = out.getAbsolutePath();
 
                         Intent takePhoto = new Intent("android.media.action.IMAGE_CAPTURE");
                         takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
@@ -237,6 +259,7 @@ public class ShowPhotoUtil {
                     try {
                         // 设置文件名和缓存路径
                         File out = new File(cache_path+fileName);
+                        cameraPicPath = out.getAbsolutePath();
 
                         Intent takePhoto = new Intent("android.media.action.IMAGE_CAPTURE");
                         takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
@@ -291,4 +314,99 @@ public class ShowPhotoUtil {
         }
     }
     
+
+    /**
+     * 按reqWidth x reqHeight计算采样率解码图片，读不到时为null
+     */
+    public static Bitmap getSmallBitmap(String filePath, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(filePath, options);
+    }
+
+    /**
+     * 相册里选中的图片路径
+     */
+    public static List<String> getPicNameList() {
+        return new ArrayList<String>(GirdItemAdapter.mSelectedImage);
+    }
+
+    /**
+     * 读取选中的图片srcPath，压缩保存到目录path下（路径由getPicName取得），返回缩略图；读不到时为null
+     */
+    public static Bitmap getLoacalBitmap(String srcPath, String path) {
+        Bitmap bitmap = BitmapUtil.getimage(srcPath);
+        if (bitmap == null) {
+            return null;
+        }
+        String target = path + new File(srcPath).getName() + ".jpg";
+        if (BitmapUtil.bitmap2File(bitmap, target)) {
+            picName = target;
+        }
+        return getSmallBitmap(srcPath, IMAGE_HEIGHT, IMAGE_HEIGHT);
+    }
+
+    /**
+     * getLoacalBitmap保存的图片路径
+     */
+    public static String getPicName() {
+        return picName;
+    }
+
+    /**
+     * 最近一次拍照得到的图片的缩略图；没有照片时为null
+     */
+    public static Bitmap getCameraBitmap() {
+        if (cameraPicPath == null || !new File(cameraPicPath).exists()) {
+            return null;
+        }
+        return getSmallBitmap(cameraPicPath, IMAGE_HEIGHT, IMAGE_HEIGHT);
+    }
+
+    /**
+     * 相册返回的图片：压缩保存为缓存目录下的 名称+".jpg"，返回不带".jpg"的路径；没有图片时为""
+     */
+    public String onSelectImageFromAlbum(Context context, Intent data) {
+        String srcPath = null;
+        ArrayList<String> selected = data.getStringArrayListExtra("mSelectedImage");
+        if (selected != null && !selected.isEmpty()) {
+            srcPath = selected.get(0);
+        } else if (data.getData() != null) {
+            srcPath = FileUtil.getUriPath(context, data.getData());
+        }
+        if (srcPath == null) {
+            return "";
+        }
+        return compressToTemp(context, srcPath, FileSystemManager.getPatientImgPathTemp(context) + new File(srcPath).getName());
+    }
+
+    /**
+     * 拍照返回的图片（保存在缓存目录下的imageName）：转正、压缩保存为 路径+".jpg"，返回不带".jpg"的路径；没有照片时为""
+     */
+    public String onSelectImageFromCamera(Context context, String imageNameFormat, String imageName) {
+        String srcPath = FileSystemManager.getPatientImgPathTemp(context) + imageName;
+        if (!new File(srcPath).exists()) {
+            return "";
+        }
+        return compressToTemp(context, srcPath, srcPath);
+    }
+
+    private String compressToTemp(Context context, String srcPath, String targetPath) {
+        Bitmap bitmap = BitmapUtil.getimage(srcPath);
+        if (bitmap == null) {
+            return "";
+        }
+        int degree = Utils.readPictureDegree(srcPath);
+        if (degree != 0) {
+            bitmap = Utils.rotateToDegrees(bitmap, degree);
+        }
+        return BitmapUtil.bitmap2File(bitmap, targetPath + ".jpg") ? targetPath : "";
+    }
 }

@@ -108,17 +108,17 @@ public class JPushBroadcast extends BroadcastReceiver {
                 // The message is stored before its type is checked, so a failure in the checks
                 // below still leaves it stored but skips the new-message flag and the refresh
                 // broadcasts.
-                messageDao.insertMessage(message);
+                messageDao.saveMessage(message);
                 if (message.getMsgType().equals("cim.assistant.doctor.dynamic")) {
                     // Doctor and patient dynamics share one action and differ only in the data
                     // extra.
                     Intent msgIntent = new Intent("cim.assistant.new.dynamic");
                     msgIntent.putExtra("data", "doctor");
-                    localBroadcastManager.a(msgIntent);
+                    localBroadcastManager.sendBroadcast(msgIntent);
                 }else if(message.getMsgType().equals("cim.assistant.patient.dynamic")){
                     Intent msgIntent = new Intent("cim.assistant.new.dynamic");
                     msgIntent.putExtra("data", "patient");
-                    localBroadcastManager.a(msgIntent);
+                    localBroadcastManager.sendBroadcast(msgIntent);
                 }else if(message.getMsgType().equals("cim.doctor.deal.assistant.relation")){
                     CMLog.e("msgNoti", "msgNoti receiver cim doctor deal assistant relation");
                     // This one goes through context.sendBroadcast, not the local manager, so only
@@ -134,10 +134,10 @@ public class JPushBroadcast extends BroadcastReceiver {
                 // any type-specific broadcast above.
                 Intent intent = new Intent();
                 intent.setAction("cim.assistant.new.sys.message");
-                localBroadcastManager.a(intent);
+                localBroadcastManager.sendBroadcast(intent);
 
                 Intent msgIntent = new Intent(AppConstants.BroadcastActions.REFRESH_MESSAGE_ACTION);
-                localBroadcastManager.a(msgIntent);
+                localBroadcastManager.sendBroadcast(msgIntent);
             } catch (Exception e) {
                 CMLog.e(TAG, e.getMessage());
             }
@@ -549,7 +549,7 @@ public class JPushBroadcast extends BroadcastReceiver {
         jsonData.setUserCid(UserSession.getUserId(context));
         jsonData.setUserType(AppConstants.USER_TYPE);
         setHasReadReqBean.setJsonData(jsonData);
-        laserMsgNetwork.setLaserMsgHasRead(TAG, setHasReadReqBean);
+        laserMsgNetwork.markLaserMsgRead(TAG, setHasReadReqBean);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.melnovik.dh.ui.accountmanage.beans.UserInfo;
 import com.melnovik.dh.ui.accountmanage.beans.response.SelectedReactions;
 import com.melnovik.dh.ui.accountmanage.dao.DivisionVoDao;
 import com.melnovik.dh.ui.chat.beans.WorkContacts;
+import com.melnovik.dh.ui.doctor.beans.HospitalBean;
 import com.melnovik.dh.ui.exercises.beans.DoctorDynamicContent;
 import com.melnovik.dh.ui.exercises.beans.PatientDynamicContent;
 import com.melnovik.dh.ui.homepage.beans.RankingList;
@@ -30,6 +31,7 @@ import com.melnovik.dh.ui.medicine.beans.DynamicModuleContent;
 import com.melnovik.dh.ui.message.beans.MessageBean;
 import com.melnovik.dh.ui.message.beans.response.LaserMsgRespBean;
 import com.melnovik.dh.ui.patient.beans.CachePageData;
+import com.melnovik.dh.ui.patientcourse.beans.ApplyNotice;
 import com.melnovik.dh.ui.patientcourse.beans.CheckIndicatorStringBean;
 import com.melnovik.dh.ui.patientcourse.beans.response.OptionModel;
 import com.melnovik.dh.ui.rehabcircle.beans.ReplyListBean;
@@ -84,6 +86,10 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, LaserMsgRespBean.class);
             TableUtils.createTable(connectionSource, DynamicModuleContent.class);
             TableUtils.createTable(connectionSource, OptionModel.class);
+            TableUtils.createTable(connectionSource, DeletedFriendOrGroup.class);
+            TableUtils.createTable(connectionSource, WorkContacts.class);
+            TableUtils.createTable(connectionSource, HospitalBean.class);
+            TableUtils.createTable(connectionSource, ApplyNotice.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -158,7 +164,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * The context argument is only logged. The helper is always built from the application
      * instance, and one instance is shared by all callers.
      */
-    public static synchronized DatabaseHelper getInstance(Context context) {
+    public static synchronized DatabaseHelper getHelper(Context context) {
         CMLog.e(DatabaseHelper.class.getName(), "" + context);
         if (instance == null) {
             synchronized (DatabaseHelper.class) {

@@ -3,7 +3,7 @@ package com.melnovik.dh.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.j256.ormlite.misc.JavaxPersistence;
+import com.j256.ormlite.misc.JavaxPersistenceImpl;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTable;
 import com.j256.ormlite.table.TableUtils;
@@ -124,7 +124,7 @@ public class TableMigrator {
             tableName = dt.tableName();
         } else {
             // 如果Bean使用了Entity注解,使用 name
-            tableName = JavaxPersistence.getEntityName(classT);
+            tableName = new JavaxPersistenceImpl().getEntityName(classT);
 
             // 其他方式处理
             if (tableName == null) {

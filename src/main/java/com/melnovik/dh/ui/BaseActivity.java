@@ -538,6 +538,12 @@ public void onTokenReady() {
 
     }
 
+    /**
+     * 会诊数据重置后的回调，需要刷新会诊的界面重写
+     */
+    public void refreshOffice() {
+    }
+
     protected void onDelayedResume() {
     }
 

@@ -209,7 +209,7 @@ public abstract class BasePatientFragment extends BaseFragment implements View.O
 		List<PatientInfo> patientSearchList = new ArrayList<PatientInfo>();
 		progressBar.setVisibility(View.GONE);
 		refreshView.onHeaderRefComplete();
-		c();
+		dismissLoadingDialog();
 		onLoadStart();
 
 		if (resultJson != null) {

@@ -178,7 +178,7 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
         reqBean.setJsonData(jsonData);
 
 		if(!(AcaApplication.getInstance().getTopActivity() instanceof HomeFragmentActivity) && isTime){
-			b();
+			showLoadingDialog();
 		}
         activityAdapter.requestPatientList(TAG, reqBean);
 
@@ -273,7 +273,7 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 		public void onPatientsLoaded(List<PatientInfo> patients) {
 			CMLog.e("basePatientSelectFragment", "querypatients success and response");
 			super.onPatientsLoaded(patients);
-			c();
+			dismissLoadingDialog();
 			sidebar.setVisibility(View.VISIBLE);
 			// The parameter shadows the field, hence the qualified name. Below, patients.size()
 			// refers to the new result.
@@ -310,7 +310,7 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 
 		@Override
 		public void onPatientsEmpty() {
-			c();
+			dismissLoadingDialog();
 			refreshView.onHeaderRefComplete();
 			refreshView2.onHeaderRefComplete();
 			// No parameter here, so this is the field.
@@ -329,7 +329,7 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 
 		@Override
 		public void onFail(String errmsg) {
-			c();
+			dismissLoadingDialog();
 			refreshView.onHeaderRefComplete();
 			refreshView2.onHeaderRefComplete();
 			if (null == patients || patients.size() == 0) {
@@ -347,7 +347,7 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 
 		@Override
 		public void onSysFail(int exceptionCode, String errmsg) {
-			c();
+			dismissLoadingDialog();
 			refreshView.onHeaderRefComplete();
 			refreshView2.onHeaderRefComplete();
 			if (null == patients || patients.size() == 0) {

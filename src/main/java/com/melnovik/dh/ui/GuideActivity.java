@@ -126,7 +126,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         if (!redirected) {
             // Matches only when resting exactly on the last page with zero offset.
             if (position == adapter.getCount() - 1 && offset == 0f && arg2 == 0) {
-                if (rightEdgeEffect != null && !rightEdgeEffect.a()) {
+                if (rightEdgeEffect != null && !rightEdgeEffect.isFinished()) {
                     redirected = true;
                     UserPreferences userPreferences = new UserPreferences(GuideActivity.this);
                     Intent intent;

@@ -109,7 +109,7 @@ public class WelcomeActivity extends BaseActivity implements InitDataView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommonConstants.setConfig(this);//设置配置信息
-        userInfoManager = new com.melnovik.dh.ui.personinfo.dao.UserInfoDao(context2);
+        userInfoManager = new com.melnovik.dh.ui.personinfo.dao.UserInfoDao(this);
         userInfo = userInfoManager.findFirst();
         if (userInfo != null) {
             authState = userInfo.getAuthenticateState();
@@ -117,7 +117,7 @@ public class WelcomeActivity extends BaseActivity implements InitDataView {
         //刷新用户信息
         com.melnovik.dh.ui.accountmanage.activitys.login.UserInfoPresenter userInfoPresenter = new com.melnovik.dh.ui.accountmanage.activitys.login.UserInfoPresenter(context, new RefreshUserInfoCallback());
         userInfoPresenter.requestSelfInfo(logTag);
-        checkLoginState = false;
+        isEnabled = false;
 
         // Baidu statistics setup: a 30 s session timeout, no delay before sending logs, and the
         // time-interval send strategy with interval 1.

@@ -69,4 +69,41 @@ public abstract class DialogAction {
     public boolean isCancelOnTouchOutside() {
         return false;
     }
+
+    // 以下名字是上面方法的另一种叫法（DialogUtils使用），默认交给对应的方法
+
+    /**
+     * 提示内容，同getMessage
+     */
+    public String getContent() {
+        return getMessage();
+    }
+
+    /**
+     * 确认按钮，同execute
+     */
+    public void onConfirm() {
+        execute();
+    }
+
+    /**
+     * 取消按钮，同onStart
+     */
+    public void onCancel() {
+        onStart();
+    }
+
+    /**
+     * 是否可以取消，同isCancelOnTouchOutside
+     */
+    public boolean isCancelable() {
+        return isCancelOnTouchOutside();
+    }
+
+    /**
+     * 是否显示为系统级对话框
+     */
+    public boolean isSystemAlert() {
+        return false;
+    }
 }

@@ -17,9 +17,16 @@ public abstract class DialogTip {
         this.context = context;
     }
 
-    public abstract void onClick();
+    /**
+     * 确认按钮
+     */
+    public void onClick() {
 
-    public abstract String getTitle();
+    }
+
+    public String getTitle() {
+        return "";
+    }
 
     /**
      * 如果是html标记的富文本内容，复写getSpannedText()返回解析后的文本内容
@@ -72,6 +79,72 @@ public abstract class DialogTip {
 
     public void onShow() {
 
+    }
+
+
+    // 以下名字是上面方法的另一种叫法（DialogUtils和部分子类使用），默认交给对应的方法
+
+    /**
+     * 提示内容，同getHint
+     */
+    public String getMessage() {
+        return getHint();
+    }
+
+    /**
+     * 提示内容，同getMessage
+     */
+    public String getContent() {
+        return getMessage();
+    }
+
+    /**
+     * getContent为空时显示的内容
+     */
+    public String getDefaultContent() {
+        return "";
+    }
+
+    /**
+     * 确认按钮，同onClick
+     */
+    public void onConfirm() {
+        onClick();
+    }
+
+    /**
+     * 取消按钮，同onShow
+     */
+    public void onCancel() {
+        onShow();
+    }
+
+    /**
+     * 同getTargetActivity
+     */
+    public Class getTargetClass() {
+        return getTargetActivity();
+    }
+
+    /**
+     * 确认后是否关闭对话框，同isAutoDismiss
+     */
+    public boolean isDismissOnConfirm() {
+        return isAutoDismiss();
+    }
+
+    /**
+     * 是否显示为系统级对话框
+     */
+    public boolean isSystemAlert() {
+        return false;
+    }
+
+    /**
+     * 是否显示“不再提示”选项
+     */
+    public boolean isShowNoTipOption() {
+        return false;
     }
 
 }

@@ -8,18 +8,18 @@ import java.io.File;
 
 public class ImageLoaderUtils {
 
-    public static com.b.a.b.c_2 createDisplayOptions(int resourceId) {
-        return (new com.b.a.b.c_2.a_2()).b(true).c(resourceId).d(resourceId).b(resourceId).c(true).a(new com.b.a.b.c.b_2(0)).a();
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions createDisplayOptions(int resourceId) {
+        return (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).cacheInMemory(true).showImageForEmptyUri(resourceId).showImageOnFail(resourceId).showImageOnLoading(resourceId).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
     }
 
-    public static com.b.a.b.c_2 createDisplayOptionsWithSize(int resoureId, int size) {
-        return (new com.b.a.b.c_2.a_2()).b(true).c(resoureId).d(size).b(resoureId).c(true).a(new com.b.a.b.c.b_2(0)).a();
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions createDisplayOptionsWithSize(int resoureId, int size) {
+        return (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).cacheInMemory(true).showImageForEmptyUri(resoureId).showImageOnFail(size).showImageOnLoading(resoureId).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
     }
 
-    public static com.b.a.b.e_2 createImageLoaderConfig(Context context) {
-        File file = com.b.a.c.e_2.b(context, "LiuYePatient/cache/patient");
+    public static com.nostra13.universalimageloader.core.ImageLoaderConfiguration createImageLoaderConfig(Context context) {
+        File file = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "LiuYePatient/cache/patient");
         CMLog.e("-----", file.toString());
-        return (new com.b.a.b.e_2.a_2(context)).a(3).b(3).a().a(new com.b.a.a.b.a.c_2(2097152)).c(2097152).d(52428800)
-                .a(new com.b.a.a.a.b.c_2()).a(com.b.a.b.a.g.LIFO).f(100).a(new com.b.a.a.a.a.b_2(file)).b().c();
+        return (new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2097152)).memoryCacheSize(2097152).diskCacheSize(52428800)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).diskCacheFileCount(100).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(file)).writeDebugLogs().build();
     }
 }

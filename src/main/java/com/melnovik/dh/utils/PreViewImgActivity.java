@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.photo.bean.ImageLoader;
 import com.melnovik.common.util.view.photoview.PhotoView;
@@ -27,7 +26,7 @@ public class PreViewImgActivity extends BaseActivity {
     /**
      * 展示图片的项参数
      */
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     String imgUrl = "";
 
@@ -39,29 +38,29 @@ public class PreViewImgActivity extends BaseActivity {
         // The caller must pass an "imgUrl" extra; startsWith below needs a non-null value.
         imgUrl = getIntent().getStringExtra("imgUrl");       
         displayOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.s260_morentupian);
-        // Strings starting with "http" go through d_2 with the listener below. Any other string is
-        // handed to ImageLoader, which has no loading callbacks.
+        // Strings starting with "http" go through the Universal Image Loader with the listener below. Any other string is
+        // handed to the photo.bean ImageLoader, which has no loading callbacks.
         if(imgUrl.startsWith("http")){
-            // b shows loadingLayout. The overloads taking failReason or loadedImage hide it, so
+            // onLoadingStarted shows loadingLayout. onLoadingFailed and onLoadingComplete hide it, so
             // the overlay clears on either outcome.
-            d_2.a().a(imgUrl, photoView, displayOptions,new com.b.a.b.f.a_2() {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, photoView, displayOptions,new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
 
                 @Override
-                public void a(String imageUri, View view,
-                              com.b.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view,
+                              com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                     loadingLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     loadingLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     loadingLayout.setVisibility(View.VISIBLE);
                 }
             });

@@ -31,4 +31,42 @@ public abstract class ShareHelperBase {
     }
 
     
+
+    // 以下名字是上面方法的另一种叫法（DialogUtils的升级、引导对话框使用），默认交给对应的方法
+
+    /**
+     * 版本说明，同getShareUrl
+     */
+    public String getVersionContent() {
+        return getShareUrl();
+    }
+
+    /**
+     * 安装包大小，同getShareText
+     */
+    public String getAppSize() {
+        return getShareText();
+    }
+
+    /**
+     * 确认按钮，同share
+     */
+    public void onConfirm() {
+        share();
+    }
+
+    /**
+     * 是否可以取消，同isEnabled
+     */
+    public boolean isCancelable() {
+        return isEnabled();
+    }
+
+    /**
+     * 是否显示为系统级对话框，同supportsShare
+     */
+    public boolean isSystemAlert() {
+        return supportsShare();
+    }
+
 }

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.melnovik.common.photo.bean.ImageLoader;
 import com.melnovik.common.util.view.photoview.PhotoView;
 import com.melnovik.dh.R;
@@ -48,7 +47,7 @@ public class ViewPagerActivity extends BaseActivity {
     /**
      * 展示图片的项参数
      */
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private ImageView[] dots;
     
@@ -205,7 +204,7 @@ public class ViewPagerActivity extends BaseActivity {
             if(photoUrls.get(position).startsWith("http")){
                 // The "@720w" suffix is added only for http URLs; other strings are passed
                 // unchanged.
-                d_2.a().a(photoUrls.get(position)+"@720w", photoView, displayOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoUrls.get(position)+"@720w", photoView, displayOptions);
             }else{
                 ImageLoader.getInstance().loadImage(photoUrls.get(position),photoView);
             }

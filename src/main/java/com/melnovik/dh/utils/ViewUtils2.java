@@ -86,13 +86,13 @@ public class ViewUtils2 {
      * 加载图片至ImageView,处理字符串有 ？ 不能拼接后缀问题
      */
     public static void displayImage(String uri, ImageView imageView,
-                                    com.b.a.b.c_2 options, String resolutionH) {
+                                    com.nostra13.universalimageloader.core.DisplayImageOptions options, String resolutionH) {
         if (!StringUtil.isEmpty(uri)) {
             String[] arg = uri.split("\\?");
             if (arg != null) {
                 uri = String.format("%s%s", arg[0], resolutionH);
             }
         }
-        com.b.a.b.d_2.a().a(uri, imageView, options);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, options);
     }
 }

@@ -8,7 +8,7 @@ import com.melnovik.common.network.HttpRequestParams;
 import com.melnovik.common.network.UICallBack;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.common.util.CommonConstants;
-import com.melnovik.common.util.MD5_2;
+import com.melnovik.common.util.MD5Util;
 import com.melnovik.common.util.StringUtil;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -81,7 +81,7 @@ public class CheckServerConnect {
 		// digestRole. Changing the order changes the digest.
 		String unDigest = checkServerReqBean.getAccount()+checkServerReqBean.getTs()+checkServerReqBean.getImeiuuid()+checkServerReqBean.getAppCode()+checkServerReqBean.getDigestRole();
 		CMLog.e("diges",unDigest);
-		return new MD5_2().getMD5ofStr(unDigest);
+		return new MD5Util().getMD5ofStr(unDigest);
 	}
 	
 	/**

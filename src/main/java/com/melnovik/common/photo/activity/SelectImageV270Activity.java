@@ -34,8 +34,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.a_2;
-import com.google.a.p;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.melnovik.common.R;
 import com.melnovik.common.photo.adapter.GirdItemAdapterV270;
 import com.melnovik.common.photo.bean.ImageFloder;
@@ -76,7 +76,7 @@ import java.util.Vector;
  */
 @NBSInstrumented
 public class SelectImageV270Activity extends Activity implements
-        SurfaceHolder.Callback, View.OnClickListener {
+        SurfaceHolder.Callback, View.OnClickListener, CaptureActivityHandler.Host {
 
     /**
      * Picks up to 9 images, with a live camera preview in the grid header. Selections live in the
@@ -103,7 +103,7 @@ public class SelectImageV270Activity extends Activity implements
 
     private Context context;
 
-    private Vector<a_2> decodeFormats;
+    private Vector<BarcodeFormat> decodeFormats;
     private String characterSet;
 
     private static final int MSG_REFRESH_DATA = 100;
@@ -319,7 +319,7 @@ public class SelectImageV270Activity extends Activity implements
         }
     }
 
-    public void handleDecode(p rawResult, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
     }
 
     public ViewfinderView getViewfinderView() {

@@ -37,8 +37,8 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.a_2;
-import com.google.a.p;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.melnovik.common.R;
 import com.melnovik.common.photo.adapter.GirdItemAdapterV280;
 import com.melnovik.common.photo.adapter.GirdItemAdapterV280.OnPhotoSelectedListener;
@@ -52,7 +52,7 @@ import com.melnovik.common.util.dialog.DialogCallBack;
 import com.melnovik.common.util.dialog.DialogUtil;
 import com.melnovik.common.util.view.HeaderGridView;
 import com.melnovik.common.util.view.qrcode.camera.CameraManager;
-import com.melnovik.common.util.view.qrcode.decoding.CaptureV280ActivityHandler;
+import com.melnovik.common.util.view.qrcode.decoding.CaptureActivityHandler;
 import com.melnovik.common.util.view.qrcode.view.ViewfinderView;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -79,7 +79,7 @@ import java.util.Vector;
  */
 @NBSInstrumented
 public class SelectImageV280Activity extends Activity implements android.view.SurfaceHolder.Callback,
-        OnClickListener {
+        OnClickListener, CaptureActivityHandler.Host {
 
     private static final String TAG = SelectImageV280Activity.class.getSimpleName();
 
@@ -101,7 +101,7 @@ public class SelectImageV280Activity extends Activity implements android.view.Su
     private List<ImageFloder> mImageFloders = new ArrayList<ImageFloder>();
     private HashSet<String> mDirPaths = new HashSet<String>();
 
-    private CaptureV280ActivityHandler handler;
+    private CaptureActivityHandler handler;
     private ViewfinderView viewfinderView;
     String headImg1, headImg2, headImg3, headImg4;
     ImageView selectpic_head_iv1, selectpic_head_iv2, selectpic_head_iv3,
@@ -113,7 +113,7 @@ public class SelectImageV280Activity extends Activity implements android.view.Su
     View mHeadView;
     ImageView takphoto_iv;
     private boolean hasSurface;
-    private Vector<a_2> decodeFormats;
+    private Vector<BarcodeFormat> decodeFormats;
     private String characterSet;
     List<String> allPathImg = new ArrayList<String>();
     private String path;
@@ -304,12 +304,12 @@ public class SelectImageV280Activity extends Activity implements android.view.Su
         }
         // Reused if it already exists. onPause sets it to null, so a resume builds a fresh one.
         if (handler == null) {
-            handler = new CaptureV280ActivityHandler(this,
+            handler = new CaptureActivityHandler(this,
                     decodeFormats, characterSet);
         }
     }
 
-    public void handleDecode(p rawResult, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
     }
 
     public ViewfinderView getViewfinderView() {

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.R;
 import com.melnovik.common.photo.adapter.GirdItemAdapterV270;
 import com.melnovik.common.photo.adapter.ViewPageSelectAdapterV270;
@@ -198,7 +198,7 @@ public class ViewPagerV270Activity extends Activity implements View.OnClickListe
             View imageLayout = LayoutInflater.from(container.getContext()).inflate(R.layout.photo_view_item, null);
             PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.photo);
             imageView.setOnSingleTapConfirmedFinish(false);
-            d_2.a().a("file://" + photoUrls.get(position), imageView);
+            ImageLoader.getInstance().displayImage("file://" + photoUrls.get(position), imageView);
             container.addView(imageLayout, 0);
             return imageLayout;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.media.upload.UploadListener;
 import com.alibaba.sdk.android.media.upload.UploadTask;
 import com.alibaba.sdk.android.media.utils.FailReason;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.R;
 import com.melnovik.common.photo.bean.ImageSelectBean;
 import com.melnovik.common.util.CMLog;
@@ -37,7 +37,7 @@ public class ReviewImageFourAdapter extends BaseAdapter {
     Context context = null;
     LayoutInflater mInflater = null;
     List<ImageSelectBean> mItems = null;
-    c_2 options = null;
+    DisplayImageOptions options = null;
     Handler handler;
     /**
      * Uploads already started, keyed by list position. getView starts an upload only for a
@@ -49,7 +49,7 @@ public class ReviewImageFourAdapter extends BaseAdapter {
      * The handler receives what 1 after a row's upload state is shown or changes, and what 20 for
      * delete requests. options is handed to the image loader for item images.
      */
-    public ReviewImageFourAdapter(Context cxt, List<ImageSelectBean> items, Handler handler, c_2 options) {
+    public ReviewImageFourAdapter(Context cxt, List<ImageSelectBean> items, Handler handler, DisplayImageOptions options) {
         this.context = cxt;
         this.mItems = items;
         this.handler = handler;
@@ -90,16 +90,16 @@ public class ReviewImageFourAdapter extends BaseAdapter {
 			if(TextUtils.equals(mItems.get(position).getTag(), "btn")){
 				holder.tv_percent.setVisibility(View.GONE);
 				holder.imageDelBtn.setVisibility(View.GONE);
-				d_2.a().a("drawable://"+ R.drawable.btn_tianjiazhaopian,
+				ImageLoader.getInstance().displayImage("drawable://"+ R.drawable.btn_tianjiazhaopian,
 						holder.iv_review_image);
 			}else if (TextUtils.equals(mItems.get(position).getTag(), "serverurl")) {
 				holder.tv_percent.setVisibility(View.GONE);
 				holder.imageDelBtn.setVisibility(View.VISIBLE);
-				d_2.a().a(mItems.get(position).getServerUrl(),
+				ImageLoader.getInstance().displayImage(mItems.get(position).getServerUrl(),
 						holder.iv_review_image,options);
 			}else{
 				
-				d_2.a().a("file://" + mItems.get(position).getUrl(),
+				ImageLoader.getInstance().displayImage("file://" + mItems.get(position).getUrl(),
 						holder.iv_review_image, options);
 				// State codes are '0' waiting, '1' uploading with a percent, '2' uploaded and '3'
 				// failed. The upload callbacks below write them into the item.

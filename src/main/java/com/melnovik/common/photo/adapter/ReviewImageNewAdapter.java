@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.media.upload.UploadListener;
 import com.alibaba.sdk.android.media.upload.UploadTask;
 import com.alibaba.sdk.android.media.utils.FailReason;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.R;
 import com.melnovik.common.photo.bean.ImageSelectBean;
 import com.melnovik.common.util.CMLog;
@@ -38,7 +38,7 @@ public class ReviewImageNewAdapter extends BaseAdapter {
     Context context = null;
     LayoutInflater mInflater = null;
     List<ImageSelectBean> mItems = null;
-    c_2 options = null;
+    DisplayImageOptions options = null;
     private int differenceWidth =0;
     Handler handler;
     /**
@@ -95,10 +95,10 @@ public class ReviewImageNewAdapter extends BaseAdapter {
     	holder.imageDelBtn.setOnClickListener(new DelOnClickListener(position));
     	 if(TextUtils.equals(mItems.get(position).getTag(), "btn")){
 				holder.tv_percent.setVisibility(View.GONE);
-				d_2.a().a("drawable://"+ R.drawable.btn_tianjiazhaopian,
+				ImageLoader.getInstance().displayImage("drawable://"+ R.drawable.btn_tianjiazhaopian,
 						holder.iv_review_image);
 			}else{
-				d_2.a().a("file://" + mItems.get(position).getUrl(),
+				ImageLoader.getInstance().displayImage("file://" + mItems.get(position).getUrl(),
 						holder.iv_review_image, options);
 				// State codes are '0' waiting, '1' uploading with a percent, '2' uploaded and '3'
 				// failed. The upload callbacks below write them into the item.

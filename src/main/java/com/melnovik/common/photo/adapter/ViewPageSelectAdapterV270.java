@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.R;
 import com.melnovik.common.photo.bean.ImageSelectBeanForHorizationListView;
 import com.melnovik.common.util.StringUtil;
@@ -20,12 +20,12 @@ public class ViewPageSelectAdapterV270 extends BaseAdapter {
     Context context = null;
     LayoutInflater mInflater = null;
     List<ImageSelectBeanForHorizationListView> urls = null;
-    private c_2 options;
+    private DisplayImageOptions options;
     public ViewPageSelectAdapterV270(Context cxt, List<ImageSelectBeanForHorizationListView> urls) {
         this.context = cxt;
         mInflater = LayoutInflater.from(this.context);
         this.urls = urls;
-        options = new c_2.a_2().b(true).c(true).a(new com.b.a.b.c.c_2()).a();
+        options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ViewPageSelectAdapterV270 extends BaseAdapter {
     	}
     	String url = urls.get(position).getUrl();
     	url = checkNeedAddFileUri(url);
-    	d_2.a().a(url,holder.iv_review_image,options);
+    	ImageLoader.getInstance().displayImage(url,holder.iv_review_image,options);
     	// Both branches set the background because a recycled view may still carry the gray one.
     	// 0x0 is fully transparent.
     	if (urls.get(position).isClicked()) {

@@ -34,7 +34,7 @@ import com.melnovik.common.network.UICallBack;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.common.util.CommonConstants;
 import com.melnovik.common.util.DensityUtil;
-import com.melnovik.common.util.MD5_2;
+import com.melnovik.common.util.MD5Util;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -492,7 +492,7 @@ public class ShareUtil implements OnItemClickListener {
 		String STR_MD5 = requestBean.getAccount() + requestBean.getTs()
 				+ requestBean.getImeiuuid() + requestBean.getAppCode()
 				+ requestBean.getDigest();
-		String streMd5Str = new MD5_2().getMD5ofStr(STR_MD5);
+		String streMd5Str = new MD5Util().getMD5ofStr(STR_MD5);
 		requestBean.setDigest(streMd5Str);
 
 		try {

@@ -38,16 +38,16 @@ public class DoctorAndPatientActivity extends BaseActivity {
             if (doctorFragment == null) {
                 doctorFragment = new DoctorFragment();
             }
-            fragmentTransaction.b(R.id.fl_doctor_patient, doctorFragment);
+            fragmentTransaction.replace(R.id.fl_doctor_patient, doctorFragment);
         } else if (fragmentType == 1) {
             if (patientFragment == null) {
                 patientFragment = new PatientFragment();
             }
-            fragmentTransaction.b(R.id.fl_doctor_patient, patientFragment);
+            fragmentTransaction.replace(R.id.fl_doctor_patient, patientFragment);
         }
         // With any other value, including the default -1, the transaction is still committed but
         // holds no fragment.
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
 }

@@ -32,7 +32,6 @@ import com.melnovik.dh.ui.WorkBenchQRCodeScanActivity;
 import com.melnovik.dh.ui.doctor.adapter.DoctorListAdapter2;
 import com.melnovik.dh.ui.doctor.activitys.MyAllDoctorActivity;
 import com.melnovik.dh.ui.doctor.activitys.c.DoctorListCallBack;
-import com.melnovik.dh.ui.doctor.activitys.network.DoctorListPresenter;
 import com.melnovik.dh.ui.doctor.beans.DoctorList;
 import com.melnovik.dh.ui.doctor.beans.request.GetMyDoctorReqBean;
 import com.melnovik.dh.ui.doctor.beans.response.DoctorPersonalInfoBean;
@@ -85,7 +84,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
 
     DoctorListAdapter2 doctorAdapter = null;
     List<DoctorList> doctorList = null;
-    DoctorListPresenter doctorPresenter;
+    com.melnovik.dh.ui.doctor.activitys.network.DoctorListCallback doctorPresenter;
     PopupWindow popupWindow = null;
     private int pageSize = 10;
     BroadcastReceiver refreshReceiver = null;
@@ -188,7 +187,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         doctorAdapter = new DoctorListAdapter2(context, doctorList);
         doctorListView.setAdapter(doctorAdapter);
 
-        doctorPresenter = new DoctorListPresenter(context, new DoctorListCallback());
+        doctorPresenter = new com.melnovik.dh.ui.doctor.activitys.network.DoctorListCallback(context, new DoctorListCallback());
 
 
         pullRefreshView.setOnHeaderRefreshListener(this);

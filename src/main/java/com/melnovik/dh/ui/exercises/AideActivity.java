@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.CMLog;
@@ -320,19 +320,19 @@ public class AideActivity extends BaseActivity {
 		}
 	}
 
-	com.b.a.b.f.a_2 shareImageListener = new com.b.a.b.f.a_2() {
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener shareImageListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingCancelled(String imageUri, View view) {
 
 		}
 
 		@Override
-		public void b(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 
 		}
 
 		@Override
-		public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+		public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -344,7 +344,7 @@ public class AideActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(String imageUri, View view, final Bitmap bitmap) {
+		public void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
 			FileUtil.deleteDirectory(FileSystemManager.getSharePicPath(context));
 			saveBitmapToFile(FileSystemManager.getSharePicPath(context) + "share3", bitmap);
 			runOnUiThread(new Runnable() {
@@ -407,7 +407,7 @@ public class AideActivity extends BaseActivity {
 
 	@JavascriptInterface
 	public void excuteCardShare(String cardJson) {
-		d_2.a().a(cardJson, shareImageListener);
+		ImageLoader.getInstance().loadImage(cardJson, shareImageListener);
 	}
 
 	@JavascriptInterface

@@ -603,7 +603,7 @@ public class DoctorDynamicActivity extends BaseActivity implements LoadMoreLayou
         public void onNailSuccess(DoctorDynamicNailResBean bean) {
             progressBar.setVisibility(View.GONE);
             // Relies on an adapter already existing; this reply carries no list data.
-            adapter.setDynamics(adapter.getClickedPosition());
+            adapter.handleItemOperation(adapter.getClickedPosition());
             busy = false;
         }
     }

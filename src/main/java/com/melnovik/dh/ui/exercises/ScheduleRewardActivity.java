@@ -161,7 +161,7 @@ public class ScheduleRewardActivity extends BaseActivity {
         areaSelection.setHelpAreaCode("");
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 
 
@@ -171,7 +171,7 @@ public class ScheduleRewardActivity extends BaseActivity {
             if (myAssistFragment == null) {
                 myAssistFragment = new PtientMyAssistFragment();
             }
-            fragmentTransaction.b(R.id.fl_patient_assist, myAssistFragment);
+            fragmentTransaction.replace(R.id.fl_patient_assist, myAssistFragment);
             showMyTabStyle();
 
         }else{
@@ -179,10 +179,10 @@ public class ScheduleRewardActivity extends BaseActivity {
             if (allAssistFragment == null) {
                 allAssistFragment = new PtientAllAssistFragment();
             }
-            fragmentTransaction.b(R.id.fl_patient_assist, allAssistFragment);
+            fragmentTransaction.replace(R.id.fl_patient_assist, allAssistFragment);
             handleBack();
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         // The result 200 is set on every open, whatever the user does afterwards.
         setResult(200);
     }
@@ -191,7 +191,7 @@ public class ScheduleRewardActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (v.getId()) {
 
 
@@ -204,8 +204,8 @@ public class ScheduleRewardActivity extends BaseActivity {
                 if (allAssistFragment == null) {
                     allAssistFragment = new PtientAllAssistFragment();
                 }
-                fragmentTransaction.b(R.id.fl_patient_assist, allAssistFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.fl_patient_assist, allAssistFragment);
+                fragmentTransaction.commit();
                 break;
             case R.id.ll_reward_right:
 
@@ -213,8 +213,8 @@ public class ScheduleRewardActivity extends BaseActivity {
                 if (myAssistFragment == null) {
                     myAssistFragment = new PtientMyAssistFragment();
                 }
-                fragmentTransaction.b(R.id.fl_patient_assist, myAssistFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.fl_patient_assist, myAssistFragment);
+                fragmentTransaction.commit();
                 break;
             case R.id.address_left:
                 finish();

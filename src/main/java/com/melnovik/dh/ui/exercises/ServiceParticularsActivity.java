@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.view.CustomWebView;
 import com.melnovik.dh.R;
@@ -50,7 +50,7 @@ public class ServiceParticularsActivity extends BaseActivity {
     @ViewInject(R.id.commonFailView)
     LinearLayout failLayout;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private int serviceId;
     @Override
     protected int getContentLayoutId() {
@@ -119,7 +119,7 @@ public class ServiceParticularsActivity extends BaseActivity {
 
                 serviceLayout.setVisibility(View.VISIBLE);
                 detailWebView.setVisibility(View.GONE);
-                d_2.a().a(dataBean.getTagImage(), serviceImage, imageOptions);
+                ImageLoader.getInstance().displayImage(dataBean.getTagImage(), serviceImage, imageOptions);
                 titleTextView.setText(dataBean.getServiceName());
                 contentTextView.setText(dataBean.getServiceIntro());
 

@@ -317,9 +317,9 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
         // Each tab keeps its own search keyword, so the shared search field is refilled from the
         // selected tab on every switch.
         if (viewId == R.id.tabLeft) {
-            searchKeyEt.setText(patientListFragment.searchKeyword);
+            searchKeyEt.setText(patientListFragment.insertPatientName);
         } else if (viewId == R.id.tabRight) {
-            searchKeyEt.setText(myFocusFragment.searchKeyword);
+            searchKeyEt.setText(myFocusFragment.insertPatientName);
         }
 
         CMLog.d("PatientFragment", "getFragmentByTabId fragmentTag: " + fragmentTag + ", fragmentIsNull : " + fragmentIsNull);
@@ -389,9 +389,9 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
                 // Queries page 1 of the selected tab. Any tab other than tabLeft goes to the focus
                 // list.
                 if (selectedTabId == R.id.tabLeft) {
-                    getPatientListFragment().queryPatients(getPatientListFragment().buildQueryParams(1), true, true);
+                    getPatientListFragment().loadPatients(getPatientListFragment().buildQuery(1), true, true);
                 } else {
-                    getMyFocusFragment().queryPatients(getMyFocusFragment().buildQueryParams(1), true, true);
+                    getMyFocusFragment().loadPatients(getMyFocusFragment().buildQuery(1), true, true);
 
                 }
                 break;

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.CMLog;
@@ -88,7 +88,7 @@ public class AcademicCircleFragment extends BaseFragment implements View.OnClick
     @ViewInject(R.id.msg_btn)
     ImageView msgButton;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     NewsCollectRequester columnRequester;
     AcademicCircleColumnsAdapter columnAdapter;
     List<AcademicCircleColumnsRespBean.ResultData> columns;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.R;
@@ -83,8 +83,8 @@ public class PhoneConnectDialogHelper implements DialogInterface.OnDismissListen
     	doctorName.setText(Html.fromHtml(info.getName()).toString());
     	doctorDetail.setText(Html.fromHtml(info.getDetail()).toString());
     	// Reads appContext, so getInstance must have been called first with a usable context.
-    	d_2.a().a(UserSession.getRoleType(appContext), homepageMyselfHeadImg, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
-    	d_2.a().a(info.getAvatarUrl(), doctorHeadImg, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
+    	ImageLoader.getInstance().displayImage(UserSession.getRoleType(appContext), homepageMyselfHeadImg, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
+    	ImageLoader.getInstance().displayImage(info.getAvatarUrl(), doctorHeadImg, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
 
     	final Dialog connectDialog = new Dialog(context, R.style.dialog);
 

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melnovik.dh.R;
+import com.melnovik.dh.utils.dialogs.coursedialog.CourseMenuItem;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class CourseDialog {
     /**
      * 菜单项集合
      */
-    private ArrayList<MenuItem2> courses = new ArrayList<MenuItem2>();
+    private ArrayList<CourseMenuItem> courses = new ArrayList<CourseMenuItem>();
     /**
      * 菜单种类
      */
@@ -126,18 +127,18 @@ public class CourseDialog {
         // the shared items.
         switch (adapter) {
             case SIX_ITEMS:
-                MenuItem2 six = new MenuItem2("发患教", R.drawable.v1231_icon_bc_huanjiao);
+                CourseMenuItem six = new CourseMenuItem("发患教", R.drawable.v1231_icon_bc_huanjiao);
                 courses.add(six);
-                six = new MenuItem2("发调查", R.drawable.v1231_icon_bc_diaocha);
+                six = new CourseMenuItem("发调查", R.drawable.v1231_icon_bc_diaocha);
                 courses.add(six);
-                six = new MenuItem2("定复查", R.drawable.v1231_icon_bc_dingfucha);
+                six = new CourseMenuItem("定复查", R.drawable.v1231_icon_bc_dingfucha);
                 courses.add(six);
             case THREE_ITEMS:
-                MenuItem2 threee = new MenuItem2("诊疗记录", R.drawable.v1231_icon_bc_zhengliaojilu);
+                CourseMenuItem threee = new CourseMenuItem("诊疗记录", R.drawable.v1231_icon_bc_zhengliaojilu);
                 courses.add(threee);
-                threee = new MenuItem2("检查记录", R.drawable.v1231_icon_bc_jianchajilu);
+                threee = new CourseMenuItem("检查记录", R.drawable.v1231_icon_bc_jianchajilu);
                 courses.add(threee);
-                threee = new MenuItem2("处方用药", R.drawable.v1231_icon_bc_chufangyao);
+                threee = new CourseMenuItem("处方用药", R.drawable.v1231_icon_bc_chufangyao);
                 courses.add(threee);
             default:
                 break;
@@ -166,6 +167,6 @@ public class CourseDialog {
      * 菜单点击事件监听接口 OnCourseSelectedListener
      */
     public interface OnCourseSelectedListener {
-        void onCourseSelected(MenuItem2 course);
+        void onCourseSelected(CourseMenuItem course);
     }
 }

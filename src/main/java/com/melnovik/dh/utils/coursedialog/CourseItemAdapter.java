@@ -9,19 +9,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnovik.dh.R;
+import com.melnovik.dh.utils.dialogs.coursedialog.CourseMenuItem;
 
 import java.util.ArrayList;
 
 /**
- * Grid adapter that shows an icon and a name for each MenuItem2. It keeps the caller's list
+ * Grid adapter that shows an icon and a name for each CourseMenuItem. It keeps the caller's list
  * itself, so changes the caller makes to that list show up the next time rows are bound.
  */
 public class CourseItemAdapter extends BaseAdapter {
 	protected Context context;
 	protected LayoutInflater inflater;
-	protected ArrayList<MenuItem2> items;
+	protected ArrayList<CourseMenuItem> items;
 
-	public CourseItemAdapter(Context context, ArrayList<MenuItem2> items) {
+	public CourseItemAdapter(Context context, ArrayList<CourseMenuItem> items) {
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 		this.items = items;
@@ -58,12 +59,12 @@ public class CourseItemAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		
-		MenuItem2 item = items.get(position);
+		CourseMenuItem item = items.get(position);
 		// A null entry binds nothing, so a recycled row keeps the text and icon of the item it
 		// showed before.
 		if (item != null) {
 			viewHolder.nameText.setText(item.getName());
-			viewHolder.icon.setImageResource(item.getIconRes());
+			viewHolder.icon.setImageResource(item.getIconResId());
 		}
 		
 		return convertView;

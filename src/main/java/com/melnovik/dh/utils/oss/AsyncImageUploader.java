@@ -118,7 +118,7 @@ public class  AsyncImageUploader {
                 String  s = result.getServerCallbackReturnBody();
                 GetUrlRes getUrlRes;
                 try {
-                    getUrlRes = GsonHelp.jsonStringToObject(s, GetUrlRes.class);
+                    getUrlRes = (GetUrlRes) GsonHelp.jsonStringToObject(s, GetUrlRes.class);
                 } catch (Exception e) {
                     getUrlRes=null;
                     e.printStackTrace();

@@ -175,8 +175,8 @@ public class AddPublicFunctionView extends LinearLayout implements View.OnClickL
                 break;
             case R.id.publishTextLinear:
                 Intent textPublishIntent = new Intent(context, PatientSendPostsV270Activity.class);
-                textPublishIntent.putExtra(PatientSendPostsV270Activity.h,
-                        PatientSendPostsV270Activity.e);
+                textPublishIntent.putExtra(PatientSendPostsV270Activity.TYPE_VALUE_KEY,
+                        PatientSendPostsV270Activity.POST_TYPE_NORMAL);
                 startPublishActivity(textPublishIntent);
                 CMLog.d(TAG, "publishTextLinear");
                 break;
@@ -189,9 +189,9 @@ public class AddPublicFunctionView extends LinearLayout implements View.OnClickL
 
             case R.id.publishLinkLinear:
                 Intent linkPublishIntent = new Intent(context, PatientSendPostsV270Activity.class);
-                linkPublishIntent.putExtra(PatientSendPostsV270Activity.h,
-                        PatientSendPostsV270Activity.g);
-                linkPublishIntent.putExtra(PatientSendPostsV270Activity.i, true);
+                linkPublishIntent.putExtra(PatientSendPostsV270Activity.TYPE_VALUE_KEY,
+                        PatientSendPostsV270Activity.POST_TYPE_LINK);
+                linkPublishIntent.putExtra(PatientSendPostsV270Activity.SHOW_ADD_LINK_DIALOG_KEY, true);
                 startPublishActivity(linkPublishIntent);
                 CMLog.d(TAG, "publishLinkLinear");
                 break;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -25,7 +26,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.alibaba.sdk.android.media.upload.UploadListener;
+import com.alibaba.sdk.android.media.upload.UploadOptions;
+import com.alibaba.sdk.android.media.upload.UploadTask;
+import com.alibaba.sdk.android.media.utils.FailReason;
+import com.melnovik.common.network.WebAccessCallBack;
+import com.melnovik.common.photo.bean.ImageSelectBean;
+import com.melnovik.common.util.wantu_ali.ALiWantuService;
+import com.melnovik.common.util.wantu_ali.GetTokenService;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.dh.AcaApplication;
 import com.melnovik.dh.R;
@@ -40,6 +49,7 @@ import com.melnovik.dh.utils.StringCallback;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +66,28 @@ public class DialogUtils {
     public static int selectedIndex = 0;
 
     /**
+     * The body text of a tip. Most tips put the body in getTitle() and an optional heading in
+     * getHint(); a few give it through getMessage()/getContent() with getTitle() as the heading.
+     * getContent() falls back to getHint(), so when it only echoes the hint and getTitle() has
+     * text, the body is getTitle(). An empty body shows getDefaultContent().
+     */
+    private static String contentOf(DialogTip tip) {
+        String content = tip.getContent();
+        if (!TextUtils.isEmpty(tip.getTitle()) && TextUtils.equals(content, tip.getHint())) {
+            content = tip.getTitle();
+        }
+        return TextUtils.isEmpty(content) ? tip.getDefaultContent() : content;
+    }
+
+    /**
+     * The heading of a titled tip: getHint() when given, otherwise getTitle() (whose body then
+     * comes from getMessage()).
+     */
+    private static String titleOf(DialogTip tip) {
+        return TextUtils.isEmpty(tip.getHint()) ? tip.getTitle() : tip.getHint();
+    }
+
+    /**
      * One-button dialog with a title. The confirm button always dismisses before tip.onConfirm
      * runs, so the callback may open another dialog without this one staying on top.
      */
@@ -67,8 +99,8 @@ public class DialogUtils {
         // 设置提示内容
         confirmBtn.setText(tip.getConfirmText());
         // An empty or null content falls back to the tip's default text.
-        contentTv.setText(TextUtils.isEmpty(tip.getContent()) ? tip.getDefaultContent() : tip.getContent());
-        titleTv.setText(tip.getTitle());
+        contentTv.setText(contentOf(tip));
+        titleTv.setText(titleOf(tip));
         final Dialog dialog = new Dialog(context, R.style.dialog);
         dialog.setContentView(view);
         // 设置确认按钮点击事件
@@ -107,7 +139,7 @@ public class DialogUtils {
         Button confirmBtn = (Button) view.findViewById(R.id.confirm);
         // 设置提示内容
         confirmBtn.setText(tip.getConfirmText());
-        contentTv.setText(TextUtils.isEmpty(tip.getContent())?tip.getDefaultContent():tip.getContent());
+        contentTv.setText(contentOf(tip));
         final Dialog dialog = new Dialog(context, R.style.dialog);
         dialog.setContentView(view);
         // 设置确认按钮点击事件
@@ -150,10 +182,8 @@ public class DialogUtils {
         // 设置提示内容
         confirmBtn.setText(tip.getConfirmText());
         cancelBtn.setText(tip.getCancelText());
-        // getContent() must not be null here, because toString() is called on it directly with no
-        // fallback to default content.
-        contentTv.setText(tip.getContent().toString());
-        titleTv.setText(tip.getTitle());
+        contentTv.setText(contentOf(tip));
+        titleTv.setText(titleOf(tip));
         currentDialog = null;
         currentDialog = new Dialog(context, R.style.dialog);
         currentDialog.setContentView(view);
@@ -216,8 +246,7 @@ public class DialogUtils {
         // 设置提示内容
         confirmBtn.setText(tip.getConfirmText());
         cancelBtn.setText(tip.getCancelText());
-        // Content must be non-null; it is converted with toString() and no default is used.
-        contentTv.setText(tip.getContent().toString());
+        contentTv.setText(contentOf(tip));
         currentDialog = null;
         currentDialog = new Dialog(context, R.style.dialog);
         currentDialog.setContentView(view);
@@ -420,7 +449,7 @@ public class DialogUtils {
      */
     public static Dialog showPatientGuideDialog(final Context context, final ShareHelperBase shareHelper) {
         final UserPreferences userPreferences = new UserPreferences(context);
-        if(!userPreferences.isPatientGuideShown()) {
+        if(!userPreferences.isHaveShowPatientGuideDialog()) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_patient_guide_layout, null);
             ImageView guideIv = (ImageView) view.findViewById(R.id.help_doctor_guide_iv);
 
@@ -433,7 +462,7 @@ public class DialogUtils {
                     // The seen flag is written only when the image is tapped. Because back and
                     // outside touches are disabled, that tap is the only way to close the guide,
                     // so a shown guide is always recorded.
-                    userPreferences.setPatientGuideShown(true);
+                    userPreferences.setHaveShowPatientGuideDialog(true);
                     dialog.dismiss();
                     // shareHelper is optional. When it is given, its onConfirm runs after the
                     // guide closes.
@@ -468,7 +497,7 @@ public class DialogUtils {
      */
     public static Dialog showManagerPatientGuideDialog(final Context context, final ShareHelperBase shareHelper) {
         final UserPreferences userPreferences = new UserPreferences(context);
-        if(!userPreferences.isManagePatientGuideShown()) {
+        if(!userPreferences.isHaveShowManagerPatientGuideDialog()) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_manager_patient_guide_layout, null);
             ImageView guideIv = (ImageView) view.findViewById(R.id.help_doctor_guide_iv);
 
@@ -478,7 +507,7 @@ public class DialogUtils {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    userPreferences.setManagePatientGuideShown(true);
+                    userPreferences.setHaveShowManagerPatientGuideDialog(true);
                     dialog.dismiss();
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -585,7 +614,7 @@ public class DialogUtils {
         View view = View.inflate(context, R.layout.dialog_invite_doctor_register, null);
         ImageView qrCodeIv = (ImageView) view.findViewById(R.id.iv_qr);
         ImageView qrCodeIconIv = (ImageView) view.findViewById(R.id.qr_code_icon);
-        d_2.a().a(qrcodeUrl,qrCodeIconIv);
+        ImageLoader.getInstance().displayImage(qrcodeUrl,qrCodeIconIv);
         TextView title1Tv = (TextView) view.findViewById(R.id.title1);
         TextView title2Tv = (TextView) view.findViewById(R.id.title2);
         title1Tv.setText(title);
@@ -1036,7 +1065,7 @@ public class DialogUtils {
             });
             // 设置提示内容
             confirmBtn.setText(callBack.getConfirmText());
-            contentTv.setText(TextUtils.isEmpty(callBack.getContent())?callBack.getDefaultContent():callBack.getContent());
+            contentTv.setText(contentOf(callBack));
             final Dialog dialog = new Dialog(context, R.style.dialog);
             dialog.setContentView(view);
             // 设置确认按钮点击事件
@@ -1100,5 +1129,92 @@ public class DialogUtils {
             }
         }
 
+    }
+
+    /** 两个按钮无标题的确认框，即 showTwoButtonDialog */
+    public static Dialog showConfirmDialog(Context context, DialogTip tip) {
+        return showTwoButtonDialog(context, tip);
+    }
+
+    /** 两个按钮带标题的确认框，即 showTwoButtonTitleDialog */
+    public static Dialog createConfirmDialog(Context context, DialogTip tip) {
+        return showTwoButtonTitleDialog(context, tip);
+    }
+
+    /** 一个按钮的提示框，即 showOneButtonDialog */
+    public static Dialog showNoticeDialog(Context context, DialogTip tip) {
+        return showOneButtonDialog(context, tip);
+    }
+
+    /** 一个按钮的提示框，即 showOneButtonDialog */
+    public static Dialog showTipDialog(Context context, DialogTip tip) {
+        return showOneButtonDialog(context, tip);
+    }
+
+    private Context context;
+
+    private DialogUtils(Context context) {
+        this.context = context;
+    }
+
+    public static DialogUtils getInstence(Context context) {
+        return new DialogUtils(context);
+    }
+
+    /**
+     * 上传一张图片。bean 的状态随上传改变：上传中 '1'（带进度）、成功 '2'（serverUrl 为服务器地址）、失败 '3'。
+     * 结束后回调一个结果：code 0 为成功，url 为本地路径，serverUrl 为服务器地址；失败时 code 为 -1。
+     *
+     * @param localPath 本地图片
+     * @param fileName  上传后的文件名
+     */
+    public void uploadimage(final String localPath, final ImageSelectBean bean, String fileName,
+                            final WebAccessCallBack<ImageSelectBean> callBack) {
+        bean.setState('1');
+        UploadListener listener = new UploadListener() {
+            @Override
+            public void onUploading(UploadTask task) {
+                if (task.getTotal() > 0) {
+                    bean.setPercent(100 * task.getCurrent() / task.getTotal());
+                }
+            }
+
+            @Override
+            public void onUploadComplete(UploadTask task) {
+                bean.setPercent(100);
+                bean.setState('2');
+                bean.setServerUrl(task.getResult().url);
+                ImageSelectBean result = new ImageSelectBean();
+                result.setCode(0);
+                result.setUrl(localPath);
+                result.setServerUrl(task.getResult().url);
+                callBack.callBack(result);
+            }
+
+            @Override
+            public void onUploadFailed(UploadTask task, FailReason reason) {
+                failed();
+            }
+
+            @Override
+            public void onUploadCancelled(UploadTask task) {
+                failed();
+            }
+
+            private void failed() {
+                bean.setState('3');
+                ImageSelectBean result = new ImageSelectBean();
+                result.setCode(-1);
+                result.setUrl(localPath);
+                callBack.callBack(result);
+            }
+        };
+        if (ALiWantuService.MEDIASERVICE == null) {
+            listener.onUploadFailed(null, null);
+            return;
+        }
+        UploadOptions options = new UploadOptions.Builder().tag(String.valueOf(SystemClock.elapsedRealtime()))
+                .aliases(fileName).build();
+        ALiWantuService.MEDIASERVICE.upload(new File(localPath), options, listener, GetTokenService.TOKEN);
     }
 }

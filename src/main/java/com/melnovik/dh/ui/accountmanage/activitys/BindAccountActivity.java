@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.media.upload.UploadListener;
 import com.alibaba.sdk.android.media.upload.UploadTask;
 import com.alibaba.sdk.android.media.utils.FailReason;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.common.util.FileSystemManager;
@@ -208,7 +208,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
                 if (!HttpUtils.isNetworkConnected(context)) {
 
-                    Alert.getInstance(mContext).showFailure(getResources().getString(R.string.network_error_operate_later));
+                    Alert.getInstance(context).showFailure(getResources().getString(R.string.network_error_operate_later));
                     NBSEventTraceEngine.onClickEventExit();
                     return;
 
@@ -235,7 +235,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
                     if (!HttpUtils.isNetworkConnected(context)) {
 
-                        Alert.getInstance(mContext).showFailure(getResources().getString(R.string.network_error_operate_later));
+                        Alert.getInstance(context).showFailure(getResources().getString(R.string.network_error_operate_later));
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
@@ -273,7 +273,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         jsonData.setPhoto(url);
         bindAccountLoginReqBean.setJsonData(jsonData);
 
-        new WeChatPresenter(mContext, new BindAccountCallback()).bindAccountLogin(tag, bindAccountLoginReqBean);
+        new WeChatPresenter(context, new BindAccountCallback()).bindAccountLogin(tag, bindAccountLoginReqBean);
     }
 
     /**
@@ -289,7 +289,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         verifyCodeReq.setJsonData(jsonData);
         verifyCodeReq.setAccount(phoneEdit.getText().toString());
 
-        new AccountPresenter(mContext, new VerifyCodeCallback()).getVerifyCode(tag, verifyCodeReq);
+        new AccountPresenter(context, new VerifyCodeCallback()).getVerifyCode(tag, verifyCodeReq);
 
     }
 
@@ -319,8 +319,8 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         public void onFail(String message) {
 
             dismissAlertDialog();
-            Alert.getInstance(mContext).showWarning(
-                    mContext.getResources().getString(R.string.network_error_operate_later));
+            Alert.getInstance(context).showWarning(
+                    context.getResources().getString(R.string.network_error_operate_later));
         }
 
         @Override
@@ -328,7 +328,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
             dismissAlertDialog();
 
-            Alert.getInstance(mContext).showFailure(
+            Alert.getInstance(context).showFailure(
                     getResources().getString(R.string.operate_failed_operate_later));
         }
 
@@ -387,13 +387,13 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
             } else if (msgcode.equals("BS394")) {
 
-                Alert.getInstance(mContext).showSuccess("绑定成功");
+                Alert.getInstance(context).showSuccess("绑定成功");
 
                 onBindSuccess(resBean.getResultJson().getData());
 
             } else if (msgcode.equals("BE301")) {
 
-                Alert.getInstance(mContext).showFailure("绑定失败");
+                Alert.getInstance(context).showFailure("绑定失败");
 
             } else if (msgcode.equals("BS106")) {
 
@@ -407,13 +407,13 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onFail(String message) {
             dismissAlertDialog();
-            Alert.getInstance(mContext).showFailure(getResources().getString(R.string.network_error_operate_later));
+            Alert.getInstance(context).showFailure(getResources().getString(R.string.network_error_operate_later));
         }
 
         @Override
         public void onSysFail(int errcode, String errmsg) {
             dismissAlertDialog();
-            Alert.getInstance(mContext).showFailure(getResources().getString(R.string.operate_failed_operate_later));
+            Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         }
     }
 
@@ -500,35 +500,35 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadWechatHead() {
-        d_2.a().a(headImgUrl, imageLoadListener);
+        ImageLoader.getInstance().loadImage(headImgUrl, imageLoadListener);
     }
 
     // 微信头像加载回调
-    com.b.a.b.f.a_2 imageLoadListener = new com.b.a.b.f.a_2() {
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 
         @Override
-        public void b(String arg0, View arg1) {
+        public void onLoadingStarted(String arg0, View arg1) {
         }
 
         @Override
-        public void a(String arg0, View arg1, com.b.a.b.a.b_2 arg2) {
+        public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
             bindAccount("");
         }
 
         @Override
-        public void a(String arg0, View arg1, Bitmap arg2) {
+        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
             // The head-picture directory is emptied first, so the saved bitmap is the only file in
             // the directory that is handed to the upload.
-            FileUtil.deleteDirectory(FileSystemManager.getWechatHeadPicPath(mContext));
+            FileUtil.deleteDirectory(FileSystemManager.getWechatHeadPicPath(context));
             // saveBitmap only prints its exceptions, so the upload starts even when the file could
             // not be written.
-            saveBitmap(FileSystemManager.getWechatHeadPicPath(mContext) + headImgName, arg2);
+            saveBitmap(FileSystemManager.getWechatHeadPicPath(context) + headImgName, arg2);
 
             uploadWechatHead();
         }
 
         @Override
-        public void a(String arg0, View arg1) {
+        public void onLoadingCancelled(String arg0, View arg1) {
             bindAccount("");
         }
     };
@@ -574,7 +574,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
             // The bind request is sent before the local picture directory is deleted.
             bindAccount(url);
 
-            FileUtil.deleteDirectory(FileSystemManager.getWechatHeadPicPath(mContext));
+            FileUtil.deleteDirectory(FileSystemManager.getWechatHeadPicPath(context));
         }
 
         @Override
@@ -592,6 +592,6 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void uploadWechatHead() {
-        FileUploadUtils.uploadImage(FileSystemManager.getWechatHeadPicPath(mContext), true, new UploadCallback(), 0, 0, 80, headImgName, mContext);
+        FileUploadUtils.uploadImage(FileSystemManager.getWechatHeadPicPath(context), true, new UploadCallback(), 0, 0, 80, headImgName, context);
     }
 }

@@ -23,7 +23,7 @@ import com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack;
 import com.melnovik.dh.ui.accountmanage.activitys.callback.SimpleCallBack;
 import com.melnovik.dh.ui.accountmanage.activitys.login.AccountPresenter;
 import com.melnovik.dh.ui.accountmanage.activitys.login.CountdownThread;
-import com.melnovik.dh.ui.accountmanage.activitys.login.LoginPresenter;
+import com.melnovik.dh.ui.accountmanage.activitys.login.UserInfoPresenter;
 import com.melnovik.dh.ui.accountmanage.activitys.login.TransformationToggle;
 import com.melnovik.dh.ui.accountmanage.beans.UserInfo;
 import com.melnovik.dh.ui.accountmanage.beans.request.CheckExistReqBean;
@@ -375,8 +375,8 @@ public class ForgetPwdActivity extends BaseActivity implements OnClickListener {
 				userPre.setHxUserName(resultBean.getResultJson().getData().getImUserName());
 				userPre.setHxPasswd(resultBean.getResultJson().getData().getImPasswd());
 
-				LoginPresenter loginPresenter = new LoginPresenter(context, new AuthCheckCallback());
-				loginPresenter.login(requestTag);
+				UserInfoPresenter loginPresenter = new UserInfoPresenter(context, new AuthCheckCallback());
+				loginPresenter.requestSelfInfo(requestTag);
 
 			} else {
 				Alert.getInstance(context).showSuccess(

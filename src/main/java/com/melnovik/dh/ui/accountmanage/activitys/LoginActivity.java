@@ -175,9 +175,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             // own transaction. That transaction is committed before the new fragment's.
             Fragment oldFragment = fragmentManager.findFragmentByTag(loginTabTitles[i]);
             if (null != oldFragment && !oldFragment.isDetached() && !TextUtils.equals(currentTab, loginTabTitles[i])) {
-                FragmentTransaction localFragmentTransaction = fragmentManager.a();
-                localFragmentTransaction.b(oldFragment);
-                localFragmentTransaction.a();
+                FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
+                localFragmentTransaction.hide(oldFragment);
+                localFragmentTransaction.commit();
             }
         }
     }
@@ -186,19 +186,19 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      * 显示新的Fragment（FragmentTransaction是v4版本里面的类，不要错了）
      */
     private void showFragment(Fragment fragment, String curTab) {
-        FragmentTransaction localFragmentTransaction = fragmentManager.a();
+        FragmentTransaction localFragmentTransaction = fragmentManager.beginTransaction();
 
         //如果已经被隐藏，则将其显示
         if (fragment.isHidden()) {
-            localFragmentTransaction.c(fragment);
+            localFragmentTransaction.show(fragment);
         } else if (fragment.isDetached()) {
-            localFragmentTransaction.e(fragment);
+            localFragmentTransaction.attach(fragment);
         } else if (!fragment.isAdded()) {
 
             //如果还没加载进来，则加载进入
-            localFragmentTransaction.a(R.id.login_content, fragment, curTab);
+            localFragmentTransaction.add(R.id.login_content, fragment, curTab);
         }
-        localFragmentTransaction.a();
+        localFragmentTransaction.commit();
     }
 
     /**

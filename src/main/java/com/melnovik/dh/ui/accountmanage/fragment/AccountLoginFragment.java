@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.CMLog;
-import com.melnovik.common.util.MD5_2;
+import com.melnovik.common.util.MD5Util;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.dh.R;
@@ -330,7 +330,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
 		loginReqBean.setAccount(phoneEdit.getText().toString());
 		LoginReqBean.JsonData jsonData = loginReqBean.new JsonData();
 		jsonData.setAccount(phoneEdit.getText().toString());
-		jsonData.setPasswd(new MD5_2().getMD5ofStr(pwdEdit.getText().toString()));
+		jsonData.setPasswd(new MD5Util().getMD5ofStr(pwdEdit.getText().toString()));
 		jsonData.setLoginType(2);
 		loginReqBean.setJsonData(jsonData);
 		accountPresenter.login(tag, loginReqBean);

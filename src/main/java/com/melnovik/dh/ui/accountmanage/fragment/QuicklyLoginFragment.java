@@ -215,7 +215,7 @@ public class QuicklyLoginFragment extends BaseFragment implements View.OnClickLi
             errorHintView.setText("");
             // The loading indicator shown here is hidden on every outcome: handleLoginResult,
             // onFail and onSysFail each call hideLoading.
-            showLoading();
+            showLoadingDialog();
             QuicklyLoginRequest login = new QuicklyLoginRequest(context, QuicklyLoginFragment.this);
             QuicklyLoginReqBean quicklyLoginReq = new QuicklyLoginReqBean();
             quicklyLoginReq.setAccount(phoneEdit.getText().toString());
@@ -240,16 +240,16 @@ public class QuicklyLoginFragment extends BaseFragment implements View.OnClickLi
         int resultCode = bean.getResultCode();
         if (resultCode == 100) {
             if (StringUtil.isEquals(bean.getResultJson().getMsgCode(), "BS106")) {
-                hideLoading();
+                dismissLoadingDialog();
                 //保存登录信息并根据认证状态跳转
                 saveLoginAndNavigate(bean);
             } else {
-                hideLoading();
+                dismissLoadingDialog();
                 errorHintView.setVisibility(View.VISIBLE);
                 errorHintView.setText(ErrorMessageUtil.getErrorMessage(bean.getResultJson().getMsgCode()));
             }
         } else {
-            hideLoading();
+            dismissLoadingDialog();
             Alert.getInstance(context).showFailure(getResources().getString(R.string.login_netservice_error_string));
         }
 
@@ -342,7 +342,7 @@ public class QuicklyLoginFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void onFail(String error) {
-        hideLoading();
+        dismissLoadingDialog();
         Alert.getInstance(context).showWarning(context.getResources().getString(R.string.network_error_operate_later));
     }
 
@@ -352,7 +352,7 @@ public class QuicklyLoginFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void onSysFail(int code, String msg) {
-        hideLoading();
+        dismissLoadingDialog();
         Alert.getInstance(context).showWarning(context.getResources().getString(R.string.operate_failed_operate_later));
     }
 
@@ -365,17 +365,17 @@ public class QuicklyLoginFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public void onEmptyResult() {
-            hideLoading();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onFail(String error) {
-            hideLoading();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onSysFail(int code, String msg) {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 

@@ -115,7 +115,7 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
         }
         bundle.putString("userName", loginName);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.chat_container_rl, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.chat_container_rl, fragment).commit();
     }
 
     @Override

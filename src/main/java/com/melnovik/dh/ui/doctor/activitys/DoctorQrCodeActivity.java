@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.melnovik.common.circleimageview.CircleImageView;
@@ -96,12 +96,12 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
     @ViewInject(R.id.my_sex_tv)
     TextView sexTv = null;
 
-    private c_2 photoImageOptions;
+    private DisplayImageOptions photoImageOptions;
 
     @ViewInject(R.id.my_qr_code_img)
     ImageView myQrCodeImg = null;
 
-    private c_2 qrImageOptionsWithFail;
+    private DisplayImageOptions qrImageOptionsWithFail;
 
     @ViewInject(R.id.loading_layout)
     FrameLayout loadingLayout = null;
@@ -218,7 +218,7 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
         whoSuggestTv.setText(new UserPreferences(context).getUserName() + "向您推荐");
         // photoImageOptions is assigned in bindDoctorInfo before this method is called there.
         // Calling it earlier would pass null options.
-        d_2.a().a(doctor.getPhoto(), photoImg, photoImageOptions);
+        ImageLoader.getInstance().displayImage(doctor.getPhoto(), photoImg, photoImageOptions);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
                 scanTipTv.setText("请患者用「柳叶医生」APP扫一扫");
                 // The left QR is passed again on every tab switch. A successful load reruns
                 // leftQrLoadListener, which rebuilds the share grid and rewrites the share image.
-                d_2.a().a(leftQrUrl, leftQrImg, leftQrLoadListener);
+                ImageLoader.getInstance().displayImage(leftQrUrl, leftQrImg, leftQrLoadListener);
                 break;
 
             case R.id.wechat_scan_layout:
@@ -258,7 +258,7 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
                 liuyeScanTv.setTextColor(context.getResources().getColor(R.color.white));
                 wechatScanTv.setTextColor(context.getResources().getColor(R.color.color_00aff0));
                 scanTipTv.setText("请患者用「微信」APP扫一扫");
-                d_2.a().a(rightQrUrl, rightQrImg, rightQrLoadListener);
+                ImageLoader.getInstance().displayImage(rightQrUrl, rightQrImg, rightQrLoadListener);
 
                 break;
 
@@ -271,14 +271,14 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
     //左侧图片重新获取
     @OnClick(R.id.reacquire_qr_layout_left)
     public void reacquireQrImgLeft(View view) {
-        d_2.a().a(leftQrUrl, leftQrImg, leftQrLoadListener);
+        ImageLoader.getInstance().displayImage(leftQrUrl, leftQrImg, leftQrLoadListener);
 
     }
 
     //右侧图片重新获取
     @OnClick(R.id.reacquire_qr_layout_right)
     public void reacquireQrImgRight(View view) {
-        d_2.a().a(rightQrUrl, rightQrImg, rightQrLoadListener);
+        ImageLoader.getInstance().displayImage(rightQrUrl, rightQrImg, rightQrLoadListener);
     }
 
     //生成分享卡片视图并加载二维码
@@ -296,7 +296,7 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
         ((TextView) v.findViewById(R.id.sections_tv)).setText(doctorInfo.getOffice());
         ((TextView) v.findViewById(R.id.my_sex_tv)).setText(doctorInfo.getSex() == 2 ? "女" : "男");
         ImageView showQrcodeIv = (ImageView) v.findViewById(R.id.show_qrcode_iv);
-        d_2.a().a(leftQrUrl, showQrcodeIv, leftQrLoadListener);
+        ImageLoader.getInstance().displayImage(leftQrUrl, showQrcodeIv, leftQrLoadListener);
     }
 
     /**
@@ -410,21 +410,21 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
      * Callbacks for the left QR image. The handlers toggle the left loading and failure layouts
      * and the shared share grid.
      */
-    com.b.a.b.f.a_2 leftQrLoadListener = new com.b.a.b.f.a_2() {
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener leftQrLoadListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
 
         }
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             view.setEnabled(false);
             leftLoadingLayout.setVisibility(View.VISIBLE);
             leftLoadFailedLayout.setVisibility(View.GONE);
         }
 
         @Override
-        public void a(String imageUri, View view, b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             // Hides the share grid and range so nothing can be shared while the code image is
             // missing.
             view.setEnabled(true);
@@ -435,7 +435,7 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // The handlers below need doctorInfo and shareUrl. Both are set in bindDoctorInfo
             // before any QR URL is passed with this listener.
             view.setEnabled(false);
@@ -492,21 +492,21 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
      * Callbacks for the right QR image. They mirror leftQrLoadListener, but share a generated
      * image file instead of a link.
      */
-    com.b.a.b.f.a_2 rightQrLoadListener = new com.b.a.b.f.a_2() {
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener rightQrLoadListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
 
         }
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             view.setEnabled(false);
             rightLoadingLayout.setVisibility(View.VISIBLE);
             rightLoadFailedLayout.setVisibility(View.GONE);
         }
 
         @Override
-        public void a(String imageUri, View view, b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             view.setEnabled(true);
             rightLoadingLayout.setVisibility(View.GONE);
             rightLoadFailedLayout.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             view.setEnabled(false);
             rightLoadingLayout.setVisibility(View.GONE);
             rightLoadFailedLayout.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
         json.setAssistantCid(assistantCid);
         bean.setJsonData(json);
 
-        doctorInfoLoader.loadDoctorPersonalInfo(TAG, bean);
+        doctorInfoLoader.requestDoctorPersonalInfo(TAG, bean);
     }
 
     //绑定数据
@@ -630,7 +630,7 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
                 liuyeScanTv.setTextColor(context.getResources().getColor(R.color.white));
                 wechatScanTv.setTextColor(context.getResources().getColor(R.color.color_00aff0));
                 scanTipTv.setText("请患者用「微信」APP扫一扫");
-                d_2.a().a(rightQrUrl, rightQrImg, rightQrLoadListener);
+                ImageLoader.getInstance().displayImage(rightQrUrl, rightQrImg, rightQrLoadListener);
             } else {
                 allLeftRelativeLayout.setVisibility(View.VISIBLE);
                 rightRelativeLayout.setVisibility(View.GONE);
@@ -639,7 +639,7 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
                 wechatScanTv.setTextColor(context.getResources().getColor(R.color.white));
                 liuyeScanTv.setTextColor(context.getResources().getColor(R.color.color_00aff0));
                 scanTipTv.setText("请患者用「柳叶医生」APP扫一扫");
-                d_2.a().a(leftQrUrl, leftQrImg, leftQrLoadListener);
+                ImageLoader.getInstance().displayImage(leftQrUrl, leftQrImg, leftQrLoadListener);
                 showShareCard(doctor);
             }
 

@@ -35,7 +35,6 @@ import com.melnovik.dh.ui.doctor.activitys.adapter.AreaAdapter2;
 import com.melnovik.dh.ui.doctor.activitys.adapter.HospitalAdapter;
 import com.melnovik.dh.ui.doctor.activitys.adapter.OfficeAdapter;
 import com.melnovik.dh.ui.doctor.activitys.c.DoctorListCallBack;
-import com.melnovik.dh.ui.doctor.activitys.network.DoctorRequester;
 import com.melnovik.dh.ui.doctor.adapter.DoctorListAdapter;
 import com.melnovik.dh.ui.doctor.beans.DoctorList;
 import com.melnovik.dh.ui.doctor.beans.HospitalBean;
@@ -137,7 +136,7 @@ public class MyAllDoctorActivity extends BaseActivity implements LoadMoreLayout.
     @ViewInject(R.id.homepage_select_type_layout)
     LinearLayout selectTypeLayout;
 
-    DoctorRequester doctorRequester;
+    com.melnovik.dh.ui.doctor.activitys.network.DoctorListCallback doctorRequester;
 
     DoctorListAdapter doctorAdapter;
     DivisionVoDao divisionRequester;
@@ -229,7 +228,7 @@ public class MyAllDoctorActivity extends BaseActivity implements LoadMoreLayout.
         }
         initDivisionList();
         noDataTxt.setText("没有您要查询的医生");
-        doctorRequester = new DoctorRequester(context, new DoctorListCallback());
+        doctorRequester = new com.melnovik.dh.ui.doctor.activitys.network.DoctorListCallback(context, new DoctorListCallback());
         doctorList = new ArrayList<DoctorList>();
         doctorAdapter = new DoctorListAdapter(context, doctorList, isNeverRegisterLogon);
         doctorListView.setAdapter(doctorAdapter);
@@ -330,7 +329,7 @@ public class MyAllDoctorActivity extends BaseActivity implements LoadMoreLayout.
                         + new UserPreferences(context).getCid() + "&iN="
                         + new UserPreferences(context).getUserName() + "&ia="
                         + new UserPreferences(context).getUserAccount() + "&it=3";
-                DialogUtils.showShareDialog(context, "医生,您好!", new UserPreferences(context).getUserName() + " 申请成为您的助手",
+                DialogUtils.showInviteDoctorQrDialog(context, "医生,您好!", new UserPreferences(context).getUserName() + " 申请成为您的助手",
                         inviteUrl);
                 break;
 
@@ -887,7 +886,7 @@ public class MyAllDoctorActivity extends BaseActivity implements LoadMoreLayout.
         jsonData.setAccountCid(new UserPreferences(context).getCid());
         jsonData.setAccountType(AppConstants.ACCOUNT_TYPE);
         requestBean.setJsonData(jsonData);
-        new DoctorRequester(context, new QrCodeCallback())
+        new com.melnovik.dh.ui.doctor.activitys.network.DoctorListCallback(context, new QrCodeCallback())
                 .requestQrCodeContent(TAG, requestBean);
     }
 

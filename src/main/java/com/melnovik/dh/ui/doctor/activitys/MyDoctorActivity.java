@@ -63,8 +63,8 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         doctorFragment = new DoctorFragment();
-        fragmentTransaction.b(R.id.fragment_findDoctor, doctorFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_findDoctor, doctorFragment);
+        fragmentTransaction.commit();
 
     }
 

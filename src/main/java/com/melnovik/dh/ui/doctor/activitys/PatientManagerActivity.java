@@ -128,7 +128,7 @@ public class PatientManagerActivity extends BaseActivity {
                 // submit button is pressed.
                 String key = searchKeyEdit.getText().toString().trim();
                 if (listFragment != null) {
-                    listFragment.searchKey = key;
+                    listFragment.insertPatientName = key;
                 }
             }
             

@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -760,7 +760,7 @@ public class PersonalInformationToDoctorActivity extends BaseActivity {
 				@TargetApi(11)
                 public void onPreOpen() {
                 	CMLog.e("onPreOpen", String.valueOf(expandableLayout.isExpanded()));
-                	ViewAnimations.createRotateAnimator(readMoreIv, 0f, 180f).start();
+                	ViewAnimations.rotationAnimator(readMoreIv, 0f, 180f).start();
 					overlayTv.startAnimation(ViewAnimations.alphaAnimation(1.0f,0f,300));
 					overlayTv.setVisibility(View.INVISIBLE);//设置透明状态
                 }
@@ -769,7 +769,7 @@ public class PersonalInformationToDoctorActivity extends BaseActivity {
 				@TargetApi(11)
                 public void onPreClose() {
                 	CMLog.e("onPreClose", String.valueOf(expandableLayout.isExpanded()));
-                	ViewAnimations.createRotateAnimator(readMoreIv, 180f, 0f).start();
+                	ViewAnimations.rotationAnimator(readMoreIv, 180f, 0f).start();
 					overlayTv.startAnimation(ViewAnimations.alphaAnimation(0f,1f,400));
 					overlayTv.setVisibility(View.VISIBLE);
                 }

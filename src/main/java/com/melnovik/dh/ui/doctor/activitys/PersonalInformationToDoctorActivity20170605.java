@@ -1091,7 +1091,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 					@Override
 					public void onPreOpen() {
 						CMLog.d(TAG, String.valueOf(expandableLayout.isExpanded()));
-						ViewAnimations.createRotateAnimator(imgClick, 0f, 180f).start();
+						ViewAnimations.rotationAnimator(imgClick, 0f, 180f).start();
 						textOverlay.startAnimation(ViewAnimations.alphaAnimation(1f, 0f, 300L));
 						textOverlay.setVisibility(View.INVISIBLE);
 						textClick.setText(getResources().getString(R.string.shrink_view_tip));
@@ -1101,7 +1101,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 					@Override
 					public void onPreClose() {
 						CMLog.d(TAG, String.valueOf(expandableLayout.isExpanded()));
-						ViewAnimations.createRotateAnimator(imgClick, 180f, 0f).start();
+						ViewAnimations.rotationAnimator(imgClick, 180f, 0f).start();
 						textOverlay.startAnimation(ViewAnimations.alphaAnimation(0f, 1f, 400L));
 						textOverlay.setVisibility(View.VISIBLE);
 						textClick.setText(getResources().getString(R.string.expand_view_tip));

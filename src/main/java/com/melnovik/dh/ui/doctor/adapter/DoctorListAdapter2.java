@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.doctor.activitys.PatientManagerActivity;
@@ -96,7 +96,7 @@ public class DoctorListAdapter2 extends BaseAdapter {
             viewHolder.impressionTv.setOnClickListener(new DoctorItemClickListener(doctorList));
             viewHolder.dynamicsTv.setOnClickListener(new DoctorItemClickListener(doctorList));
             viewHolder.addRecordTv.setOnClickListener(new DoctorItemClickListener(doctorList));
-            d_2.a().a(doctorList.getPhoto(), viewHolder.headImage,
+            ImageLoader.getInstance().displayImage(doctorList.getPhoto(), viewHolder.headImage,
                     ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
             viewHolder.hospital.setText(doctorList.getHospital());
             viewHolder.doctorName.setText(doctorList.getUserName());

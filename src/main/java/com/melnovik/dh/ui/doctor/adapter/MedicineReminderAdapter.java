@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.common.util.DateFormatUtils;
 import com.melnovik.dh.R;
@@ -29,7 +29,7 @@ public class MedicineReminderAdapter extends BaseExpandableListAdapter {
     private Context context;
     private List<MedicationReminderResBean.ResultJsonBean.DataBean.MedicineBean> medicineList;
     private MedicationReminderActivity activity;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     /**
      * Context must be a MedicationReminderActivity, because the cast throws ClassCastException for
@@ -181,17 +181,17 @@ public class MedicineReminderAdapter extends BaseExpandableListAdapter {
         }
 
         //病患头像图片加载options
-        imageOptions = new c_2.a_2()
-                .a(R.drawable.ico_morentouxiang)
-                .c(R.drawable.ico_morentouxiang)
-                .d(R.drawable.ico_morentouxiang)
-                .a(false)
-                .e(1000)
-                .b(true)
-                .c(true)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ico_morentouxiang)
+                .showImageForEmptyUri(R.drawable.ico_morentouxiang)
+                .showImageOnFail(R.drawable.ico_morentouxiang)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(1000)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
-        d_2.a().a(medicineList.get(groupPosition).getPatient().get(childPosition).getHeadUrl(), childHolder.photo, imageOptions);
+        ImageLoader.getInstance().displayImage(medicineList.get(groupPosition).getPatient().get(childPosition).getHeadUrl(), childHolder.photo, imageOptions);
         childHolder.patientName.setText(medicineList.get(groupPosition).getPatient().get(childPosition).getPatientName());
         // Only the value 1 shows "男". Every other value, including 0 or an unset value, shows "女".
         if (medicineList.get(groupPosition).getPatient().get(childPosition).getSex() == 1) {

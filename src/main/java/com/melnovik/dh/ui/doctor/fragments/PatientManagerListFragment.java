@@ -46,7 +46,7 @@ public class PatientManagerListFragment extends PatientListFragment {
         // Arguments are read in onCreate, before any view exists, so doctorName is already set
         // when hideHeadLayout runs later.
         refreshList();
-        setFooterVisible(true);
+        setRequesting(true);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class PatientManagerListFragment extends PatientListFragment {
             }
         }
         ListState state = new ListState();
-        state.setRequestTag(TAG);
-        state.setCacheEnabled(true);
-        state.setRefreshEnabled(true);
-        state.setLoadMoreEnabled(true);
+        state.setKeyword(TAG);
+        state.setShowFooter(true);
+        state.setRefreshing(true);
+        state.setLoadingMore(true);
         ChronicDiseaseManagerListReqBean bundle = new ChronicDiseaseManagerListReqBean(context);
         ChronicDiseaseManagerListReqBean.JsonData data = bundle.new JsonData();
         data.setAssistantCid(UserSession.getUserId(context));
@@ -99,11 +99,11 @@ public class PatientManagerListFragment extends PatientListFragment {
             doctorCid = ((PatientManagerActivity) context).doctorCid;
             data.setDoctorCid(doctorCid);
             data.setIsChecked(((PatientManagerActivity) context).isChecked);
-            state.setCacheKey(doctorCid);
+            state.setKeyword(doctorCid);
         }
-        data.setPatientName(patientName);
-        data.setSickTypeCid(sickTypeCid);
-        data.setSicknessCid(sicknessCid);
+        data.setPatientName(insertPatientName);
+        data.setSickTypeCid(selectedFirstSicknessCid);
+        data.setSicknessCid(selectedSecondSicknessCid);
         data.setIsCommission(isCommission);
         data.setIsAttention(isAttention);
         data.setIsLogon(isLogon);
@@ -122,7 +122,7 @@ public class PatientManagerListFragment extends PatientListFragment {
         bundle.setJsonData(data);
         state.setRequestBean(bundle);
         state.setPageSize(10);
-        state.setUrl("/cim-liuye/v107/assistant/doctor/patientList");
+        state.setTitle("/cim-liuye/v107/assistant/doctor/patientList");
         return state;
     }
 }

@@ -136,7 +136,7 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
         // Only initial loads and retries show the dialog. Pull-to-refresh and load-more don't.
         boolean showLoading = !refreshing & !loadingMore;
         if (showLoading) {
-            showLoading();
+            showLoadingDialog();
         }
         MyTemplateReqBean myTemplateReqBean = new MyTemplateReqBean();
         MyTemplateReqBean.JsonDataBean jsonDataBean = myTemplateReqBean.new JsonDataBean();
@@ -242,7 +242,7 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
         @Override
         public void onTemplatesLoaded(MyTemplateResBean myTemplateResBean) {
             super.onTemplatesLoaded(myTemplateResBean);
-            dismissLoading();
+            dismissLoadingDialog();
             failView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             pullRefreshView.onHeaderRefComplete();
@@ -281,7 +281,7 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
 
         @Override
         public void onFail(String msg) {
-            dismissLoading();
+            dismissLoadingDialog();
             failView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
 
         @Override
         public void onSysFail(int code, String error) {
-            dismissLoading();
+            dismissLoadingDialog();
             loadMoreLayout.loadMoreComplete(templates.size());
 
             Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));

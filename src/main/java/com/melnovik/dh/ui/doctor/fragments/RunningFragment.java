@@ -139,7 +139,7 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
         // The dialog is shown only when neither a refresh nor a load-more is in progress.
         boolean showLoading = !refreshing & !loadingMore;
         if (showLoading) {
-            showLoading();
+            showLoadingDialog();
         }
         FollowUpReqBean followUpReqBean = new FollowUpReqBean();
         FollowUpReqBean.JsonDataBean jsonDataBean = followUpReqBean.new JsonDataBean();
@@ -239,7 +239,7 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onFollowUpLoaded(FollowUpResBean followUpResBean) {
-            dismissLoading();
+            dismissLoadingDialog();
             failView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             pullRefreshView.onHeaderRefComplete();
@@ -278,7 +278,7 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onTerminationLoaded(TerminationResBean terminationResBean) {
             super.onTerminationLoaded(terminationResBean);
-            dismissLoading();
+            dismissLoadingDialog();
             // Removes the terminated row, then broadcasts ACTION_PLAN_TERMINATED so receivers
             // learn a plan has ended.
             plans.remove(deletePosition);
@@ -290,7 +290,7 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onFail(String error) {
-            dismissLoading();
+            dismissLoadingDialog();
             failView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onSysFail(int code, String error) {
-            dismissLoading();
+            dismissLoadingDialog();
 
             Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         }

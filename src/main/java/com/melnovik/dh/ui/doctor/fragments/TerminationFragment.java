@@ -127,7 +127,7 @@ public class TerminationFragment extends BaseFragment implements View.OnClickLis
 
 	private void loadData() {
 		if (!isLoadingMore & !isHeaderRefresh) {
-			showLoading();
+			showLoadingDialog();
 		}
 		FollowUpReqBean followUpReqBean = new FollowUpReqBean();
 		FollowUpReqBean.JsonDataBean jsonDataBean = followUpReqBean.new JsonDataBean();
@@ -175,7 +175,7 @@ public class TerminationFragment extends BaseFragment implements View.OnClickLis
 
 		@Override
 		public void onFollowUpLoaded(FollowUpResBean response) {
-			dismissLoading();
+			dismissLoadingDialog();
 			failView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 			refreshView.onHeaderRefComplete();
@@ -215,7 +215,7 @@ public class TerminationFragment extends BaseFragment implements View.OnClickLis
 
 		@Override
 		public void onFail(String errorMsg) {
-			dismissLoading();
+			dismissLoadingDialog();
 			failView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class TerminationFragment extends BaseFragment implements View.OnClickLis
 
 		@Override
 		public void onSysFail(int errorCode, String errorMsg) {
-			dismissLoading();
+			dismissLoadingDialog();
 			Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
 		}
 

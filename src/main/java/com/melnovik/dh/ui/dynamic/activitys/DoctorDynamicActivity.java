@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.network.GsonHelp;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.common.util.CommonConstants;
-import com.melnovik.common.util.MD5_2;
+import com.melnovik.common.util.MD5Util;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.view.CustomWebView;
 import com.melnovik.dh.R;
@@ -92,7 +92,7 @@ public class DoctorDynamicActivity extends BaseActivity {
 		String macId= CommonConstants.getImei(context);
 		int ts = new Random().nextInt(10000);
 		referAble = accountNum + ts + macId + "DIGEST_SALT_PLACEHOLDER";
-		String digest = new MD5_2().getMD5ofStr(referAble);
+		String digest = new MD5Util().getMD5ofStr(referAble);
 
 
 		// currentUserArea  当前用户地域区

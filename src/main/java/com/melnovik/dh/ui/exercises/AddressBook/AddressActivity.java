@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.melnovik.common.util.view.sort.Sidebar;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.BaseActivity;
 import com.melnovik.dh.ui.exercises.beans.request.SmsShareCodeReqBean;
@@ -43,7 +44,7 @@ public class AddressActivity extends BaseActivity {
     ListView listView;
     private ContactAdapter adapter;
     private ContactComparator comparator;
-    private SideBar sideBar;
+    private Sidebar sideBar;
     private TextView leftView, rightView;
 
     private Boolean selected;
@@ -81,7 +82,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_address_contacts;
     }
 
@@ -92,7 +93,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
+        sideBar = (Sidebar) findViewById(R.id.sidrbar);
         listView = (ListView) findViewById(R.id.lv_contacts);
         leftView = (TextView) findViewById(R.id.address_left);
         rightView = (TextView) findViewById(R.id.address_right);
@@ -106,7 +107,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        sideBar.setOnTouchingLetterChangedListener(new Sidebar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String str) {
                 int position = adapter.getPositionForSection(str.charAt(0));

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.doctor.activitys.LeaveMessageDetailsActivity;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class DoctorDynamicAdapter extends BaseAdapter {
     List<DoctorDynamicResBean.ResultJsonBean.DoctorDynamicBean> dynamics;
-    private c_2 displayOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+    private DisplayImageOptions displayOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
     Context context;
     DoctorDynamicActivity activity;
     /**
@@ -110,7 +110,7 @@ public class DoctorDynamicAdapter extends BaseAdapter {
 
     private void bindItem(final int position) {
         final DoctorDynamicResBean.ResultJsonBean.DoctorDynamicBean bean = dynamics.get(position);
-        d_2.a().a(bean.getDoctorPhoto(), holder.avatarView, displayOptions);
+        ImageLoader.getInstance().displayImage(bean.getDoctorPhoto(), holder.avatarView, displayOptions);
         holder.nameView.setText(bean.getDoctorName());
         holder.positionView.setText(bean.getJobTitleName());
         holder.labelView.setText(bean.getOfficeName()+" "+bean.getHospitalName());
@@ -129,7 +129,7 @@ public class DoctorDynamicAdapter extends BaseAdapter {
         // 1 shows the linked content block with its icon and text. 2 hides it.
         if(bean.getNeedJump() == 1){
             holder.contentLayout.setVisibility(View.VISIBLE);
-            d_2.a().a(bean.getDynamicIcon(), holder.textIconView, displayOptions);
+            ImageLoader.getInstance().displayImage(bean.getDynamicIcon(), holder.textIconView, displayOptions);
             holder.textContentView.setText(bean.getDynamicContent());
         }else if(bean.getNeedJump() == 2){
             holder.contentLayout.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class DoctorDynamicAdapter extends BaseAdapter {
         }else{
             if(bean.getPinnedState() == 0){//当前状态是不置顶
                 bean.setPinnedState(1);//变成置顶
-                activity.isLoginReceiverRegistered();
+                activity.showNailTipDialog();
             }else{
                 bean.setPinnedState(0);//变成不置顶
                 activity.handleBack();

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.exercises.beans.response.MyDoctorResBean;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class DoctorInviteAdapter extends BaseAdapter {
     public List<MyDoctorResBean.ResultJsonBean.DataBean> doctors;
-    private c_2 displayOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+    private DisplayImageOptions displayOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
     private Context context;
 
     public DoctorInviteAdapter(Context context) {
@@ -83,7 +83,7 @@ public class DoctorInviteAdapter extends BaseAdapter {
     private void bindView(final InviteViewHolder holder, int position) {
         MyDoctorResBean.ResultJsonBean.DataBean bean = doctors.get(position);
 
-        d_2.a().a(bean.getPhoto(), holder.avatarView, displayOptions);
+        ImageLoader.getInstance().displayImage(bean.getPhoto(), holder.avatarView, displayOptions);
 
         holder.nameView.setText(bean.getUserName());
         holder.positionView.setText(bean.getLevel());

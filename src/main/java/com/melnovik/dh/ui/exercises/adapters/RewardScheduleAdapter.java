@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.util.DateFormatUtils;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.dh.R;
@@ -37,7 +37,7 @@ public class RewardScheduleAdapter extends BaseAdapter {
 
 	ScheduleRewardActivity activity;
 
-	private c_2 avatarOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+	private DisplayImageOptions avatarOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
 
 	private ArrayList<PtientAllResBean.ResultJsonBean.DataBean.RuickServiceListBean> items;
 
@@ -87,7 +87,7 @@ public class RewardScheduleAdapter extends BaseAdapter {
 	}
 
 	private void bindItem(final View view, final ViewHolder holder, final int position) {
-		d_2.a().a(this.items.get(position).photo, holder.icon, this.avatarOptions);//头像
+		ImageLoader.getInstance().displayImage(this.items.get(position).photo, holder.icon, this.avatarOptions);//头像
 		holder.name.setText(this.items.get(position).linkmanName);//名字
 		String time = DateFormatUtils.dateToString(items.get(position).createDatetime, "yyyy-MM-dd HH:mm");
 		holder.time.setText(time);//时间

@@ -65,6 +65,8 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
 
     public String areaCode;
 
+    public String cachedData;
+
     /**
      * Each AssistCallBack copies this value when its request is made, so changing it later does
      * not affect replies still in flight.
@@ -132,7 +134,7 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
         loadMoreLayout.setPageSize(pageSize);
         // The area is re-read from the activity before each request so that it follows the current
         // selection.
-        areaCode = activity.areaSelection.getAreaCode();
+        areaCode = activity.areaSelection.getHelpAreaCode();
         refreshType = 0;    //首次加载
         progressBar.setVisibility(View.VISIBLE);
         loadData(currentPage, areaCode,refreshType);
@@ -175,7 +177,7 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        areaCode = activity.areaSelection.getAreaCode();
+        areaCode = activity.areaSelection.getHelpAreaCode();
         currentPage = 1;
         refreshType = 1;//列表刷新
         loadMoreLayout.setCurrentPage(currentPage);
@@ -187,7 +189,7 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
 
     @Override
     public void onLoadMore(int page) {
-        areaCode = activity.areaSelection.getAreaCode();
+        areaCode = activity.areaSelection.getHelpAreaCode();
         refreshType = 2; //列表加载更多
         loadData(page, areaCode, refreshType);
     }
@@ -196,11 +198,10 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
      * Same as a header refresh, but it also re-reads the user id, shows the spinner and hides the
      * fail view.
      */
-    @Override
     public void onReload() {
         accountCid = UserSession.getUserId(activity);
         progressBar.setVisibility(View.VISIBLE);
-        areaCode = activity.areaSelection.getAreaCode();
+        areaCode = activity.areaSelection.getHelpAreaCode();
         currentPage = 1;
         refreshType = 1;//列表刷新
         loadMoreLayout.setCurrentPage(currentPage);

@@ -124,7 +124,7 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
         // LoadMoreLayout starts at page 1 (listType holds the page here).
         loadMoreLayout.setCurrentPage(listType);
         loadMoreLayout.setPageSize(pageSize);
-        areaCode = activity.areaSelection.getAreaCode();
+        areaCode = activity.areaSelection.getHelpAreaCode();
         // Captured by the callback, so the first reply takes the type 0 failure and empty-list
         // paths.
         refreshType = 0;//0首次加载
@@ -166,7 +166,7 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        areaCode = activity.areaSelection.getAreaCode();
+        areaCode = activity.areaSelection.getHelpAreaCode();
         listType = 1;
         refreshType = 1;
         // Back to page 1 and marked as having more data, so load-more resumes after a refresh.
@@ -177,7 +177,7 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
 
     @Override
     public void onLoadMore(int page) {
-        areaCode = activity.areaSelection.getAreaCode();
+        areaCode = activity.areaSelection.getHelpAreaCode();
         refreshType = 2;//2 加载更多
         loadData(page, areaCode, refreshType);
     }

@@ -21,8 +21,8 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.network.ConnectSersvice;
 import com.melnovik.common.network.GsonHelp;
 import com.melnovik.common.network.HttpRequestParams;
@@ -94,7 +94,7 @@ public class ShareManager implements AdapterView.OnItemClickListener {
     List<Map<String, Object>> extraItems = null;
     public boolean dialogShowing = false;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     /**
      * Implemented by extra share items and stored under their "callBack" key. It receives the
@@ -182,7 +182,7 @@ public class ShareManager implements AdapterView.OnItemClickListener {
 
         gridview.setOnItemClickListener(this);
         gridview.setAdapter(new ShareGridAdapter(appContext, shareItems));
-        d_2.a().a(content, icon, imageOptions);
+        ImageLoader.getInstance().displayImage(content, icon, imageOptions);
         qrImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,6 +232,25 @@ public class ShareManager implements AdapterView.OnItemClickListener {
             shareParam.url = shareParam.url + "?" + "shareRecordCid=" + recordId;
         }
 
+    }
+
+    /**
+     * 各渠道的分享内容，点击对应条目时使用
+     */
+    public void setWechatParam(ShareParam wechatParam) {
+        this.wechatParam = wechatParam;
+    }
+
+    public void setWechatMomentsParam(ShareParam wechatMomentsParam) {
+        this.wechatMomentsParam = wechatMomentsParam;
+    }
+
+    public void setQqParam(ShareParam qqParam) {
+        this.qqParam = qqParam;
+    }
+
+    public void setSmsParam(ShareParam smsParam) {
+        this.smsParam = smsParam;
     }
 
     /**

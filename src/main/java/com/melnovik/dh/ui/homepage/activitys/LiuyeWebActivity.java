@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.common.util.CommonConstants;
@@ -221,7 +221,7 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
      */
     @JavascriptInterface
     public void excuteCardShare(String imageUrl) {
-        d_2.a().a(imageUrl, new ImageView(context), shareImageListener);
+        ImageLoader.getInstance().displayImage(imageUrl, new ImageView(context), shareImageListener);
     }
 
     @JavascriptInterface
@@ -241,18 +241,18 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
         }
     }
 
-    com.b.a.b.f.a_2 shareImageListener = new com.b.a.b.f.a_2() {
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener shareImageListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
         }
 
         @Override
-        public void a(String imageUri, View view, b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap bitmap) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
             FileUtil.deleteDirectory(FileSystemManager.getSharePicPath(context));
             saveBitmap(FileSystemManager.getSharePicPath(context) + "share3", bitmap);
 
@@ -310,7 +310,7 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
         }
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
         }
     };
 

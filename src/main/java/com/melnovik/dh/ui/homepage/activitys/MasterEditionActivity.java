@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.circleimageview.CircleImageView;
@@ -75,7 +75,7 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
 
     private UserInfo userInfo;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     @ViewInject(R.id.userImgPhoto)
     private CircleImageView userPhotoView;
@@ -167,7 +167,7 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
             userPhotoView.setImageResource(R.drawable.ico_morentouxiang);
             assistantNameText.setText("姓名");
         } else {
-            d_2.a().a(userInfo.getPhoto(), userPhotoView, imageOptions);
+            ImageLoader.getInstance().displayImage(userInfo.getPhoto(), userPhotoView, imageOptions);
             String name = StringUtil.isEmpty(userInfo.getUserName()) ? "助手" : userInfo.getUserName();
             assistantNameText.setText(name);
         }
@@ -325,18 +325,18 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
     private void shareToContacts(GetQueryQrCodeContentResBean.ResultJsonBean.DataBean.InvitedAssChannelsBean invitedAssChannels) {
         ShareManager.ShareParam smsParam = new ShareManager.ShareParam();
         smsParam.title = invitedAssChannels.getContacts().getShareTitle();
-        smsParam.content = invitedAssChannels.getContacts().getShareContent();
+        smsParam.text = invitedAssChannels.getContacts().getShareContent();
         // String.replace substitutes every "{channel}" with the channel code. For example, share
         // URL "s?c={channel}" with code "sms" gives "s?c=sms&ic=...&it=3".
         smsParam.url = invitedAssChannels.getShareUrl().replace("{channel}", invitedAssChannels.getContacts()
                 .getChannelCode())
                 + "&ic=" + accountCid + "&iN=" + encodedUserName + "&ia=" + accountToken + "&it=" + inviteType;
-        smsParam.iconUrl = invitedAssChannels.getContacts().getShareIcon();
-        smsParam.shareKey = "aabbcc112233";
-        smsParam.accountName = UserSession.getAccountName(this);
-        smsParam.userId = UserSession.getUserId(this);
-        smsParam.sourceType = 6;
-        smsParam.shareMode = 1;
+        smsParam.imageUrl = invitedAssChannels.getContacts().getShareIcon();
+        smsParam.digest = "aabbcc112233";
+        smsParam.account = UserSession.getAccountName(this);
+        smsParam.accountCid = UserSession.getUserId(this);
+        smsParam.dataType = 6;
+        smsParam.actionType = 1;
         smsParam.accountType = AppConstants.accountType;
         smsParam.appCode = "cim";
         ShareManager.getInstance(context, null).setSmsParam(smsParam);
@@ -345,15 +345,15 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
     private void shareToQQ(GetQueryQrCodeContentResBean.ResultJsonBean.DataBean.InvitedAssChannelsBean invitedAssChannels) {
         ShareManager.ShareParam qqParam = new ShareManager.ShareParam();
         qqParam.title = invitedAssChannels.getQQ().getShareTitle();
-        qqParam.content = invitedAssChannels.getQQ().getShareContent();
+        qqParam.text = invitedAssChannels.getQQ().getShareContent();
         qqParam.url = invitedAssChannels.getShareUrl().replace("{channel}", invitedAssChannels.getQQ().getChannelCode())
                 + "&ic=" + accountCid + "&iN=" + encodedUserName + "&ia=" + accountToken + "&it=" + inviteType;
-        qqParam.iconUrl = invitedAssChannels.getQQ().getShareIcon();
-        qqParam.shareKey = "aabbcc112233";
-        qqParam.accountName = UserSession.getAccountName(this);
-        qqParam.userId = UserSession.getUserId(this);
-        qqParam.sourceType = 6;
-        qqParam.shareMode = 1;
+        qqParam.imageUrl = invitedAssChannels.getQQ().getShareIcon();
+        qqParam.digest = "aabbcc112233";
+        qqParam.account = UserSession.getAccountName(this);
+        qqParam.accountCid = UserSession.getUserId(this);
+        qqParam.dataType = 6;
+        qqParam.actionType = 1;
         qqParam.accountType = AppConstants.accountType;
         qqParam.appCode = "cim";
 
@@ -363,17 +363,17 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
     private void shareToMoments(GetQueryQrCodeContentResBean.ResultJsonBean.DataBean.InvitedAssChannelsBean invitedAssChannels) {
         ShareManager.ShareParam wechatMomentsParam = new ShareManager.ShareParam();
         wechatMomentsParam.title = invitedAssChannels.getWechatMoments().getShareTitle();
-        wechatMomentsParam.content = invitedAssChannels.getWechatMoments().getShareContent();
+        wechatMomentsParam.text = invitedAssChannels.getWechatMoments().getShareContent();
         wechatMomentsParam.url = invitedAssChannels.getShareUrl().replace("{channel}",
                 invitedAssChannels.getWechatMoments()
                         .getChannelCode())
                 + "&ic=" + accountCid + "&iN=" + encodedUserName + "&ia=" + accountToken + "&it=" + inviteType;
-        wechatMomentsParam.iconUrl = invitedAssChannels.getWechatMoments().getShareIcon();
-        wechatMomentsParam.shareKey = "aabbcc112233";
-        wechatMomentsParam.accountName = UserSession.getAccountName(this);
-        wechatMomentsParam.userId = UserSession.getUserId(this);
-        wechatMomentsParam.sourceType = 6;
-        wechatMomentsParam.shareMode = 1;
+        wechatMomentsParam.imageUrl = invitedAssChannels.getWechatMoments().getShareIcon();
+        wechatMomentsParam.digest = "aabbcc112233";
+        wechatMomentsParam.account = UserSession.getAccountName(this);
+        wechatMomentsParam.accountCid = UserSession.getUserId(this);
+        wechatMomentsParam.dataType = 6;
+        wechatMomentsParam.actionType = 1;
         wechatMomentsParam.accountType = AppConstants.accountType;
         wechatMomentsParam.appCode = "cim";
 
@@ -383,16 +383,16 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
     private void shareToWechat(GetQueryQrCodeContentResBean.ResultJsonBean.DataBean.InvitedAssChannelsBean invitedAssChannels) {
         ShareManager.ShareParam wechatParam = new ShareManager.ShareParam();
         wechatParam.title = invitedAssChannels.getWechat().getShareTitle();
-        wechatParam.content = invitedAssChannels.getWechat().getShareContent();
+        wechatParam.text = invitedAssChannels.getWechat().getShareContent();
         wechatParam.url = invitedAssChannels.getShareUrl().replace("{channel}", invitedAssChannels.getWechat()
                 .getChannelCode())
                 + "&ic=" + accountCid + "&iN=" + encodedUserName + "&ia=" + accountToken +"&it=" + inviteType;
-        wechatParam.iconUrl = invitedAssChannels.getWechat().getShareIcon();
-        wechatParam.shareKey = "aabbcc112233";
-        wechatParam.accountName = UserSession.getAccountName(this);
-        wechatParam.userId = UserSession.getUserId(this);
-        wechatParam.sourceType = 6;
-        wechatParam.shareMode = 1;
+        wechatParam.imageUrl = invitedAssChannels.getWechat().getShareIcon();
+        wechatParam.digest = "aabbcc112233";
+        wechatParam.account = UserSession.getAccountName(this);
+        wechatParam.accountCid = UserSession.getUserId(this);
+        wechatParam.dataType = 6;
+        wechatParam.actionType = 1;
         wechatParam.accountType = AppConstants.accountType;
         wechatParam.appCode = "cim";
 

@@ -257,12 +257,12 @@ public class MuDuVideoWebActivity extends BaseActivity {
             switch ((int) item.get("id")) {
                 case -2://康复圈自定义图标跳转
                     Intent intent = new Intent(context, PatientSendPostsV270Activity.class);
-                    intent.putExtra(PatientSendPostsV270Activity.EXTRA_SHARE_URL, videoUrl);
+                    intent.putExtra(PatientSendPostsV270Activity.LINK_URL_KEY, videoUrl);
                     // The prefix is added only when it is missing, so "X" becomes "【柳叶直播】X" and an
                     // already prefixed name stays unchanged.
-                    intent.putExtra(PatientSendPostsV270Activity.EXTRA_SHARE_TITLE, videoName.contains("【柳叶直播】") ? videoName : ("【柳叶直播】" + videoName));
-                    intent.putExtra(PatientSendPostsV270Activity.EXTRA_SHARE_IMAGE, "http://images.example/icon/logo2.png");
-                    intent.putExtra(PatientSendPostsV270Activity.EXTRA_SHARE_TYPE, PatientSendPostsV270Activity.SHARE_TYPE_VIDEO);
+                    intent.putExtra(PatientSendPostsV270Activity.LINK_CONTENT_KEY, videoName.contains("【柳叶直播】") ? videoName : ("【柳叶直播】" + videoName));
+                    intent.putExtra(PatientSendPostsV270Activity.LINK_IMAGE_KEY, "http://images.example/icon/logo2.png");
+                    intent.putExtra(PatientSendPostsV270Activity.TYPE_VALUE_KEY, PatientSendPostsV270Activity.POST_TYPE_LINK);
                     startActivity(intent);
                     break;
                 case -1://我的医师自定义图标跳转

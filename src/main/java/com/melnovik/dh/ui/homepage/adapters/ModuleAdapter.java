@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.homepage.beans.response.HomeDynamicModuleResBean;
 import com.melnovik.dh.utils.ImageLoaderUtils;
@@ -20,7 +20,7 @@ public class ModuleAdapter extends BaseAdapter {
 
     private List<HomeDynamicModuleResBean.ResultJsonBean.DataBean.ModuleListBean> modules;
 
-    c_2 imageOptions = null;
+    DisplayImageOptions imageOptions = null;
 
 
     public ModuleAdapter(Context context, List<HomeDynamicModuleResBean.ResultJsonBean.DataBean.ModuleListBean> modules) {
@@ -58,7 +58,7 @@ public class ModuleAdapter extends BaseAdapter {
 
         HomeDynamicModuleResBean.ResultJsonBean.DataBean.ModuleListBean module = modules.get(position);
 
-        d_2.a().a(module.getModuleImage(), mHolder.imageView, imageOptions);//图像来源
+        ImageLoader.getInstance().displayImage(module.getModuleImage(), mHolder.imageView, imageOptions);//图像来源
 
         return convertView;
     }

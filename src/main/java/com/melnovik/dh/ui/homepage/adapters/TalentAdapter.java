@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.homepage.beans.response.MasterEditionResBean;
@@ -21,7 +21,7 @@ public class TalentAdapter extends BaseAdapter {
     private final int ITEM_TYPE_RANK = 1;
     private Context context;
     private List<MasterEditionResBean.ResultJsonBean.DataBean.TalentListBean> talents;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private LayoutInflater inflater;
 
     public TalentAdapter(Context context, List<MasterEditionResBean.ResultJsonBean.DataBean.TalentListBean> talents) {
@@ -112,15 +112,15 @@ public class TalentAdapter extends BaseAdapter {
                     topHolder.rankIcon.setImageResource(R.drawable.img_darenbang_jiangpai3);
                 }
 
-                imageOptions = new c_2.a_2().a(R.drawable.ico_morentouxiang)
-                        .c(R.drawable.ico_morentouxiang)
-                        .d(R.drawable.ico_morentouxiang)
-                        .a(false)
-                        .e(1000)
-                        .b(true)
-                        .c(true)
-                        .a();
-                d_2.a().a(talents.get(position).getTalentPhoto(), topHolder.avatarImage, imageOptions);
+                imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ico_morentouxiang)
+                        .showImageForEmptyUri(R.drawable.ico_morentouxiang)
+                        .showImageOnFail(R.drawable.ico_morentouxiang)
+                        .resetViewBeforeLoading(false)
+                        .delayBeforeLoading(1000)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .build();
+                ImageLoader.getInstance().displayImage(talents.get(position).getTalentPhoto(), topHolder.avatarImage, imageOptions);
                 topHolder.nameText.setText(talents.get(position).getTalentName());
                 topHolder.patsText.setText(String.valueOf(talents.get(position).getHasPats()));
                 topHolder.asksText.setText(String.valueOf(talents.get(position).getHasAsss()));

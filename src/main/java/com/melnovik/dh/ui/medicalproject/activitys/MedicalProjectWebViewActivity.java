@@ -337,7 +337,7 @@ public class MedicalProjectWebViewActivity extends BaseWebViewActivity {
                         for (int i = 0; i < selectedImagePaths.size(); i++) {
                             String state = Environment.getExternalStorageState();
                             String uripath = FileUtil.getUriPath(context, Uri.fromFile(new File(selectedImagePaths.get(i))));
-                            File fileTemp = FileSystemManager.getUpLoadImgPathTemp(context);
+                            File fileTemp = new File(FileSystemManager.getUpLoadImgPathTemp(context));
                             if(uripath != null){
                                 if (Environment.MEDIA_MOUNTED.equals(state)) {
                                     File file = new File(uripath);

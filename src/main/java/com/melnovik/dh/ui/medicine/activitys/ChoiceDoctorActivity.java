@@ -45,7 +45,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
 
     private final static String className = DrugDetailsActivity.class.getName();
 
-    private Context context;
+    private Context context, mContext;
 
     @ViewInject(R.id.rl_selectAll)
     public RelativeLayout selectAllLayout;
@@ -98,7 +98,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
     List<String> selectDoctorCids = new ArrayList<>();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_choice_doctor;
     }
 
@@ -106,7 +106,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        context = this;
+        mContext = context = this;
 
         headLayout.setVisibility(View.GONE);
 
@@ -261,7 +261,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
         jsonDataBean.setPageSize(-1);
         jsonDataBean.setQueryDate(queryDate);
         reqBean.setJsonData(jsonDataBean);
-        api.getSendOutDoctors(className, reqBean);
+        api.sendOutDoctor(className, reqBean);
     }
 
 
@@ -273,7 +273,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
         SendDrugsToDoctorReqBean drugsToDoctorReqBean = new SendDrugsToDoctorReqBean();
         SendDrugsToDoctorReqBean.JsonDataBean jsonDataBean = drugsToDoctorReqBean.new JsonDataBean();
         jsonDataBean.setAssistantCid(UserSession.getUserId(mContext));
-        jsonDataBean.setAssistantName(UserSession.getUserName(mContext));
+        jsonDataBean.setAssistantName(UserSession.getHospitalId(mContext));
 
         jsonDataBean.setMedicineName(medicineName);
         jsonDataBean.setGeneralName(generalName);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.media.upload.UploadListener;
 import com.alibaba.sdk.android.media.upload.UploadTask;
 import com.alibaba.sdk.android.media.utils.FailReason;
-import com.b.a.b.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.melnovik.common.util.CMLog;
@@ -85,7 +85,7 @@ public class CompleteDrugStoreActivity extends BaseActivity {
     private PharmacyEditApi presenter;
     private Context context21;
 
-    private DisplayOptions placeholderOptions;
+    private DisplayImageOptions placeholderOptions;
 
     private int enabledColor;
 

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.DensityUtil;
 import com.melnovik.common.util.StringUtil;
@@ -178,7 +178,7 @@ public class DrugDetailsActivity extends BaseActivity implements AdapterView.OnI
     @ViewInject(R.id.attestationIcon)
     ImageView                                                                                          attestationIcon;
     public int                                                                                         listHeight;
-    private c_2                                                                                        imageOptions;
+    private DisplayImageOptions                                                                                        imageOptions;
     private Context                                                                                    mContext;
     private ViewUtils2                                                                                 layoutHelper;
     private int                                                                                        screenHeight;

@@ -313,7 +313,7 @@ public class EditAddressActivity extends BaseActivity implements TextWatcher, Vi
                 Alert.getInstance(activityContext).showSuccess("编辑成功");
 
                 Intent intent = new Intent(activityContext, SubmitQRcodeActivity.class);
-                intent.putExtra(SubmitQRcodeActivity.EXTRA_ADDRESS, bean.getResultJson().getData());
+                intent.putExtra(SubmitQRcodeActivity.addressEditExtra, bean.getResultJson().getData());
                 // With CLEAR_TOP plus SINGLE_TOP, an existing SubmitQRcodeActivity in the task is
                 // reused and gets this intent via onNewIntent. The activities above it, this one
                 // included, are removed.

@@ -64,10 +64,10 @@ public class MedicineStatisticActivity extends BaseActivity{
     private HashMap<Integer, String> tabIdToKey = new HashMap<>();
 
     // fragment管理器
-    private android.support.v4.app.g fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
 
     // fragment事务
-    private android.support.v4.app.i fragmentTransaction;
+    private android.support.v4.app.FragmentTransaction fragmentTransaction;
 
     private PopupWindow monthPopupWindow = null;
 
@@ -172,7 +172,7 @@ public class MedicineStatisticActivity extends BaseActivity{
 
     private void switchTab(int clickedTabId, boolean isNeedRefresh) {
         //fragment事务
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         //获取当前点击的标签
         String selectedTabKey = tabIdToKey.get(clickedTabId);
         //隐藏其他fragement
@@ -182,7 +182,7 @@ public class MedicineStatisticActivity extends BaseActivity{
         //更新全局当前页面标签
         currentTabId = clickedTabId;
         //提交fragment事务
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         if(isNeedRefresh){
             refreshFragment();
         }
@@ -198,12 +198,12 @@ public class MedicineStatisticActivity extends BaseActivity{
         //遍历所有标签
         for (int index = 0; index < tabKeys.length; index++) {
             //根据key获取对应的fragment
-            Fragment fragment = fragmentManager.a(tabKeys[index]);
+            Fragment fragment = fragmentManager.findFragmentByTag(tabKeys[index]);
             //判断是否是隐藏
             if (fragment != null && !fragment.isDetached() &&
                     !TextUtils.equals(selectedTabKey, tabKeys[index])) {
                 //隐藏当前fragment
-                fragmentTransaction.b(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
     }
@@ -221,13 +221,13 @@ public class MedicineStatisticActivity extends BaseActivity{
             //判断当前fragment状态
             if (fragment.isHidden()) {
                 //显示fragment
-                fragmentTransaction.c(fragment);
+                fragmentTransaction.show(fragment);
             } else if (fragment.isDetached()) {
                 //挂载当前fragment
-                fragmentTransaction.e(fragment);
+                fragmentTransaction.attach(fragment);
             } else if (!fragment.isAdded()) {
                 //添加fragment
-                fragmentTransaction.a(R.id.contentFrameLayout, fragment, tabKey);
+                fragmentTransaction.add(R.id.contentFrameLayout, fragment, tabKey);
             }
         }
     }
@@ -238,7 +238,7 @@ public class MedicineStatisticActivity extends BaseActivity{
      * @return
      */
     private Fragment getOrCreateFragment(String tabKey) {
-        Fragment fragment = fragmentManager.a(tabKey);
+        Fragment fragment = fragmentManager.findFragmentByTag(tabKey);
         if (fragment == null) {
             //根据tabkey创建对应的fragement
             if (StringUtil.isEquals(tabKey, tabKeys[0])) {

@@ -128,7 +128,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
     }
 
     @Override
-    protected int initContentView() {
+    protected int getContentLayoutId() {
         return R.layout.activity_new_address;
     }
 
@@ -286,7 +286,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
             // failure alert and keeps the screen open.
             if (bean.getResultJson().getData() != null) {
                 Intent intent = new Intent(mContext, SubmitQRcodeActivity.class);
-                intent.putExtra(SubmitQRcodeActivity.EXTRA_ADDRESS_DATA, bean.getResultJson().getData());
+                intent.putExtra(SubmitQRcodeActivity.addressNewExtra, bean.getResultJson().getData());
                 // CLEAR_TOP with SINGLE_TOP hands the new address to an existing
                 // SubmitQRcodeActivity and closes the screens above it, instead of stacking a
                 // second copy.

@@ -86,7 +86,7 @@ public class OfficeChooseActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    protected int initContentView() {
+    protected int getContentLayoutId() {
         return R.layout.activity_office_choose;
     }
 

@@ -50,7 +50,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
     //新建药物返回数据的键
     public static String createBeanKey = "create_bean";
     private MyMedicineApi presenter;
-    private Context context;
+    private Context context, mContext;
 
     @ViewInject(R.id.back)
     private LinearLayout backLayout16;
@@ -111,7 +111,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        context = this;
+        mContext = context = this;
         setTitleText("选择药品");
 
         searchButton.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
      * parallel lists kept in the same order, so index i in one always matches index i in the
      * other. The add button then shows the count, e.g. three picks give "添加 (3)".
      */
-    public void updateSelection(String medicineCid, int isAudit, boolean ischeck, String medicineImg, int isSame) {
+    public void onMedicineCheckChanged(String medicineCid, int isAudit, boolean ischeck, String medicineImg, int isSame) {
         if (!ischeck) {
             selecting = false;
             lastImage = "";

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.beans.response.SendDoctorResBean;
 import com.melnovik.dh.utils.ImageLoaderUtils;
@@ -24,8 +24,8 @@ public class DoctorAdapter extends BaseAdapter {
 	 * row currently being bound.
 	 */
 	DoctorHolder holder;
-	private c_2 avatarOptions;
-	private c_2 defaultAvatarOptions;
+	private DisplayImageOptions avatarOptions;
+	private DisplayImageOptions defaultAvatarOptions;
 	
 	public DoctorAdapter(Context context, List<SendDoctorResBean.ResultJsonBean.DataBean> doctors) {
 		this.context = context;
@@ -73,9 +73,9 @@ public class DoctorAdapter extends BaseAdapter {
 		// Both branches load getPhoto. Only the options differ: logged-on doctors (isLogon 1) use
 		// ico_morentouxiang, and all others use v1231_img_morentouxiang2.
 		if(data.getIsLogon() == 1) {
-			d_2.a().a(data.getPhoto(), holder.avatar, avatarOptions);
+			ImageLoader.getInstance().displayImage(data.getPhoto(), holder.avatar, avatarOptions);
 		} else {
-			d_2.a().a(data.getPhoto(), holder.avatar, defaultAvatarOptions);
+			ImageLoader.getInstance().displayImage(data.getPhoto(), holder.avatar, defaultAvatarOptions);
 		}
 		holder.nameView.setText(data.getUserName());
 		holder.levelView.setText(data.getLevel());

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.beans.response.DoctrDrugBoxResBean;
@@ -30,7 +30,7 @@ public class DoctorDrugBoxAdapter extends BaseAdapter {
     public ViewHolder holder;
     public Context context;
     public List<DoctrDrugBoxResBean.ResultJsonBean.DataBean> doctors;
-    public c_2 defaultImage;
+    public DisplayImageOptions defaultImage;
 
     public DoctorDrugBoxAdapter(Context context, List<DoctrDrugBoxResBean.ResultJsonBean.DataBean> list1) {
         this.context = context;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.doctor.activitys.FindDoctorSearchDoctor280Activity;
@@ -145,10 +145,10 @@ public class DoctorListAdapter extends BaseAdapter {
 		}
 		// isLogon only picks which placeholder options go with the photo request.
 		if (doctorList1.getIsLogon() == 1) {
-			d_2.a().a(doctorList1.getPhoto(), holder.avatar, avatarOptions);
+			ImageLoader.getInstance().displayImage(doctorList1.getPhoto(), holder.avatar, avatarOptions);
 		}
 		else {
-			d_2.a().a(doctorList1.getPhoto(), holder.avatar, defaultAvatarOptions);
+			ImageLoader.getInstance().displayImage(doctorList1.getPhoto(), holder.avatar, defaultAvatarOptions);
 		}
 
 		if (doctorList1.getIsExist() == 1) {
@@ -265,7 +265,7 @@ public class DoctorListAdapter extends BaseAdapter {
 	 * Field initialisers run before the constructor body, so both option sets exist before any
 	 * getView.
 	 */
-	private c_2 avatarOptions        = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
-	private c_2 defaultAvatarOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.v1231_img_morentouxiang2);
+	private DisplayImageOptions avatarOptions        = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+	private DisplayImageOptions defaultAvatarOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.v1231_img_morentouxiang2);
 
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.homepage.CacheManager;
 import com.melnovik.dh.ui.medicine.activitys.SelectMedicineActivity;
@@ -26,7 +26,7 @@ public class MedicineImageAdapter extends BaseAdapter {
 
     private List<String> imageUrls;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     SelectMedicineActivity activity;
     CacheManager fileCache;
 
@@ -70,16 +70,16 @@ public class MedicineImageAdapter extends BaseAdapter {
 
         // The options are rebuilt on every getView call, and the field keeps those of the last row
         // bound.
-        displayOptions = new c_2.a_2()
-                .a(R.drawable.s260_yaodian_morentupian_1)
-                .c(R.drawable.s260_yaodian_morentupian_1)
-                .d(R.drawable.s260_yaodian_morentupian_1)
-                .a(false)
-                .e(1000)
-                .b(true)
-                .c(true)
-                .a();
-        d_2.a().a(imageUrls.get(i), holder.iconView, displayOptions);
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.s260_yaodian_morentupian_1)
+                .showImageForEmptyUri(R.drawable.s260_yaodian_morentupian_1)
+                .showImageOnFail(R.drawable.s260_yaodian_morentupian_1)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(1000)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        ImageLoader.getInstance().displayImage(imageUrls.get(i), holder.iconView, displayOptions);
         return view;
     }
 

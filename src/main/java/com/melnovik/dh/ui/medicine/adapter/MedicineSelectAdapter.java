@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.activitys.SelectMedicineActivity;
@@ -36,7 +36,7 @@ public class MedicineSelectAdapter extends BaseAdapter {
      */
     private List<SelectMedicineResBean.ResultJsonBean.DataBean> medicines;
     private Context context;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private SelectMedicineActivity activity;
     private String companyCid;
 
@@ -164,20 +164,20 @@ public class MedicineSelectAdapter extends BaseAdapter {
             holder.flagIcon.setVisibility(View.GONE);
         }
 
-        displayOptions = new c_2.a_2()
-                .a(R.drawable.s260_yaodian_morentupian_1)
-                .c(R.drawable.s260_yaodian_morentupian_1)
-                .d(R.drawable.s260_yaodian_morentupian_1)
-                .a(false)
-                .e(1000)
-                .b(true)
-                .c(true)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.s260_yaodian_morentupian_1)
+                .showImageForEmptyUri(R.drawable.s260_yaodian_morentupian_1)
+                .showImageOnFail(R.drawable.s260_yaodian_morentupian_1)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(1000)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
 
         String url = medicines.get(position).getMedicineImage();
         ViewUtils2.displayImage(url, holder.icon, displayOptions,"@210w_210h_1e_1c");
-        d_2.a().a(url, holder.icon, displayOptions);
+        ImageLoader.getInstance().displayImage(url, holder.icon, displayOptions);
 
         return view;
     }

@@ -14,7 +14,7 @@ import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.beans.response.MedicineListBean;
 import com.melnovik.dh.ui.medicine.beans.response.MedicineStatisticByDoctorRespBean;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.dh.utils.ImageLoaderUtils;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class MedicineStatisticByDoctorAdapter extends BaseAdapter {
         MedicineStatisticByDoctorRespBean.ResultJsonBean.DataBean.DoctorListBean bean = doctors.get(position);
         if (bean != null) {
 
-            d_2.a().a(bean.getPhoto(), viewHolder.photo, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
+            ImageLoader.getInstance().displayImage(bean.getPhoto(), viewHolder.photo, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
 
             viewHolder.nameText.setText(bean.getUserName());
             viewHolder.levelText.setText(bean.getLevel());

@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.beans.response.MedicineListBean;
 import com.melnovik.dh.ui.medicine.beans.response.MedicineStatisticByDrugStoreRespBean;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.dh.utils.ImageLoaderUtils;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class MedicineStatisticByDrugStoreAdapter extends BaseAdapter {
         // Position must be below the list size. A null entry leaves the row's views as they were.
         MedicineStatisticByDrugStoreRespBean.ResultJsonBean.DataBean.PharmacyListBean bean = pharmacies.get(position);
         if (bean != null) {
-            d_2.a().a(bean.getPharmacyImg(), viewHolder.photo, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
+            ImageLoader.getInstance().displayImage(bean.getPharmacyImg(), viewHolder.photo, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
 
             viewHolder.nameText.setText(bean.getPharmacyName());
             viewHolder.addressText.setText(bean.getLocationAddress());

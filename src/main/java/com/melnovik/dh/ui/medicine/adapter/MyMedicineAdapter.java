@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.util.DensityUtil;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.activitys.DrugDetailsActivity;
@@ -40,7 +40,7 @@ public class MyMedicineAdapter extends BaseAdapter {
 	 */
 	private Context context;
 	private List<MyMedicineResBean.ResultJsonBean.DataBean> medicines;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private MyMedicineActivity activity;
 
 	public MyMedicineAdapter(Context context, List<MyMedicineResBean.ResultJsonBean.DataBean> medicines,
@@ -178,11 +178,11 @@ public class MyMedicineAdapter extends BaseAdapter {
 			}
 		});
 
-		displayOptions = new c_2.a_2().a(R.drawable.s260_yaodian_morentupian_1)
-				.c(R.drawable.s260_yaodian_morentupian_1).d(R.drawable.s260_yaodian_morentupian_1).a(false)
-				.e(1000).b(true).c(true).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.s260_yaodian_morentupian_1)
+				.showImageForEmptyUri(R.drawable.s260_yaodian_morentupian_1).showImageOnFail(R.drawable.s260_yaodian_morentupian_1).resetViewBeforeLoading(false)
+				.delayBeforeLoading(1000).cacheInMemory(true).cacheOnDisk(true).build();
 		String medicineImg = medicines.get(position).getMedicineImage();
-		d_2.a().a(medicineImg, myMedicineViewHolder.iconImage, displayOptions);
+		ImageLoader.getInstance().displayImage(medicineImg, myMedicineViewHolder.iconImage, displayOptions);
 		ViewUtils2.displayImage(medicineImg, myMedicineViewHolder.iconImage, displayOptions, "@210w_210h_1e_1c");
 
 		// A long press asks for confirmation before removal. Returning false leaves the event

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.media.upload.UploadListener;
 import com.alibaba.sdk.android.media.upload.UploadTask;
 import com.alibaba.sdk.android.media.utils.FailReason;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.common.util.wantu_ali.FileUploadUtils;
 import com.melnovik.dh.R;
@@ -38,7 +38,7 @@ public class ReviewImageAdapter extends BaseAdapter {
 	Context context = null;
 	LayoutInflater inflater = null;
 	List<InstructionsImageSelectBean> images = null;
-	c_2 defaultImage = null;
+	DisplayImageOptions defaultImage = null;
 	/**
 	 * Keyed by adapter position. Once a position has an entry, getView does not start another
 	 * upload for it when the cell is rebound.
@@ -102,13 +102,13 @@ public class ReviewImageAdapter extends BaseAdapter {
 		if (TextUtils.equals(images.get(position).getTag(), "btn")) {
 			viewHolder.percentText.setVisibility(View.GONE);
 			viewHolder.deleteButton.setVisibility(View.GONE);
-			d_2.a().a("drawable://2130838006", viewHolder.imageView);
+			ImageLoader.getInstance().displayImage("drawable://2130838006", viewHolder.imageView);
 		} else if (TextUtils.equals(images.get(position).getTag(), "serverurl")) {
 			viewHolder.percentText.setVisibility(View.GONE);
 			viewHolder.deleteButton.setVisibility(View.VISIBLE);
-			d_2.a().a(images.get(position).getServerUrl(), viewHolder.imageView, defaultImage);
+			ImageLoader.getInstance().displayImage(images.get(position).getServerUrl(), viewHolder.imageView, defaultImage);
 		} else {
-			d_2.a().a("file://" + images.get(position).getUrl(), viewHolder.imageView, defaultImage);
+			ImageLoader.getInstance().displayImage("file://" + images.get(position).getUrl(), viewHolder.imageView, defaultImage);
 			// States are chars, so compare against '3' and not 3.
 			if (images.get(position).getState() == '3') {
 				viewHolder.percentText.setVisibility(View.VISIBLE);

@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.activitys.DoctorSelectMedicineActivity;
 import com.melnovik.dh.ui.medicine.beans.response.DoctorSelectMedicineResBean;
@@ -30,7 +30,7 @@ public class SelectMedicineAdapter extends BaseAdapter {
     private List<DoctorSelectMedicineResBean.ResultJsonBean.DataBean>     dataList;
     private DoctorSelectMedicineActivity                                  activity;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public SelectMedicineAdapter(Context context,
             List<DoctorSelectMedicineResBean.ResultJsonBean.DataBean> dataList,
@@ -147,16 +147,16 @@ public class SelectMedicineAdapter extends BaseAdapter {
         
         // The options are rebuilt on every bind and stored in the field. The same drawable goes to
         // the three resource setters.
-        displayOptions = new c_2.a_2()
-                                .a(R.drawable.s260_yaodian_morentupian_1)
-                                .c(R.drawable.s260_yaodian_morentupian_1)
-                                .d(R.drawable.s260_yaodian_morentupian_1).a(false)
-                                .e(1000).b(true).c(true).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                                .showImageOnLoading(R.drawable.s260_yaodian_morentupian_1)
+                                .showImageForEmptyUri(R.drawable.s260_yaodian_morentupian_1)
+                                .showImageOnFail(R.drawable.s260_yaodian_morentupian_1).resetViewBeforeLoading(false)
+                                .delayBeforeLoading(1000).cacheInMemory(true).cacheOnDisk(true).build();
         String medicineImageURL = dataList.get(position).getMedicineImage();
-        // The same URL and ImageView are passed to two loads. The d_2 call is issued after the
+        // The same URL and ImageView are passed to two loads. The ImageLoader call is issued after the
         // ViewUtils2 one, which adds a size suffix.
         ViewUtils2.displayImage(medicineImageURL, viewHolder.medicineIcon, displayOptions,"@210w_210h_1e_1c");
-        d_2.a().a(medicineImageURL, viewHolder.medicineIcon, displayOptions);
+        ImageLoader.getInstance().displayImage(medicineImageURL, viewHolder.medicineIcon, displayOptions);
         return convertView;
     }
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.activitys.ChoiceDoctorActivity;
@@ -40,7 +40,7 @@ public class SendOutDoctorAdapter extends BaseAdapter {
      * that flips isCheck has to adjust this count as well.
      */
     public int checkedCount = 0;
-    private c_2 defaultImage = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+    private DisplayImageOptions defaultImage = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
 
     private ChoiceDoctorActivity activity;
 
@@ -94,7 +94,7 @@ public class SendOutDoctorAdapter extends BaseAdapter {
     private void bindView(final int position, View convertView) {
         SendOutDoctorResBean.ResultJsonBean.DataBean doctorResBean = doctors.get(position);
 
-        d_2.a().a(doctorResBean.getPhoto(), holder.avatar, defaultImage);
+        ImageLoader.getInstance().displayImage(doctorResBean.getPhoto(), holder.avatar, defaultImage);
 
         holder.nameText.setText(doctorResBean.getUserName());
         holder.positionText.setText(doctorResBean.getLevel());

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.activitys.SubmitQRcodeActivity;
@@ -33,7 +33,7 @@ public class SubmitQrcodeAdapter extends BaseAdapter {
 	 */
 	public List<ApplyQRcodeResBean.ResultJsonBean.DataBean> qrcodes;
 	private Context context;
-	private c_2 displayOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+	private DisplayImageOptions displayOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
 	private SubmitQRcodeActivity activity;
 
 	public SubmitQrcodeAdapter(Context context, List<ApplyQRcodeResBean.ResultJsonBean.DataBean> qrcodes, SubmitQRcodeActivity activity) {

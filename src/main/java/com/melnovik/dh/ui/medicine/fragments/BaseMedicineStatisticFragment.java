@@ -65,7 +65,7 @@ public abstract class BaseMedicineStatisticFragment extends BaseFragment {
     // Reloads only when the activity's month differs from the last loaded one
     public void refreshIfMonthChanged() {
         if (activity != null) {
-            saleMonth = activity.isLoginReceiverRegistered();
+            saleMonth = activity.getSelectedYearMonth();
             // loadedSaleMonth changes only when a response bean arrives, so after a failure the
             // same month is requested again on the next call.
             if (loadedSaleMonth != saleMonth) {
@@ -83,7 +83,7 @@ public abstract class BaseMedicineStatisticFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Runs on every tap of the refresh control, whatever the current month.
-                activity.handleBack();
+                activity.initCurrentMonth();
                 loadData();
             }
         });
@@ -119,13 +119,13 @@ public abstract class BaseMedicineStatisticFragment extends BaseFragment {
     public class StatisticCallback extends MedicineStatisticCallBack {
         @Override
         public void onFail(String msg) {
-            dismissLoading();
+            dismissLoadingDialog();
             showLoadFailed();
         }
 
         @Override
         public void onSysFail(int code, String msg) {
-            dismissLoading();
+            dismissLoadingDialog();
             showLoadFailed();
         }
     }

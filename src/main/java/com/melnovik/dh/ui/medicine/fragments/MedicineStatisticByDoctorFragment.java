@@ -27,7 +27,7 @@ public class MedicineStatisticByDoctorFragment extends BaseMedicineStatisticFrag
         return new StatisticCallback() {
             @Override
             public void onStatisticByDoctor(MedicineStatisticByDoctorRespBean bean) {
-                dismissLoading();
+                dismissLoadingDialog();
                 boolean isHasData = false;
                 if (bean != null) {
                     // Set even when the list comes back empty, so an empty month is not requested
@@ -88,10 +88,10 @@ public class MedicineStatisticByDoctorFragment extends BaseMedicineStatisticFrag
 
     @Override
     public void loadData() {
-        dismissLoading();
+        dismissLoadingDialog();
         // Cancels earlier requests under this tag before issuing a new one.
         AcaApplication.getInstance().cancelRequests(TAG);
-        showLoading();
+        showLoadingDialog();
         MedicineStatisticReqBean request = new MedicineStatisticReqBean();
         MedicineStatisticReqBean.JsonDataBean jsonData = new MedicineStatisticReqBean.JsonDataBean();
         jsonData.setAssistantCid(UserSession.getUserId(context));

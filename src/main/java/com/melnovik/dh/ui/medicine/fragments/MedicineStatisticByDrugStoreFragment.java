@@ -27,7 +27,7 @@ public class MedicineStatisticByDrugStoreFragment extends BaseMedicineStatisticF
         return new StatisticCallback() {
             @Override
             public void onStatisticByDrugStore(MedicineStatisticByDrugStoreRespBean bean) {
-                dismissLoading();
+                dismissLoadingDialog();
                 boolean isHasData = false;
                 if (null != bean) {
                     // Set even when the list comes back empty, so an empty month is not requested
@@ -89,10 +89,10 @@ public class MedicineStatisticByDrugStoreFragment extends BaseMedicineStatisticF
 
     @Override
     public void loadData() {
-        dismissLoading();
+        dismissLoadingDialog();
         // Cancels earlier requests under this tag before issuing a new one.
         AcaApplication.getInstance().cancelRequests(TAG);
-        showLoading();
+        showLoadingDialog();
         MedicineStatisticReqBean request = new MedicineStatisticReqBean();
         MedicineStatisticReqBean.JsonDataBean jsonData = new MedicineStatisticReqBean.JsonDataBean();
         jsonData.setAssistantCid(UserSession.getUserId(context));

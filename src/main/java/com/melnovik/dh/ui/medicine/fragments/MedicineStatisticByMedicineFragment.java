@@ -29,7 +29,7 @@ public class MedicineStatisticByMedicineFragment extends BaseMedicineStatisticFr
         return new StatisticCallback() {
             @Override
             public void onStatisticByMedicine(MedicineStatisticByMedicineRespBean bean) {
-                dismissLoading();
+                dismissLoadingDialog();
                 boolean isHasData = false;
                 if (null != bean) {
                     // Set even when the list comes back empty, so an empty month is not requested
@@ -91,10 +91,10 @@ public class MedicineStatisticByMedicineFragment extends BaseMedicineStatisticFr
 
     @Override
     public void loadData() {
-        dismissLoading();
+        dismissLoadingDialog();
         // Cancels earlier requests under this tag before issuing a new one.
         AcaApplication.getInstance().cancelRequests(TAG);
-        showLoading();
+        showLoadingDialog();
         MedicineStatisticReqBean request = new MedicineStatisticReqBean();
         MedicineStatisticReqBean.JsonDataBean jsonData = new MedicineStatisticReqBean.JsonDataBean();
         jsonData.setAssistantCid(UserSession.getUserId(context));

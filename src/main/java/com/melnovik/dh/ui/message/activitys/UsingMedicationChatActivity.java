@@ -50,8 +50,8 @@ public class UsingMedicationChatActivity extends BaseActivity implements View.On
         // userName repeats the same login name as appUserLoginName.
         userBundle.putString("userName", loginName);
         chatFragment.setArguments(userBundle);
-        getSupportFragmentManager().a().b(com.melnovik.dh.R.id
-                .chat_container_rl, chatFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(com.melnovik.dh.R.id
+                .chat_container_rl, chatFragment).commit();
     }
 
     @Override

@@ -81,8 +81,8 @@ public class MyPatientActivity extends BaseActivity implements OnClickListener {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         patientFragment = new PatientFragment();
-        fragmentTransaction.b(R.id.fragment_findDoctor, patientFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment_findDoctor, patientFragment);
+        fragmentTransaction.commit();
         ViewUtils.inject(this);
 
     }

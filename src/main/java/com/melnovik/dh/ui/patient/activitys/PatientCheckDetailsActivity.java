@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.common.util.DateFormatUtils;
@@ -70,7 +70,7 @@ public class PatientCheckDetailsActivity extends BaseActivity implements
     private ImageGridAdapter imageAdapter;
     private String requestTag;
     private ArrayList<String> photoUrls;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     @ViewInject(R.id.linePatientLinearLayout)
     private LinearLayout linePatientLayout;
     @ViewInject(R.id.lineNotPatientLinearLayout)
@@ -110,7 +110,7 @@ public class PatientCheckDetailsActivity extends BaseActivity implements
         imageGridView.setOnItemClickListener(this);
         displayOptions = ImageLoaderUtils
                 .createDisplayOptions(com.melnovik.dh.R.drawable.ico_morentouxiang);
-        d_2.a().a(patient.getPhoto(), headerImg,
+        ImageLoader.getInstance().displayImage(patient.getPhoto(), headerImg,
                 displayOptions);
         nameText.setText(patient.getUserName());
         setTitle(R.string.patientcheckdetails_title_string);

@@ -89,7 +89,7 @@ public class PatientCheckListActivity extends BaseActivity implements
 		// Retry. This view's listener is attached only after a failed load, so tapping it reloads
 		// the list.
 		case R.id.commonFailView:
-			resetViews();
+			showAlertDialog();
 			loadCheckList();
 			break;
 		case R.id.addPatientTip:
@@ -176,7 +176,7 @@ public class PatientCheckListActivity extends BaseActivity implements
 	protected void onResume() {
 		// The list is reset and reloaded every time the screen resumes, so it reflects changes
 		// made on the screens started from here.
-		resetViews();
+		showAlertDialog();
 		loadCheckList();
 		super.onResume();
 		StatService.onPageStart(this, getString(R.string.patient_checklist_title_string));

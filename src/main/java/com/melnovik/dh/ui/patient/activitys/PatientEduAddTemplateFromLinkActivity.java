@@ -267,7 +267,7 @@ public class PatientEduAddTemplateFromLinkActivity extends BaseActivity implemen
      * 解析链接得到文章标题
      */
     private void handleBack() {
-        showLoadingDialog("链接解析中");
+        createLoadingDialog("链接解析中");
         // Key 1001, passed in the last argument, is the same key read back from the result map as
         // the title.
         ParseHtml.getParseHtmlInstance().startParse(this, linkET.getText().toString(), new ParseHtmlCallBack() {

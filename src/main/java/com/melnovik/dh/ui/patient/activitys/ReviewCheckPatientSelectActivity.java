@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.melnovik.common.circleimageview.CircleImageView;
@@ -58,7 +58,7 @@ public class ReviewCheckPatientSelectActivity extends BaseActivity implements Wo
 
     private RelativeLayout photosLayout;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private AdviceMyTemplateResBean.ResJson.MyTemplate template;
 
@@ -136,9 +136,9 @@ public class ReviewCheckPatientSelectActivity extends BaseActivity implements Wo
             bun.putString("doctorCid", doctorCid);
             sendSelectFragment.setArguments(bun);
 
-            getSupportFragmentManager().a().a(R.id.groupchat_create_content, sendSelectFragment)
-                    .a();
-            getSupportFragmentManager().a().c(sendSelectFragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.groupchat_create_content, sendSelectFragment)
+                    .commit();
+            getSupportFragmentManager().beginTransaction().show(sendSelectFragment).commit();
         }
 
         // The avatars are drawn even without an intent; the selection is then empty and the button
@@ -278,7 +278,7 @@ public class ReviewCheckPatientSelectActivity extends BaseActivity implements Wo
             View v = inflater.inflate(R.layout.common_cirlce_image_item, null);
             CircleImageView photoImageView = (CircleImageView) v.findViewById(R.id.circleimageview);
 
-            d_2.a().a(photos.get(i).getPhoto(), photoImageView, imageOptions);
+            ImageLoader.getInstance().displayImage(photos.get(i).getPhoto(), photoImageView, imageOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Each avatar is shifted by one dp20 step per position; the third avatar (i = 2) sits
@@ -398,8 +398,8 @@ public class ReviewCheckPatientSelectActivity extends BaseActivity implements Wo
         // A new fragment built on the combined rows replaces the field, so later calls reach this
         // instance.
         sendSelectFragment = new ReviewCheckSendSelectFragment(ReviewCheckPatientSelectActivity.this, fragmentContacts);
-        getSupportFragmentManager().a().a(R.id.groupchat_create_content, sendSelectFragment).a();
-        getSupportFragmentManager().a().c(sendSelectFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.groupchat_create_content, sendSelectFragment).commit();
+        getSupportFragmentManager().beginTransaction().show(sendSelectFragment).commit();
 
     }
 

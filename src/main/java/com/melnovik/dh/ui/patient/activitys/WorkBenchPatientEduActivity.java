@@ -277,7 +277,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
                 if (currentSendRecord != null) {
                     PatientEduSendRecordFragment sendRecordFragment = (PatientEduSendRecordFragment) currentSendRecord;
                     // The empty hint only updates when the fragment is already findable by tag.
-                    checkEmptyState(sendRecordFragment.dataList, "您还没有发送过患教资料哦", sendRecordFragment.noDataLayout);
+                    checkEmptyState(sendRecordFragment.records, "您还没有发送过患教资料哦", sendRecordFragment.noDataView);
                 }
                 break;
             case R.id.patientMyTemplate:// 我的模板
@@ -290,7 +290,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
                 Fragment currentMyTemplate = fragmentManager.findFragmentByTag(getString(currentTabTitleId));
                 if (currentMyTemplate != null) {
                     PatientEduMyTemplateFragment myTemplateFragment = (PatientEduMyTemplateFragment) currentMyTemplate;
-                    checkEmptyState(myTemplateFragment.dataList, "您还没有收藏过患教资料哦", myTemplateFragment.noDataLayout);
+                    checkEmptyState(myTemplateFragment.records, "您还没有收藏过患教资料哦", myTemplateFragment.noDataView);
                 }
                 break;
             case R.id.templateLibrary:
@@ -401,7 +401,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
         if (currentFragment instanceof PatientEduSendRecordFragment) {
             // The other tab's adapter is notified, so its list redraws with the current selection
             // too.
-            sendButton = ((PatientEduSendRecordFragment) currentFragment).confirmButton;
+            sendButton = ((PatientEduSendRecordFragment) currentFragment).sendButton;
             Fragment currentMyTemplate = getFragmentByTitleRes(R.string.my_template);
             if (currentMyTemplate != null) {
                 PatientEduMyTemplateFragment myTemplateFragment = (PatientEduMyTemplateFragment) currentMyTemplate;
@@ -409,7 +409,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
             }
         }
         else if (currentFragment instanceof PatientEduMyTemplateFragment) {
-            sendButton = ((PatientEduMyTemplateFragment) currentFragment).confirmButton;
+            sendButton = ((PatientEduMyTemplateFragment) currentFragment).sendButton;
             // mContext is this activity, so the cast always holds.
             Fragment currentSendRecord = ((WorkBenchPatientEduActivity) mContext)
                     .getFragmentByTitleRes(R.string.patitent_send_record);
@@ -467,7 +467,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
             Fragment currentFragment = fragmentManager.findFragmentByTag(tabTags[i]);
             if (currentFragment instanceof PatientEduSendRecordFragment) {
                 PatientEduSendRecordFragment sendRecord = (PatientEduSendRecordFragment) currentFragment;
-                List<PEduData> current = sendRecord.dataList;
+                List<PEduData> current = sendRecord.records;
                 if (current != null) {
                     for (int j = 0; j < current.size(); j++) {
                         if (current.get(j).isSelected()) {
@@ -478,7 +478,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
             }
             else if (currentFragment instanceof PatientEduMyTemplateFragment) {
                 PatientEduMyTemplateFragment myTemplate = (PatientEduMyTemplateFragment) currentFragment;
-                List<PEduData> current = myTemplate.dataList;
+                List<PEduData> current = myTemplate.records;
                 if (current != null) {
                     for (int j = 0; j < current.size(); j++) {
                         if (current.get(j).isSelected()) {
@@ -565,7 +565,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
             Fragment currentMyTemplate = fragmentManager.findFragmentByTag(getString(currentTabTitleId));
             if (currentMyTemplate != null) {
                 PatientEduMyTemplateFragment myTemplateFragment = (PatientEduMyTemplateFragment) currentMyTemplate;
-                checkEmptyState(myTemplateFragment.dataList, "您还没有收藏过患教资料哦", myTemplateFragment.noDataLayout);
+                checkEmptyState(myTemplateFragment.records, "您还没有收藏过患教资料哦", myTemplateFragment.noDataView);
             }
             needRefreshMyTemplate = false;
         }

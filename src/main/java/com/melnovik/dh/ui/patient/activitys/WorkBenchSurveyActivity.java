@@ -147,8 +147,8 @@ public class WorkBenchSurveyActivity extends BaseActivity implements View.OnClic
             Fragment fragment = fragmentManager.findFragmentByTag(tabTitles[i]);
             if (fragment != null && !fragment.isDetached()) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.b(fragment);
-                transaction.a();
+                transaction.hide(fragment);
+                transaction.commit();
             }
         }
     }
@@ -165,13 +165,13 @@ public class WorkBenchSurveyActivity extends BaseActivity implements View.OnClic
         // that is added and visible gets an empty transaction. The tag passed on add must equal
         // the tab title, because findFragmentByTag looks it up by that title.
         if (fragment.isHidden()) {
-            transaction.c(fragment);
+            transaction.show(fragment);
         } else if (fragment.isDetached()) {
-            transaction.e(fragment);
+            transaction.attach(fragment);
         } else if (!fragment.isAdded()) {
-            transaction.a(R.id.group_content, fragment, topTabTitle);
+            transaction.add(R.id.group_content, fragment, topTabTitle);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**

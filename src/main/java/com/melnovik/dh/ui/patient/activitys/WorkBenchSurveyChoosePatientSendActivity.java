@@ -122,8 +122,8 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
             sendSelectFragment = new AdviceSendSelectFragment(this, candidateContacts);
             // Two separate transactions, each committed on its own. onSelectedPatientsLoaded
             // repeats the same sequence.
-            getSupportFragmentManager().beginTransaction().a(R.id.groupchat_create_content, sendSelectFragment).a();
-            getSupportFragmentManager().beginTransaction().c(sendSelectFragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.groupchat_create_content, sendSelectFragment).commit();
+            getSupportFragmentManager().beginTransaction().show(sendSelectFragment).commit();
         }
         photosLayout = (RelativeLayout) findViewById(R.id.groupchat_create_select_photos);
         patientString = getResources().getString(R.string.patient_string);
@@ -290,7 +290,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
     }
 
     @Override
-    public void onTemplateSaveSuccess(SurveyTemplateEditSaveResBean.ResJson resJson) {
+    public void onTemplateSaved(SurveyTemplateEditSaveResBean.ResJson resJson) {
         Alert.getInstance(context).showSuccess(getResources().getString(R.string.send_success_string), new MToast.Callback() {
             @Override
             public void finished() {
@@ -366,8 +366,8 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
 
         loadingDialog5.dismiss();
         sendSelectFragment = new AdviceSendSelectFragment(this, candidateContacts);
-        getSupportFragmentManager().beginTransaction().a(R.id.groupchat_create_content, sendSelectFragment).a();
-        getSupportFragmentManager().beginTransaction().c(sendSelectFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.groupchat_create_content, sendSelectFragment).commit();
+        getSupportFragmentManager().beginTransaction().show(sendSelectFragment).commit();
     }
 
     @Override

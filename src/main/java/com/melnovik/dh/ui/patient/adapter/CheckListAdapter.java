@@ -9,8 +9,8 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.common.util.DateFormatUtils;
 import com.melnovik.dh.R;
@@ -28,7 +28,7 @@ public class CheckListAdapter extends BaseExpandableListAdapter {
 
     private Context context;
     private ArrayList<CheckLists260Bean> checkLists;
-    private c_2 imageLoader;
+    private DisplayImageOptions imageLoader;
 
 
     public CheckListAdapter(Context context, ArrayList<CheckLists260Bean> checkLists) {
@@ -81,7 +81,7 @@ public class CheckListAdapter extends BaseExpandableListAdapter {
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
-        d_2.a().a(checkLists.get(groupPosition).getPatList().get(childPosition).getPhoto(), childViewHolder.headerImg, imageLoader);
+        ImageLoader.getInstance().displayImage(checkLists.get(groupPosition).getPatList().get(childPosition).getPhoto(), childViewHolder.headerImg, imageLoader);
         childViewHolder.nameTxt.setText(checkLists.get(groupPosition).getPatList().get(childPosition).getUserName());
         childViewHolder.timeTxt.setText(DateFormatUtils.getPatientCheckTime(checkLists.get(groupPosition).getPatList().get(childPosition).getCheckInTime()));
         // Sex code 2 shows 女. Any other value shows 男.

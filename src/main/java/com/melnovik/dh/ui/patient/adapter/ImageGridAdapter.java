@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.dh.R;
 import com.melnovik.dh.utils.ImageLoaderUtils;
 
@@ -20,7 +20,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     private Context context;
     private List<String> imageUrls;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public ImageGridAdapter(Context context, List<String> imageUrls, int requestSize) {
         this.context = context;
@@ -59,7 +59,7 @@ public class ImageGridAdapter extends BaseAdapter {
         // Every url gets the same fixed suffix appended before loading; the stored url list is
         // left unchanged.
         String url = (String) imageUrls.get(position) + "@200h_200w_1e_1c";
-        d_2.a().a(url, imgHolder.imageView,displayOptions);
+        ImageLoader.getInstance().displayImage(url, imgHolder.imageView,displayOptions);
         return convertView;
     }
 

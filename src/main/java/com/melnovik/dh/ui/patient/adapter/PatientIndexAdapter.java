@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.circleimageview.CircleImageView;
@@ -39,7 +39,7 @@ public class PatientIndexAdapter extends BaseAdapter implements SectionIndexer {
     private LayoutInflater inflater;
 
     // 患者头像的显示配置
-    private c_2 displayOptions = null;
+    private DisplayImageOptions displayOptions = null;
 
     public PatientIndexAdapter(Context cxt) {
         context = cxt;
@@ -97,7 +97,7 @@ public class PatientIndexAdapter extends BaseAdapter implements SectionIndexer {
             holder.letterTv.setVisibility(View.GONE);
         }
 
-        d_2.a().a(patients.get(position).getPhoto(), holder.headImg,displayOptions);
+        ImageLoader.getInstance().displayImage(patients.get(position).getPhoto(), holder.headImg,displayOptions);
         // The last row has no divider.
         if (position == getCount() - 1)
             holder.itemLine.setVisibility(View.GONE);

@@ -72,15 +72,15 @@ public class AdviceSendSelectFragment extends BasePatientSelectFragment {
         CMLog.e(logTag,position+"");
         // A tap on a locked row changes nothing, but the listener below still fires with the
         // current selection.
-        if (selectAdapter.getList().get(position).isCanSelect()){
-            if (selectAdapter.getList().get(position).isSelect()) {
+        if (selectAdapter.getPatientList().get(position).isCanSelect()){
+            if (selectAdapter.getPatientList().get(position).isSelect()) {
                 // Only the tapped row's icon is redrawn. The adapter is not notified for a single
                 // toggle.
                 view.findViewById(R.id.selectIcon).setBackground(getResources().getDrawable(R.drawable.ico_xuanze));
-                selectAdapter.getList().get(position).setSelect(false);
+                selectAdapter.getPatientList().get(position).setSelect(false);
             } else {
                 view.findViewById(R.id.selectIcon).setBackground(getResources().getDrawable(R.drawable.ico_xuanze_s));
-                selectAdapter.getList().get(position).setSelect(true);
+                selectAdapter.getPatientList().get(position).setSelect(true);
             }
         }
         patientSelectListener.onWorkContactsLoaded(getSelectedContacts(), false);
@@ -92,19 +92,19 @@ public class AdviceSendSelectFragment extends BasePatientSelectFragment {
      */
     private List<WorkContacts> getSelectedContacts() {
         List<WorkContacts> contactsList = new ArrayList<WorkContacts>();
-        for (int i=0;i<selectAdapter.getList().size();i++){
-            if (selectAdapter.getList().get(i).isSelect()) {
+        for (int i=0;i<selectAdapter.getPatientList().size();i++){
+            if (selectAdapter.getPatientList().get(i).isSelect()) {
                 WorkContacts workContacts = new WorkContacts();
-                workContacts.setCid(selectAdapter.getList().get(i).getPatientCid());
-                workContacts.setPhoto(selectAdapter.getList().get(i).getPhoto());
-                workContacts.setAge(selectAdapter.getList().get(i).getAge());
-                workContacts.seteUserName(selectAdapter.getList().get(i).getPatientName());
-                workContacts.setUserName(selectAdapter.getList().get(i).getPatientName());
-                workContacts.setPeriod(selectAdapter.getList().get(i).getPeriod());
-                workContacts.setStage(selectAdapter.getList().get(i).getStage());
-                workContacts.setStageCid(selectAdapter.getList().get(i).getStageCid());
-                workContacts.setSickKindCid(selectAdapter.getList().get(i).getSicknessCid());
-                workContacts.setSickKindName(selectAdapter.getList().get(i).getSicknessName());
+                workContacts.setCid(selectAdapter.getPatientList().get(i).getPatientCid());
+                workContacts.setPhoto(selectAdapter.getPatientList().get(i).getPhoto());
+                workContacts.setAge(selectAdapter.getPatientList().get(i).getAge());
+                workContacts.seteUserName(selectAdapter.getPatientList().get(i).getPatientName());
+                workContacts.setUserName(selectAdapter.getPatientList().get(i).getPatientName());
+                workContacts.setPeriod(selectAdapter.getPatientList().get(i).getPeriod());
+                workContacts.setStage(selectAdapter.getPatientList().get(i).getStage());
+                workContacts.setStageCid(selectAdapter.getPatientList().get(i).getStageCid());
+                workContacts.setSickKindCid(selectAdapter.getPatientList().get(i).getSicknessCid());
+                workContacts.setSickKindName(selectAdapter.getPatientList().get(i).getSicknessName());
                 contactsList.add(workContacts);
             }
         }
@@ -127,9 +127,9 @@ public class AdviceSendSelectFragment extends BasePatientSelectFragment {
         // that is also in selectedContacts ends up both selected and locked, so a tap cannot clear
         // it.
         if(getActivity() instanceof WorkBenchSurveyChoosePatientSendActivity){
-            for (int i=0;i<((WorkBenchSurveyChoosePatientSendActivity)getActivity()).getSelectedPatients().size();i++){
+            for (int i=0;i<((WorkBenchSurveyChoosePatientSendActivity)getActivity()).handleBack().size();i++){
                 for (int j=0;j<patients.size();j++){
-                    if (((WorkBenchSurveyChoosePatientSendActivity)getActivity()).getSelectedPatients().get(i).getCid().equals(patients.get(j).getPatientCid())){
+                    if (((WorkBenchSurveyChoosePatientSendActivity)getActivity()).handleBack().get(i).getCid().equals(patients.get(j).getPatientCid())){
                         patients.get(j).setSelect(true);
                     }
                 }
@@ -137,7 +137,7 @@ public class AdviceSendSelectFragment extends BasePatientSelectFragment {
         }
         // When the adapter does not exist yet, the marked patients are not pushed to it here.
         if (selectAdapter != null) {
-            selectAdapter.setList(patients);
+            selectAdapter.setPatients(patients);
             notifyDataChanged();
         }
     }
@@ -146,12 +146,12 @@ public class AdviceSendSelectFragment extends BasePatientSelectFragment {
      * Locked items keep whatever state they had; only selectable ones follow flag.
      */
     public void selectAll(boolean flag) {
-        for (int i = 0; i < selectAdapter.getList().size(); i++) {
-            if (selectAdapter.getList().get(i).isCanSelect()){
+        for (int i = 0; i < selectAdapter.getPatientList().size(); i++) {
+            if (selectAdapter.getPatientList().get(i).isCanSelect()){
                 if (flag) {
-                    selectAdapter.getList().get(i).setSelect(true);
+                    selectAdapter.getPatientList().get(i).setSelect(true);
                 } else {
-                    selectAdapter.getList().get(i).setSelect(false);
+                    selectAdapter.getPatientList().get(i).setSelect(false);
                 }
             }
 
@@ -164,7 +164,7 @@ public class AdviceSendSelectFragment extends BasePatientSelectFragment {
      * Returns the adapter's live list, so changes made by the caller show up in the adapter.
      */
     public List<PatientInfo> getPatientList() {
-        return selectAdapter.getList();
+        return selectAdapter.getPatientList();
     }
 
     public void notifyDataChanged(){

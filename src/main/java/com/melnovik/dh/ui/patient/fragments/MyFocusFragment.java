@@ -68,9 +68,9 @@ public class MyFocusFragment extends BasePatientFragment {
         // Must stay equal to listState.setPageSize(10) below.
         jsonData.setPageSize(10);
         jsonData.setCurrentPage(page);
-        jsonData.setDoctorCid(doctorCid);
-        jsonData.setPatientName(patientName);
-        jsonData.setSicknessCid(sicknessCid);
+        jsonData.setDoctorCid(selectedDoctorCid);
+        jsonData.setPatientName(insertPatientName);
+        jsonData.setSicknessCid(selectedSecondSicknessCid);
         // From page 2 on, the request also carries the cid of the last loaded patient. For
         // example, with 10 loaded, page 2 sends patients.get(9)'s cid.
         if (page > 1) {
@@ -94,14 +94,14 @@ public class MyFocusFragment extends BasePatientFragment {
      */
     private SicknessDialog.SickKindSelectListener sickKindSelectListener = new SicknessDialog.SickKindSelectListener() {
         @Override
-        public void onSickKindSelected(SickList sickKind) {
+        public void onSicknessSelected(SickList sickKind) {
             String sickKindName = sickKind.getSicknessName();
             diseaseTv.setText(sickKindName);
             final String sickKindStr = context.getResources().getString(R.string.all_sickness_kinds);
             if (StringUtil.isEquals(sickKindName, sickKindStr)) {
-                sicknessCid = "";
+                selectedSecondSicknessCid = "";
             } else {
-                sicknessCid = sickKind.getSicknessCid();
+                selectedSecondSicknessCid = sickKind.getSicknessCid();
             }
             loadCachedData();
         }
@@ -127,7 +127,7 @@ public class MyFocusFragment extends BasePatientFragment {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.allSickKindsLinearFromMyFocus:
-                showSelectDialog(sickKindSelectListener);
+                showSicknessDialog(sickKindSelectListener);
                 break;
             default:
                 break;
@@ -137,8 +137,8 @@ public class MyFocusFragment extends BasePatientFragment {
     }
 
     private void loadCachedData() {
-        CMLog.d("MyFocusFragment", "MyFocus : insertPatientName= " + patientName +
-                ", selectedDoctorCid= " + doctorCid + ", selectedSecondSicknessCid= " + sicknessCid);
+        CMLog.d("MyFocusFragment", "MyFocus : insertPatientName= " + insertPatientName +
+                ", selectedDoctorCid= " + selectedDoctorCid + ", selectedSecondSicknessCid= " + selectedSecondSicknessCid);
         // Page 1, so no last-patient cid is sent and paging starts over.
         ListState state = buildQuery(1);
         loadPatients(state, true, true);

@@ -92,7 +92,7 @@ public class PatientListFragment extends BasePatientFragment {
     private FocusDoctorDialog.DoctorSelectListener2 doctorListener = new FocusDoctorDialog.DoctorSelectListener2() {
 
         @Override
-        public void selectDoctor(DoctorList doctorList) {
+        public void onDoctorSelected(DoctorList doctorList) {
             if (doctorList == null) {
                 selectedDoctorTv.setText(
                         context.getResources().getString(R.string.all_my_doctor_str));
@@ -109,13 +109,13 @@ public class PatientListFragment extends BasePatientFragment {
 
     private SicknessDialog.SickKindSelectListener sicknessListener = new SicknessDialog.SickKindSelectListener() {
         @Override
-        public void onSickSelected(SickList sickList) {
+        public void onSicknessSelected(SickList sickList) {
             String sickName = sickList.getSicknessName();
             selectedDiseaseTv.setText(sickName);
             if (StringUtil.isEquals(sickName, context.getResources().getString(R.string.all_sickness_kinds))) {
-                selectedSicknessCid = "";
+                selectedSecondSicknessCid = "";
             } else {
-                selectedSicknessCid = sickList.getSicknessCid();
+                selectedSecondSicknessCid = sickList.getSicknessCid();
             }
 
             refreshList();
@@ -124,7 +124,7 @@ public class PatientListFragment extends BasePatientFragment {
 
     private void refreshList() {
         CMLog.d("PatientListFragment", "ChronicDiseaseManager : insertPatientName= " + insertPatientName + ", selectedDoctorCid= "
-                + selectedDoctorCid + ", selectedSecondSicknessCid= " + selectedSicknessCid);
+                + selectedDoctorCid + ", selectedSecondSicknessCid= " + selectedSecondSicknessCid);
 
         loadPatients(buildQuery(1), true, true);
     }
@@ -197,8 +197,8 @@ public class PatientListFragment extends BasePatientFragment {
         jsonData.setCurrentPage(pageNo);
         jsonData.setDoctorCid(selectedDoctorCid);
         jsonData.setPatientName(insertPatientName);
-        jsonData.setSickTypeCid(selectedSickTypeCid);
-        jsonData.setSicknessCid(selectedSicknessCid);
+        jsonData.setSickTypeCid(selectedFirstSicknessCid);
+        jsonData.setSicknessCid(selectedSecondSicknessCid);
         jsonData.setIsCommission(isCommission);
         jsonData.setIsAttention(isAttention);
         jsonData.setIsLogon(isLogon);
@@ -226,22 +226,22 @@ public class PatientListFragment extends BasePatientFragment {
         switch (v.getId()) {
             case R.id.allDoctorsRelatvie://选择我的、全部
                 if (!ensureNoDataView()) {
-                    showDoctorDialog(doctorListener);
+                    showFocusDoctorDialog(doctorListener);
                 }
                 break;
             case R.id.allSickKindsRelative:
-                showSickDialog(new SelectSickDialog.OnSickSelectedListener() {
+                showSelectSickDialog(new SelectSickDialog.OnSickSelectedListener() {
                     @Override
                     public void onSelected(SicknessKinds sicknessType,SickList sickList) {
                         if(sickList!=null) {
-                            selectedSickTypeCid = sicknessType.getSickNameCid();
+                            selectedFirstSicknessCid = sicknessType.getSickNameCid();
                             String sickName = sickList.getSicknessName();
                             if(StringUtil.isEquals("全部", sickName)){
                                 selectedDiseaseTv.setText(sicknessType.getSickName());
                             }else{
                                 selectedDiseaseTv.setText(sickName);
                             }
-                            selectedSicknessCid = sickList.getSicknessCid();
+                            selectedSecondSicknessCid = sickList.getSicknessCid();
                             refreshList();
                         }
                     }
@@ -276,7 +276,7 @@ public class PatientListFragment extends BasePatientFragment {
     protected boolean hasFilter() {
         return !StringUtil.isEmpty(insertPatientName)
                 || !StringUtil.isEmpty(selectedDoctorCid)
-                || !StringUtil.isEmpty(selectedSicknessCid)
+                || !StringUtil.isEmpty(selectedSecondSicknessCid)
                 || !StringUtil.isEquals(selectedDiseaseTv.getText().toString(), "全部病种") || isCommission !=0|| isLogon !=0 || isAttention != 0;
     }
 
@@ -320,7 +320,7 @@ public class PatientListFragment extends BasePatientFragment {
 
                         }
                     }
-                    adapter.notifyPatientsChanged();
+                    adapter.refreshPatients();
 
                 } else if (amendcontent == 256) {
                     pageNo = 1;
@@ -340,7 +340,7 @@ public class PatientListFragment extends BasePatientFragment {
                             }
                         }
                     }
-                    adapter.notifyPatientsChanged();
+                    adapter.refreshPatients();
 
                 } else if (amendcontent == 1024) {//修改关注功能
                     //刷新当前项
@@ -352,14 +352,14 @@ public class PatientListFragment extends BasePatientFragment {
                             }
                         }
                     }
-                    adapter.notifyPatientsChanged();
+                    adapter.refreshPatients();
                 } else if (amendcontent == 1280) {
                     for (int i = 0; i < patients.size(); i++) {
                         if (patients.get(i).getPatientCid().equals(amendedPatientCid)) {
                             patients.remove(i);
                         }
                     }
-                    adapter.notifyPatientsChanged();
+                    adapter.refreshPatients();
                 } else if (amendcontent == 1536) {// 修改tag
                     String[] moditytag = intent.getStringArrayExtra("amend_TAG");
                     for (int i = 0; i < patients.size(); i++) {
@@ -367,7 +367,7 @@ public class PatientListFragment extends BasePatientFragment {
                             patients.get(i).setTags(moditytag);
                         }
                     }
-                    adapter.notifyPatientsChanged();
+                    adapter.refreshPatients();
                 }
 
             } else if (intent.getAction().equals("com.melnovik.dh.refresh.mydoctorpage.reset")) {

@@ -69,14 +69,14 @@ public class ReviewCheckSendSelectFragment extends
     @Override
     public void onItemClick2(AdapterView<?> parent, final View view, final int position, long id) {
         CMLog.e(TAG2, "" + position);
-        if (((PatientInfo) selectAdapter.getData().get(position)).isCanSelect()) {
-            if (((PatientInfo) selectAdapter.getData().get(position)).isSelect()) {
+        if (((PatientInfo) selectAdapter.getPatientList().get(position)).isCanSelect()) {
+            if (((PatientInfo) selectAdapter.getPatientList().get(position)).isSelect()) {
                 view.findViewById(R.id.selectIcon).setBackground(getResources().getDrawable(R.drawable.ico_xuanze));
-                ((PatientInfo) selectAdapter.getData().get(position)).setSelect(false);
+                ((PatientInfo) selectAdapter.getPatientList().get(position)).setSelect(false);
 
             } else {
                 view.findViewById(R.id.selectIcon).setBackground(getResources().getDrawable(R.drawable.ico_xuanze_s));
-                ((PatientInfo) selectAdapter.getData().get(position)).setSelect(true);
+                ((PatientInfo) selectAdapter.getPatientList().get(position)).setSelect(true);
             }
         }
         selectCallback.onWorkContactsLoaded(getSelectedContacts(),false);
@@ -85,19 +85,19 @@ public class ReviewCheckSendSelectFragment extends
 
     private List<WorkContacts> getSelectedContacts() {
         List<WorkContacts> workContacts = new ArrayList<>();
-        for (int i = 0; i < selectAdapter.getData().size(); i++) {
-            if (((PatientInfo) selectAdapter.getData().get(i)).isSelect()) {
+        for (int i = 0; i < selectAdapter.getPatientList().size(); i++) {
+            if (((PatientInfo) selectAdapter.getPatientList().get(i)).isSelect()) {
                 WorkContacts contact = new WorkContacts();
-                contact.setCid(((PatientInfo) selectAdapter.getData().get(i)).getPatientCid());
-                contact.setPhoto(((PatientInfo) selectAdapter.getData().get(i)).getPhoto());
-                contact.setAge(((PatientInfo) selectAdapter.getData().get(i)).getAge());
-                contact.seteUserName(((PatientInfo) selectAdapter.getData().get(i)).getPatientName());
-                contact.setUserName(((PatientInfo) selectAdapter.getData().get(i)).getPatientName());
-                contact.setPeriod(((PatientInfo) selectAdapter.getData().get(i)).getPeriod());
-                contact.setStage(((PatientInfo) selectAdapter.getData().get(i)).getStage());
-                contact.setStageCid(((PatientInfo) selectAdapter.getData().get(i)).getStageCid());
-                contact.setSickKindCid(((PatientInfo) selectAdapter.getData().get(i)).getSicknessCid());
-                contact.setSickKindName(((PatientInfo) selectAdapter.getData().get(i)).getSicknessName());
+                contact.setCid(((PatientInfo) selectAdapter.getPatientList().get(i)).getPatientCid());
+                contact.setPhoto(((PatientInfo) selectAdapter.getPatientList().get(i)).getPhoto());
+                contact.setAge(((PatientInfo) selectAdapter.getPatientList().get(i)).getAge());
+                contact.seteUserName(((PatientInfo) selectAdapter.getPatientList().get(i)).getPatientName());
+                contact.setUserName(((PatientInfo) selectAdapter.getPatientList().get(i)).getPatientName());
+                contact.setPeriod(((PatientInfo) selectAdapter.getPatientList().get(i)).getPeriod());
+                contact.setStage(((PatientInfo) selectAdapter.getPatientList().get(i)).getStage());
+                contact.setStageCid(((PatientInfo) selectAdapter.getPatientList().get(i)).getStageCid());
+                contact.setSickKindCid(((PatientInfo) selectAdapter.getPatientList().get(i)).getSicknessCid());
+                contact.setSickKindName(((PatientInfo) selectAdapter.getPatientList().get(i)).getSicknessName());
                 workContacts.add(contact);
             }
 
@@ -120,18 +120,18 @@ public class ReviewCheckSendSelectFragment extends
             selectCallback.onWorkContactsLoaded(getSelectedContacts(),false);
         }
         if (null != this.selectAdapter) {
-            selectAdapter.setData(patients);
+            selectAdapter.setPatients(patients);
             refreshAdapter();
         }
     }
 
     public void selectAll(boolean isSelect) {
-        for (int i = 0; i < selectAdapter.getData().size(); i++) {
-            if (((PatientInfo) selectAdapter.getData().get(i)).isCanSelect()) {
+        for (int i = 0; i < selectAdapter.getPatientList().size(); i++) {
+            if (((PatientInfo) selectAdapter.getPatientList().get(i)).isCanSelect()) {
                 if (isSelect) {
-                    ((PatientInfo) selectAdapter.getData().get(i)).setSelect(true);
+                    ((PatientInfo) selectAdapter.getPatientList().get(i)).setSelect(true);
                 } else {
-                    ((PatientInfo) selectAdapter.getData().get(i)).setSelect(false);
+                    ((PatientInfo) selectAdapter.getPatientList().get(i)).setSelect(false);
                 }
             }
         }
@@ -142,7 +142,7 @@ public class ReviewCheckSendSelectFragment extends
 
     public List<PatientInfo> getPatients() {
 
-        return selectAdapter.getData();
+        return selectAdapter.getPatientList();
     }
 
     public void refreshAdapter() {

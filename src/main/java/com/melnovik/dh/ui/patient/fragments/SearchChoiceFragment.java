@@ -184,7 +184,7 @@ public abstract class SearchChoiceFragment extends BaseFragment implements View.
             // The selectable adapter is handed the list again before redrawing; the plain adapter
             // already holds searchResults.
             if (useSearchAdapter == true) {
-                searchAdapter.setData(searchResults);
+                searchAdapter.filterPublicPatients(searchResults);
                 searchAdapter.notifyDataSetChanged();
             } else {
                 patientAdapter.notifyDataSetChanged();

@@ -152,7 +152,7 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
         // object.
         for (int i = 0; i < surveyDatas.size(); i++) {
           if (surveyDatas.get(i).isSelected()) {
-            showProgressDialog("正在发送");
+            showLoading();
             selectedTemplate = new MyTemplate();
             selectedTemplate.setAuthor(surveyDatas.get(i).getAuthor());
             selectedTemplate.setEndDatetime(surveyDatas.get(i).getEndDatetime());
@@ -223,7 +223,7 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
     // closes the send progress dialog, but onRememberFail does not.
     loadMoreLayout.setLoading(false);
     hideLoading();
-    hideProgressDialog();
+    hideLoading();
   }
 
   @Override
@@ -246,10 +246,10 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
     // The empty view shows only when the accumulated list is empty, which can only happen after a
     // page-1 replace.
     if (surveyDatas != null && surveyDatas.size() == 0) {
-      ((WorkBenchSurveyActivity) getActivity()).showNoDataView("您还没有发起过调查哦",
+      ((WorkBenchSurveyActivity) getActivity()).showNoData("您还没有发起过调查哦",
           noDataView);
     }else {
-      ((WorkBenchSurveyActivity) getActivity()).hideNoDataView(noDataView);
+      ((WorkBenchSurveyActivity) getActivity()).hideNoData(noDataView);
     }
 
     // This passes the size of this page only, not the running total.
@@ -285,9 +285,9 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
   }
 
   @Override
-  public void onTemplateSaveSuccess(final SurveyTemplateEditSaveResBean.ResJson result) {
+  public void onTemplateSaved(final SurveyTemplateEditSaveResBean.ResJson result) {
 
-    hideProgressDialog();
+    hideLoading();
 
     // The result broadcast and the finish only happen once the success toast reports that it is
     // finished.
@@ -312,7 +312,7 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
 
   @Override
   public void onTemplateSaveFail(int errorCode, String errMsg) {
-    hideProgressDialog();
+    hideLoading();
   }
 
   @Override
@@ -391,9 +391,9 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
           surveyDatas.add(0, data);
         }
         if (surveyDatas != null && surveyDatas.size() > 0) {
-          ((WorkBenchSurveyActivity) getActivity()).hideNoDataView(noDataView);
+          ((WorkBenchSurveyActivity) getActivity()).hideNoData(noDataView);
         }else {
-          ((WorkBenchSurveyActivity) getActivity()).showNoDataView("您还没有发起过调查哦",
+          ((WorkBenchSurveyActivity) getActivity()).showNoData("您还没有发起过调查哦",
               noDataView);
         }
         if (adapter != null) {
@@ -401,9 +401,9 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
         }
       } else if ("update_surveyremember_page".equals(intent.getAction())) {
         if (surveyDatas != null && surveyDatas.size() > 0) {
-          ((WorkBenchSurveyActivity) getActivity()).hideNoDataView(noDataView);
+          ((WorkBenchSurveyActivity) getActivity()).hideNoData(noDataView);
         }else {
-          ((WorkBenchSurveyActivity) getActivity()).showNoDataView("您还没有发起过调查哦",
+          ((WorkBenchSurveyActivity) getActivity()).showNoData("您还没有发起过调查哦",
               noDataView);
         }
       }else if(AppConstants.BroadcastActions.SURVEY_PAGE_REFRESH.equals(intent.getAction())){
@@ -412,7 +412,7 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
-            ((WorkBenchSurveyActivity) getActivity()).refreshPage();
+            ((WorkBenchSurveyActivity) getActivity()).isLoginReceiverRegistered();
           }
         }, 200);
 

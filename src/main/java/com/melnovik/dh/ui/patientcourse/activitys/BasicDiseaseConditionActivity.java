@@ -965,7 +965,7 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
      * With returnType 2, confirming only closes the case screens. Any other type confirms a merge.
      */
     private void showMergeDialog(final String patientName) {
-        DialogUtils.showCallOrSaveDialog(activityContext, new DialogTip(activityContext) {
+        DialogUtils.showTwoButtonTitleDialog(activityContext, new DialogTip(activityContext) {
             @Override
             public String getTitle() {
                 String res;
@@ -1053,7 +1053,7 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
      * Used for returnType 3. Confirming always merges.
      */
     private void showSameMobileDialog(final String patientName) {
-        DialogUtils.showCallOrSaveDialog(activityContext, new DialogTip(activityContext) {
+        DialogUtils.showTwoButtonTitleDialog(activityContext, new DialogTip(activityContext) {
             @Override
             public String getTitle() {
                 String res = "该手机号与" + patientName + "患者相同，修改后将\n建立他与该医生的报到关系，并将所有\n信息合并到他的病程中";

@@ -42,7 +42,7 @@ public class ChatRecordActivity extends BaseActivity {
         bundle.putInt("group_type", EaseChatFragment.GroupType.HISTORY.getType());
         ReportFragment.setArguments(bundle);
         android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.a().b(R.id.frame_chat_record_container, ReportFragment).a();
+        fragmentManager.beginTransaction().replace(R.id.frame_chat_record_container, ReportFragment).commit();
     }
 
     @Override

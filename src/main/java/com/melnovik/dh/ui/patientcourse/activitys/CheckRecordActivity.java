@@ -278,7 +278,7 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
 
     private void loadCourseData() {
         courseManager = new CheckIndicatorDao(mContext);
-        checkIndicators = courseManager.getCheckIndicatorData().getCheckIndicator();
+        checkIndicators = courseManager.loadIndicators().getCheckIndicator();
         courseData = (CourseListRespBean.ResultJsonBean.DataBean) getIntent().getSerializableExtra("INTENT_COURSE_DATA_BEAN");
         imageList = new ArrayList<ImageSelectBean>();
         if (!isAddMode) {
@@ -499,7 +499,7 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
             jsonData.setPatientCid(getIntent().getStringExtra("INTENT_PATIENT_CID"));
         }
         jsonData.setAccountType(AppConstants.ACCOUNT_TYPE);
-        jsonData.setAccountCid(new UserPreferences(mContext).getAccountCid());
+        jsonData.setAccountCid(new UserPreferences(mContext).getCid());
         jsonData.setSicknessKindCid(sickKindCid);
         jsonData.setSicknessKindName(sickKindName);
         jsonData.setStageCid(stageCid);
@@ -631,7 +631,7 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
             case R.id.diagnosisHospitalLayout:
                 Intent hospitalIntent = new Intent(mContext, SelectHospitalActivity.class);
                 hospitalIntent.putExtra("hosCid", hospitalCid);
-                startActivityForResult(hospitalIntent, SelectHospitalActivity.REQUEST_CODE_SELECT_HOSPITAL);
+                startActivityForResult(hospitalIntent, SelectHospitalActivity.REQUEST_SEARCH_HOSPITAL);
                 break;
             case R.id.diagnosisDoctorLayout:
                 Intent doctorIntent = new Intent(mContext, UpdateDoctorNameActivity.class);
@@ -782,8 +782,8 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
         } else if (requestCode == 1 && data != null) {
             String doctorName1 = data.getStringExtra("doctorName");
             diagnosisDoctorTxt.setText(doctorName1);
-        } else if (requestCode == SelectHospitalActivity.REQUEST_CODE_SELECT_HOSPITAL && data != null) {
-            HospitalBean bean = (HospitalBean) data.getSerializableExtra(SelectHospitalActivity.EXTRA_HOSPITAL_BEAN);
+        } else if (requestCode == SelectHospitalActivity.REQUEST_SEARCH_HOSPITAL && data != null) {
+            HospitalBean bean = (HospitalBean) data.getSerializableExtra(SelectHospitalActivity.HOSPITAL_INFO_EXTRA);
             // A null bean leaves the previous hospital in place.
             if (bean != null) {
                 hospitalName = bean.getHospital();
@@ -1128,7 +1128,7 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
      */
     public class SaveCallback extends MoretendencyCallBack {
         @Override
-        public void onSaveSuccess(String casehisCid) {
+        public void onMoretendencyFail(String casehisCid) {
             dismissAlertDialog();
             Intent intent = new Intent();
             // Null only in add mode, where a new record is built with the id from the server and

@@ -369,20 +369,20 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
             } else {
                 DiagnosisTreatmentRecordActivity.this.setResult(103, intent);
             }
-            Alert.getInstance(mContext).showSuccess("保存成功", true);
+            Alert.getInstance(context).showSuccess("保存成功", true);
         }
 
         @Override
         public void onFail(String errMsg) {
             dismissAlertDialog();
-            Alert.getInstance(mContext).showWarning(getString(R.string.network_error_operate_later));
+            Alert.getInstance(context).showWarning(getString(R.string.network_error_operate_later));
             canSave = true;
         }
 
         @Override
         public void onSysFail(int httpStatus, String errMsg) {
             dismissAlertDialog();
-            Alert.getInstance(mContext).showFailure(mContext.getString(R.string.operate_failed_operate_later));
+            Alert.getInstance(context).showFailure(context.getString(R.string.operate_failed_operate_later));
             canSave = true;
         }
     }
@@ -449,7 +449,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
                 }
                 break;
             case R.id.sickKindLayout:
-                Intent sickIntent = new Intent(mContext, SickKindActivity.class);
+                Intent sickIntent = new Intent(context, SickKindActivity.class);
                 sickIntent.putExtra("sickKindCid", sickKindCid);
                 sickIntent.putExtra("action", 1);
                 startActivityForResult(sickIntent, 2);
@@ -462,7 +462,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                Intent stageIntent = new Intent(mContext, CureStageActivity.class);
+                Intent stageIntent = new Intent(context, CureStageActivity.class);
                 stageIntent.putExtra("stageCid", stageCid);
                 stageIntent.putExtra("sickKindCid", sickKindCid);
                 stageIntent.putExtra("action", 1);
@@ -479,7 +479,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
             case R.id.diagnosisHospitalLayout:
                 Intent hospitalIntent = new Intent(context, SelectHospitalActivity.class);
                 hospitalIntent.putExtra("hosCid", hospitalCid);
-                startActivityForResult(hospitalIntent, SelectHospitalActivity.c);
+                startActivityForResult(hospitalIntent, SelectHospitalActivity.REQUEST_SEARCH_HOSPITAL);
                 break;
             case R.id.diagnosisDoctorLayout:
                 Intent intent = new Intent(context, UpdateDoctorNameActivity.class);
@@ -648,8 +648,8 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
         } else if (requestCode == 1 && imageReturnIntent != null) {
             String doctorName = imageReturnIntent.getStringExtra("doctorName");
             diagnosisDoctorTxt.setText(doctorName);
-        } else if (requestCode == SelectHospitalActivity.c && imageReturnIntent != null) {
-            HospitalBean hospitalBean = (HospitalBean) imageReturnIntent.getSerializableExtra(SelectHospitalActivity.b);
+        } else if (requestCode == SelectHospitalActivity.REQUEST_SEARCH_HOSPITAL && imageReturnIntent != null) {
+            HospitalBean hospitalBean = (HospitalBean) imageReturnIntent.getSerializableExtra(SelectHospitalActivity.HOSPITAL_INFO_EXTRA);
             // If no hospital comes back, the previous name is shown again.
             if (hospitalBean != null) {
                 hospitalName = hospitalBean.getHospital();
@@ -725,7 +725,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
                         ShowPhotoUtil.getInstance().showPhotoDiaLogNew(this, FileSystemManager.getPatientImgPathTemp(this), photoFileName, imageList.size() - 1);
 
                     } else {
-                        Alert.getInstance(mContext).showWarning("上传图片以达到最大数量", false);
+                        Alert.getInstance(context).showWarning("上传图片以达到最大数量", false);
                     }
                 } else {
                     // The preview opens only when no entry before the last is in state 0 or 1. It

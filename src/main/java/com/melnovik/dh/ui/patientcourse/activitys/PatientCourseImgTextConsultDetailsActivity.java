@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.circleimageview.CircleImageView;
@@ -197,7 +197,7 @@ public class PatientCourseImgTextConsultDetailsActivity extends BaseActivity imp
         jsonData.setConsultCid(consultCid);
         patientImgTextDetailsReqBean.setJsonData(jsonData);
         ImgTextConsultPresenter imgTextConsultPresenter = new ImgTextConsultPresenter(context, new DetailsCallback());
-        imgTextConsultPresenter.requestConsultDetails(tag12, patientImgTextDetailsReqBean);
+        imgTextConsultPresenter.loadDetails(tag12, patientImgTextDetailsReqBean);
     }
 
     /**

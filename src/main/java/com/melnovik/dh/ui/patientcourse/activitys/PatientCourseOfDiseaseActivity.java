@@ -540,7 +540,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
         String sicknessKindName = patientInfo.getSicknessName();
         String period = patientInfo.getPeriod();
         String stage = patientInfo.getStage();
-        com.b.a.b.d_2.a().a(photo, headImage, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photo, headImage, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
         if (StringUtil.isEmpty(name)) {
             nameView.setVisibility(View.INVISIBLE);
         } else {
@@ -751,7 +751,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
             AttentionPatientReqBean attentionReqBean = new AttentionPatientReqBean();
             AttentionPatientReqBean.JsonData jsonData = attentionReqBean.new JsonData();
             jsonData.setPatientCid(patientInfo.getPatientCid());
-            jsonData.setAssistantCid(UserSession.assistantCid);
+            jsonData.setAssistantCid(UserSession.userId);
             jsonData.setIsAttention(isAttention);
             attentionReqBean.setJsonData(jsonData);
             presenter.attentionPatient(this, getClass().getSimpleName(), attentionReqBean);
@@ -759,7 +759,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
     }
 
     @Override
-    public void onCourseListLoaded(CourseListRespBean.ResultJsonBean resultJsonBean) {
+    public void onCourseHistoryLoaded(CourseListRespBean.ResultJsonBean resultJsonBean) {
         handleCourseList(resultJsonBean, false);
     }
 
@@ -768,7 +768,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
      * button.
      */
     @Override
-    public void handleBack() {
+    public void onCourseHistoryFail() {
         handleCourseList(null, true);
     }
 
@@ -777,7 +777,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
     }
 
     @Override
-    public void onCourseIndexFailed() {
+    public void onCourseIndexFail() {
     }
 
     /**
@@ -785,7 +785,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
      * "BE290" additionally shows that the item had already been deleted.
      */
     @Override
-    public void onCourseDeleteFailed(String code) {
+    public void onCasePageFail(String code) {
         refreshingChart = false;
         handleCourseList(null, true);
         if (StringUtil.isEquals("BE290", code)) {
@@ -1000,7 +1000,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
      * Closes the dialog and tells the adapter to drop the item it marked for deletion.
      */
     @Override
-    public void onDataLoadingStart() {
+    public void onDeleteSuccess() {
         dismissAlertDialog();
         if (courseAdapter != null) {
             courseAdapter.removeDeletedItem();
@@ -1011,7 +1011,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
      * Closes the dialog and tells the adapter to clear its pending-deletion state.
      */
     @Override
-    public void onDataLoadingEnd() {
+    public void onDeleteFail() {
         dismissAlertDialog();
         if (courseAdapter != null) {
             courseAdapter.clearDeleting();
@@ -1023,7 +1023,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
      * are flipped, so they keep showing the same label.
      */
     @Override
-    public void onConcernToggled() {
+    public void onAttentionSuccess() {
         dismissAlertDialog();
         // 关注状态和关注按钮的文字状态相反
         if (StringUtil.isEquals(focusText, "关注")) {
@@ -1036,7 +1036,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
     }
 
     @Override
-    public void onDataError() {
+    public void onAttentionFail() {
         dismissAlertDialog();
     }
 

@@ -267,7 +267,7 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
 
         this.userInfo = info;
         // The cid is always replaced by the session user id, whatever the stored record held.
-        this.userInfo.setCid(UserSession.getUserId(mContext));
+        this.userInfo.setCid(UserSession.getUserId(context));
     }
 
     /**
@@ -318,7 +318,7 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
     }
 
     @Override
-    public void onCasePageCourseLoaded(CasePageCourseRespBean.ResultJsonBean resultJsonBean) {
+    public void onCasePageLoaded(CasePageCourseRespBean.ResultJsonBean resultJsonBean) {
         // isRefreshingChart is a one-shot flag: it suppresses a single course-list reload and is
         // cleared here whether or not the reload ran.
         if (!isRefreshingChart) {
@@ -465,7 +465,7 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onCasePageFail(String message) {
         // Cleared so the next case-page result reloads the course list.
         isRefreshingChart = false;
         handleCourseList(null, true);
@@ -477,12 +477,12 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
     }
 
     @Override
-    public void onCourseListLoaded(CourseListRespBean.ResultJsonBean resultJsonBean) {
+    public void onCourseHistoryLoaded(CourseListRespBean.ResultJsonBean resultJsonBean) {
         handleCourseList(resultJsonBean, false);
     }
 
     @Override
-    public void handleBack() {
+    public void onCourseHistoryFail() {
         // Treated like a failed load: the dialog is dismissed and the empty view shows the failure
         // text if there are no rows.
         handleCourseList(null, true);
@@ -494,12 +494,12 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
     }
 
     @Override
-    public void onEmptyAction() {
+    public void onCourseIndexFail() {
 
     }
 
     @Override
-    public void onPauseCharts() {
+    public void onDeleteSuccess() {
 
         dismissAlertDialog();
         if (adapter != null) {
@@ -508,7 +508,7 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
     }
 
     @Override
-    public void onResumeCharts() {
+    public void onDeleteFail() {
         dismissAlertDialog();
         if (adapter != null) {
             adapter.clearDeleting();
@@ -516,12 +516,12 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
     }
 
     @Override
-    public void onSyncStart() {
+    public void onAttentionSuccess() {
 
     }
 
     @Override
-    public void onSyncEnd() {
+    public void onAttentionFail() {
 
     }
 

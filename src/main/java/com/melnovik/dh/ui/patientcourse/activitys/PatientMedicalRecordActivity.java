@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.photo.adapter.ReviewImageFourAdapter;
 import com.melnovik.common.photo.bean.ImageSelectBean;
@@ -68,7 +68,7 @@ public class PatientMedicalRecordActivity extends BaseActivity implements Adapte
     List<ImageSelectBean> imageList = null;
 
     ReviewImageFourAdapter imageAdapter = null;
-    c_2 placeholder = null;
+    DisplayImageOptions placeholder = null;
     protected boolean loaded = false;
 
     /**

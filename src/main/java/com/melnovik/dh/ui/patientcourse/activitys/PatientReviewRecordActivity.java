@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.photo.adapter.ReviewImageFourAdapter;
 import com.melnovik.common.photo.bean.ImageSelectBean;
@@ -58,7 +58,7 @@ public class PatientReviewRecordActivity extends BaseActivity implements Adapter
      * 图片集合
      */
     ReviewImageFourAdapter imageAdapter = null;
-    c_2 placeholder = null;
+    DisplayImageOptions placeholder = null;
     /**
      * This list is created at field initialisation, so it exists before any response. The adapter
      * is first created only when data arrives, so the grid has no adapter until then.

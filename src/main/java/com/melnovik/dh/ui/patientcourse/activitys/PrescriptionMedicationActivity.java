@@ -959,7 +959,6 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
         }
     }
 
-    @Override
     protected int getTitleResId() {
         return 0;
     }

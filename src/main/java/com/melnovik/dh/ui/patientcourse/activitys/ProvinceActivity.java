@@ -66,7 +66,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void initProvinceList() {
-        showLoading();
+        showAlertDialog();
         handleBack();
         areas = new ArrayList<AreaBean>();
         provinceAdapter = new ProvinceAdapter(context, areas);
@@ -81,7 +81,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
         // finished.
         if (requestCode == 20) {
             setResult(3, data);
-            AcaApplication.getInstance().finishActivity(AcaApplication.getInstance().getCurrentActivity());
+            AcaApplication.getInstance().getTopActivity().finish();
 
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -118,7 +118,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onAreaList(List<AreaBean> areaBeanList) {
-        hideLoading();
+        dismissAlertDialog();
         if (areas != null) {
             areas.clear();
         } else {
@@ -131,7 +131,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onLoadFailed() {
-        hideLoading();
+        dismissAlertDialog();
 
     }
 }

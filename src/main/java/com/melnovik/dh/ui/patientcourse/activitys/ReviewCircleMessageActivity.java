@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -380,8 +380,8 @@ public class ReviewCircleMessageActivity extends BaseActivity implements ReviewC
         else
         {
             doctorRelative.setVisibility(View.VISIBLE);
-            c_2 displayOption = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
-            d_2.a().a(messageData.getDocHeadUrl(), doctorPhotoIv, displayOption);
+            DisplayImageOptions displayOption = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+            ImageLoader.getInstance().displayImage(messageData.getDocHeadUrl(), doctorPhotoIv, displayOption);
             if(TextUtils.isEmpty(messageData.getDocName())){
             	doctorNameTv.setVisibility(View.GONE);
             }else{

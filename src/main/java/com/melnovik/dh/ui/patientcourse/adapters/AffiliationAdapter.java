@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.doctor.beans.DoctorList;
@@ -24,7 +24,7 @@ public class AffiliationAdapter extends BaseAdapter {
      * The list must be non-null; getCount reads its size directly.
      */
     private List<DoctorList> doctors;
-    private c_2 photoOptions;
+    private DisplayImageOptions photoOptions;
 
     public AffiliationAdapter(Context context, List<DoctorList> doctors) {
         this.context = context;
@@ -80,7 +80,7 @@ public class AffiliationAdapter extends BaseAdapter {
             viewHolder.selectImg.setVisibility(View.GONE);
         }
         // The avatar call is made on every bind, for recycled rows as well.
-        d_2.a().a(doctors.get(position).getPhoto(),viewHolder.doctorHead, photoOptions);
+        ImageLoader.getInstance().displayImage(doctors.get(position).getPhoto(),viewHolder.doctorHead, photoOptions);
         return convertView;
     }
 

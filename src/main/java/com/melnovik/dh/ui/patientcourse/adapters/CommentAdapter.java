@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.common.util.DateFormatUtils;
 import com.melnovik.common.util.StringUtil;
@@ -39,7 +39,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener
 
     private List<ProblemDetailsReplylist> replies = null;
 
-    private c_2 photoOptions = null;
+    private DisplayImageOptions photoOptions = null;
 
     float avatarMargin = 0;
 
@@ -101,7 +101,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener
 
         if (reply != null)
         {
-            d_2.a().a(reply.getReplyerHeadUrl(), holder.posterPhoto, photoOptions);
+            ImageLoader.getInstance().displayImage(reply.getReplyerHeadUrl(), holder.posterPhoto, photoOptions);
             holder.posterName.setText(reply.getReplyerName());
             holder.posterTime.setText(DateFormatUtils.getHXMsgTime(reply.getReplyTime()));
             holder.posterContent.setText(reply.getReplyContent());
@@ -123,7 +123,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener
                     // place of the reply's head URL.
                     if (StringUtil.isEquals(reply.getReplyerCid(), UserSession.getUserId(context))) {
                         holder.posterName.setText("我");
-                        d_2.a().a(userInfo.getPhoto(), holder.posterPhoto,photoOptions);
+                        ImageLoader.getInstance().displayImage(userInfo.getPhoto(), holder.posterPhoto,photoOptions);
                         holder.userTypeImg.setVisibility(View.GONE);
                     } else {
                         holder.userTypeImg.setVisibility(View.VISIBLE);

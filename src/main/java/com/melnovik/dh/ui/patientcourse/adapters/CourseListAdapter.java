@@ -655,7 +655,7 @@ public class CourseListAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick() {
-						((PatientCourseOfDiseaseActivity) context).showLoading();
+						((PatientCourseOfDiseaseActivity) context).showAlertDialog();
 						DeleteCourseItemReqBean bean = new DeleteCourseItemReqBean();
 						DeleteCourseItemReqBean.JsonData data = bean.new JsonData();
 						data.setAccountCid(UserSession.getUserId(context));

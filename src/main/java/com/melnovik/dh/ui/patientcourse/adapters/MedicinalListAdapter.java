@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.view.tagflowlayout.FlowLayout;
 import com.melnovik.common.util.view.tagflowlayout.TagAdapter;
@@ -40,7 +40,7 @@ public class MedicinalListAdapter extends BaseAdapter {
      */
     protected List<CourseListRespBean.ResultJsonBean.DataBean.MedicinalListBean> beans;
 
-    private c_2 defaultImageOptions;
+    private DisplayImageOptions defaultImageOptions;
 
 
     /**

@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.dh.R;
 import com.melnovik.dh.utils.ImageLoaderUtils;
 
@@ -23,7 +23,7 @@ public class PhotoGridAdapter extends BaseAdapter
 
     private List<String> photoUrls;
 
-    private c_2 photoOptions;
+    private DisplayImageOptions photoOptions;
 
     private int columnWidth = 0;
 
@@ -80,7 +80,7 @@ public class PhotoGridAdapter extends BaseAdapter
         // The size is set on every bind, so recycled cells also get the square size.
         convertView.setLayoutParams(new AbsListView.LayoutParams(width,width));
 
-        d_2.a().a(photoUrls.get(position) + "@200h_200w_1e_1c" , holder.photoView, photoOptions);
+        ImageLoader.getInstance().displayImage(photoUrls.get(position) + "@200h_200w_1e_1c" , holder.photoView, photoOptions);
         return convertView;
     }
 

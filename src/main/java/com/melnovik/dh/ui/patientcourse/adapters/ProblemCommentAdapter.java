@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.common.util.DateFormatUtils;
 import com.melnovik.dh.R;
@@ -33,7 +33,7 @@ public class ProblemCommentAdapter extends BaseAdapter implements View.OnClickLi
 
     private List<ProblemDetailsReplylist> replies = null;
 
-    private c_2 photoOptions = null;
+    private DisplayImageOptions photoOptions = null;
 
     float avatarMargin = 0;
 
@@ -79,7 +79,7 @@ public class ProblemCommentAdapter extends BaseAdapter implements View.OnClickLi
 
         // A null entry sets nothing, so the row keeps whatever the recycled view last showed.
         if (reply != null) {
-            d_2.a().a(reply.getReplyerHeadUrl(), holder.posterPhoto, photoOptions);
+            ImageLoader.getInstance().displayImage(reply.getReplyerHeadUrl(), holder.posterPhoto, photoOptions);
             holder.posterName.setText(reply.getReplyerName());
             holder.posterTime.setText(DateFormatUtils.getHXMsgTime(reply.getReplyTime()));
             holder.posterContent.setText(reply.getReplyContent());

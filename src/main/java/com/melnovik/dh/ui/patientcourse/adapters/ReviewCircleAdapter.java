@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.circleimageview.CircleImageView;
@@ -32,7 +32,7 @@ public class ReviewCircleAdapter extends BaseAdapter {
      */
     private List<ReviewMessageBean.Datum> reviews = null;
 
-    private c_2 photoOptions = null;
+    private DisplayImageOptions photoOptions = null;
 
     public ReviewCircleAdapter(Context ctx, List<ReviewMessageBean.Datum> reviews) {
         this.context = ctx;
@@ -67,7 +67,7 @@ public class ReviewCircleAdapter extends BaseAdapter {
             holder = (ReviewViewHolder) convertView.getTag();
         }
 
-        d_2.a().a(reviews.get(position).getPatientPhoto(), holder.patientPhoto, photoOptions);
+        ImageLoader.getInstance().displayImage(reviews.get(position).getPatientPhoto(), holder.patientPhoto, photoOptions);
 
         // The divider is hidden only under the last row, and shown again when a recycled last row
         // is reused elsewhere.

@@ -76,7 +76,7 @@ public class CheckIndicatorDao {
 			// and null is returned.
 			checkIndicatorStringBean = dao.queryBuilder().queryForFirst();
 			if (!StringUtil.isEmpty(checkIndicatorStringBean.getCheckIndicator())) {
-				checkIndicatorListJson = GsonHelp.jsonStringToObject(
+				checkIndicatorListJson = (CheckIndicatorListJson) GsonHelp.jsonStringToObject(
 						checkIndicatorStringBean.getCheckIndicator(), CheckIndicatorListJson.class, context);
 			}
 		} catch (Exception e) {

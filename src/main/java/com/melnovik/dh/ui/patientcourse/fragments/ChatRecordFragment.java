@@ -140,7 +140,7 @@ public class ChatRecordFragment extends EaseChatFragment implements ChatRecordCa
      * whatever its contentType. Any contentType not listed returns null, so callers must skip
      * null.
      */
-    private EMMessage convertToEMMessage(ChatMessage msg){
+    EMMessage convertToEMMessage(ChatMessage msg){
         EMMessage message = null;
         if ("admin".equals(msg.getChatFrom())) {
             message = EMMessage.createReceiveMessage(Type.TXT);

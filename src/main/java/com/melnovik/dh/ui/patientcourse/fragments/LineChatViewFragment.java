@@ -187,7 +187,7 @@ public class LineChatViewFragment extends BaseFragment {
 
         @Override
         public void onMoretendencies(List<Moretendency> moretendencies) {
-            finishLoading();
+            dismissLoadingDialog();
             // The callback's list replaces any previous one. renderCharts then appends rows, and
             // existing children of contentLayout are never removed.
             moretendencyList = moretendencies;
@@ -197,13 +197,13 @@ public class LineChatViewFragment extends BaseFragment {
         @Override
         public void onFail(String errmsg) {
             // On failure the list and layout stay as they were, and only an alert is shown.
-            finishLoading();
+            dismissLoadingDialog();
             Alert.getInstance(context).showWarning(getString(R.string.network_error_operate_later));
         }
 
         @Override
         public void onSysFail(int sysCode, String errmsg) {
-            finishLoading();
+            dismissLoadingDialog();
             Alert.getInstance(context).showFailure(context.getString(R.string.operate_failed_operate_later));
         }
     }

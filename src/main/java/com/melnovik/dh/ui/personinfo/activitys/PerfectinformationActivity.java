@@ -672,7 +672,7 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
      * A loading dialog is shown until handleQueryAuthentication or a failure callback closes it.
      */
     private void queryAuthentication() {
-        createLoadingDialog();
+        showLoadingDialog();
         queryReq = new QueryAuthenticationReqBean();
         QueryAuthenticationReqBean.JsonDataBean queryJsonDataBean = queryReq.new JsonDataBean();
         queryJsonDataBean.setAssistantCid(UserSession.getUserId(context));

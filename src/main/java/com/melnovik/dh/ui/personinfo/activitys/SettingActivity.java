@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // After a clear, the size is measured again so the label shows what is left rather
                 // than the old figure.
                 case 4099:
-                    Alert.getInstance(mContext).showSuccess(getResources().getString(R.string.cache_clear_success));
+                    Alert.getInstance(context).showSuccess(getResources().getString(R.string.cache_clear_success));
                     refreshCacheSize();
                     break;
                 case 4097:
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.useragreeLayout:
-                Intent intent2 = new Intent(mContext, CommonWebActivity.class);
+                Intent intent2 = new Intent(context, CommonWebActivity.class);
                 intent2.putExtra("title", getString(R.string.setting_useragree_string));
                 intent2.putExtra("url", "file:///android_asset/patientprovisiont.html");
                 startActivity(intent2);
@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (appVersion != null) {
             showUpdateDialog(appVersion);
         } else {
-            Alert.getInstance(mContext).showWarning(context.getString(R.string.has_been_new_version));
+            Alert.getInstance(context).showWarning(context.getString(R.string.has_been_new_version));
             // All stored new-version fields are cleared together so none keeps values from an
             // earlier offer.
             new UserPreferences(context).setHasNewVersion(0);
@@ -278,7 +278,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // A zero flag or an empty download URL are both treated as already up to date, since there
         // is nothing to open.
         if (installType == 0 || TextUtils.isEmpty(downloadUrl)) {
-            Alert.getInstance(mContext).showWarning(context.getString(R.string.has_been_new_version));
+            Alert.getInstance(context).showWarning(context.getString(R.string.has_been_new_version));
             return;
         }
 

@@ -154,7 +154,7 @@ public class UpdateCompanyActivity extends BaseActivity implements View.OnClickL
         public void onFail(String error) {
             // On failure the page stays open with the entered text, so save can be pressed again.
             dismissAlertDialog();
-            Alert.getInstance(UpdateCompanyActivity.this.mContext).showWarning(getResources().getString(R.string.network_error_operate_later));
+            Alert.getInstance(UpdateCompanyActivity.this.context).showWarning(getResources().getString(R.string.network_error_operate_later));
         }
 
         /**
@@ -165,7 +165,7 @@ public class UpdateCompanyActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onSysFail(int errorCode, String errorMsg) {
             dismissAlertDialog();
-            Alert.getInstance(UpdateCompanyActivity.this.mContext).showFailure(getResources().getString(R.string.operate_failed_operate_later));
+            Alert.getInstance(UpdateCompanyActivity.this.context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         }
     }
 }

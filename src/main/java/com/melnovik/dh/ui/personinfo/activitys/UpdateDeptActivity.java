@@ -182,7 +182,7 @@ public class UpdateDeptActivity extends BaseActivity implements View.OnClickList
         public void onFail(String error) {
             // On failure the page stays open with the entered text, so save can be pressed again.
             dismissAlertDialog();
-            Alert.getInstance(UpdateDeptActivity.this.mContext).showWarning(getResources().getString(R.string.network_error_operate_later));
+            Alert.getInstance(UpdateDeptActivity.this.context).showWarning(getResources().getString(R.string.network_error_operate_later));
         }
 
         /**
@@ -193,7 +193,7 @@ public class UpdateDeptActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onSysFail(int errorCode, String errorMsg) {
             dismissAlertDialog();
-            Alert.getInstance(UpdateDeptActivity.this.mContext).showFailure(getResources().getString(R.string.operate_failed_operate_later));
+            Alert.getInstance(UpdateDeptActivity.this.context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         }
     }
 }

@@ -176,7 +176,7 @@ public class UpdateJobActivity extends BaseActivity implements View.OnClickListe
 		public void onFail(String error) {
 			// On failure the page stays open with the entered text, so save can be pressed again.
 			dismissAlertDialog();
-			Alert.getInstance(UpdateJobActivity.this.mContext).showWarning(
+			Alert.getInstance(UpdateJobActivity.this.context).showWarning(
 					getResources().getString(
 							R.string.network_error_operate_later));
 		}
@@ -190,7 +190,7 @@ public class UpdateJobActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		public void onSysFail(int errorCode, String errorMsg) {
 			dismissAlertDialog();
-			Alert.getInstance(UpdateJobActivity.this.mContext).showFailure(
+			Alert.getInstance(UpdateJobActivity.this.context).showFailure(
 					getResources().getString(
 							R.string.operate_failed_operate_later));
 		}

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.NoDoubleClickListener;
@@ -186,7 +186,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     private String requestTag;
 
-    private c_2 bannerLoadOptions;
+    private DisplayImageOptions bannerLoadOptions;
     /**
      * 可提现金额
      */
@@ -903,7 +903,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
          * @param position
          */
         public void loadImage(Context context, int position, String url) {
-            d_2.a().a(url, imageView, bannerLoadOptions);
+            ImageLoader.getInstance().displayImage(url, imageView, bannerLoadOptions);
         }
     }
 

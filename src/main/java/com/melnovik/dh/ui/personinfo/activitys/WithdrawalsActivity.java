@@ -429,19 +429,19 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
     public class VerifyCodeCallback extends AccountCallBack {
         @Override
         public void onEmptyResult() {
-            stopLoadingDialog();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onFail(String result) {
-            stopLoadingDialog();
+            dismissLoadingDialog();
             Alert.getInstance(context).showFailure(getResources()
                     .getString(R.string.network_error_operate_later));
         }
 
         @Override
         public void onSysFail(int errorCode, String result) {
-            stopLoadingDialog();
+            dismissLoadingDialog();
             Alert.getInstance(context).showFailure(getResources()
                     .getString(R.string.operate_failed_operate_later));
         }
@@ -464,14 +464,14 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
 
         @Override
         public void onFail(String result) {
-            stopLoadingDialog();
+            dismissLoadingDialog();
             Alert.getInstance(context).showWarning(getResources()
                     .getString(R.string.network_error_operate_later));
         }
 
         @Override
         public void onSysFail(int errorCode, String result) {
-            stopLoadingDialog();
+            dismissLoadingDialog();
             Alert.getInstance(context).showFailure(getResources()
                     .getString(R.string.operate_failed_operate_later));
         }

@@ -87,10 +87,10 @@ public class ConnectionDetailsActivity extends BaseWebViewActivity {
             switch (btnId) {
                 case -1: // 康复圈
                     intent = new Intent(context, PatientSendPostsV270Activity.class);
-                    intent.putExtra(PatientSendPostsV270Activity.EXTRA_URL, webUrl);        //url
-                    intent.putExtra(PatientSendPostsV270Activity.EXTRA_TITLE, articleTitle);    //标题
-                    intent.putExtra(PatientSendPostsV270Activity.EXTRA_LOGO, (StringUtil.isEmpty(articleLogo) ? "http://cdn.example/icon/xueshuquan.png" : articleLogo));    //logo
-                    intent.putExtra(PatientSendPostsV270Activity.EXTRA_SEND_TYPE, PatientSendPostsV270Activity.SEND_TYPE_LINK);
+                    intent.putExtra(PatientSendPostsV270Activity.LINK_URL_KEY, webUrl);        //url
+                    intent.putExtra(PatientSendPostsV270Activity.LINK_CONTENT_KEY, articleTitle);    //标题
+                    intent.putExtra(PatientSendPostsV270Activity.LINK_IMAGE_KEY, (StringUtil.isEmpty(articleLogo) ? "http://cdn.example/icon/xueshuquan.png" : articleLogo));    //logo
+                    intent.putExtra(PatientSendPostsV270Activity.TYPE_VALUE_KEY, PatientSendPostsV270Activity.POST_TYPE_LINK);
                     startActivity(intent);
                     break;
             }
@@ -118,7 +118,7 @@ public class ConnectionDetailsActivity extends BaseWebViewActivity {
             articleAuthor = intent.getStringExtra("articleAuthor");
             articleLogo = intent.getStringExtra("articleLogo");
             setMsgBtnVisibility(View.GONE);
-            setRightButtonIcon(R.drawable.nav_s102_fenxiang);
+            setRightBtnImageRes(R.drawable.nav_s102_fenxiang);
             setRightBtnVisibility(View.VISIBLE);
             setTitleText(articleTitle);
         } else {

@@ -43,7 +43,7 @@ import com.melnovik.dh.ui.rehabcircle.beans.request.CommentReqBean;
 import com.melnovik.dh.ui.rehabcircle.beans.request.HelperInfoReqBean;
 import com.melnovik.dh.ui.rehabcircle.beans.request.PostListReqBean;
 import com.melnovik.dh.ui.rehabcircle.beans.response.HelperInfoResBean;
-import com.melnovik.dh.ui.rehabcircle.listeners.PostItemListener;
+import com.melnovik.dh.ui.rehabcircle.listener.PostItemListener;
 import com.melnovik.dh.utils.ImageLoaderUtils;
 import com.melnovik.dh.utils.UserSession;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -296,7 +296,7 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
                         if (cardListInfoBeanTemp.getUserEncourageState() == 1) {
                             cardList.get(i).setEncourageNum(cardList.get(i).getEncourageNum() - 1);
                             for (int j = 0; j < cardList.get(i).getEncouragerNames().size(); j++) {
-                                if (StringUtil.isEquals(cardList.get(i).getEncouragerNames().get(j).getEncouragerCid(), UserSession.userCid)) {
+                                if (StringUtil.isEquals(cardList.get(i).getEncouragerNames().get(j).getEncouragerCid(), UserSession.userId)) {
                                     cardList.get(i).getEncouragerNames().remove(j);
                                 }
                             }
@@ -508,7 +508,7 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onPostListLoaded(PostListDataBean data) {
-        hideProgress();
+        dismissLoadingDialog();
         // The list stays hidden until the first page arrives.
         helperListView.setVisibility(View.VISIBLE);
         loadMoreLayout.setVisibility(View.VISIBLE);
@@ -517,7 +517,7 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void handleBack() {
-        hideProgress();
+        dismissLoadingDialog();
         // Clears the loading flag so another page can be requested.
         loadMoreLayout.setLoading(false);
     }
@@ -542,7 +542,7 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
             case R.id.postCommentSendMsg:
                 // With empty text nothing is sent and no progress is shown.
                 if (!StringUtil.isEmpty(commentEdit.getText().toString())) {
-                    showProgress();
+                    showLoadingDialog();
                     sendComment();
                 }
                 break;
@@ -573,7 +573,7 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setContent(String replyCid) {
-        hideProgress();
+        dismissLoadingDialog();
         StringUtil.hideSoftInput(this);
         PostListDataBean.CardListInfoBean.ReplyListBean replyListBean = new PostListDataBean.CardListInfoBean.ReplyListBean();
         UserInfoDao dao = new UserInfoDao(this);
@@ -624,7 +624,7 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void hideInput() {
-        hideProgress();
+        dismissLoadingDialog();
         String message = "";
         // The message depends on whether the target was a card or a reply.
         if (dataType == 1) {
@@ -637,14 +637,14 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showInput() {
-        hideProgress();
+        dismissLoadingDialog();
         // Shown when the comment request hits a network error.
         Alert.getInstance(this).showWarning(getString(R.string.network_error_operate_later));
     }
 
     @Override
     public void submitReply() {
-        hideProgress();
+        dismissLoadingDialog();
         // Shown when the comment request fails for any other reason.
         Alert.getInstance(this).showFailure(getString(R.string.operate_failed_operate_later));
     }

@@ -97,14 +97,14 @@ public class MyPostAllReplyActivity extends BaseActivity {
      */
     private void switchTab(int resId, boolean isRefresh) {
         // One transaction per switch. The other tabs are hidden and the chosen one is shown or
-        // added, then transaction.a() is called on it.
+        // added, then transaction.commit() is called on it.
         transaction = fragmentManager.beginTransaction();
         String title = tabTitles.get(resId);
         hideOtherFragments(title);
         //只显示fragment
         showFragment(title);
         currentTabId = resId;
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -169,7 +169,7 @@ public class MyPostAllReplyActivity extends BaseActivity {
      */
     public void refreshReplies(int type) {
         if (replyFragment != null) {
-            replyFragment.refreshReplies(type);
+            replyFragment.showReplyActions(type);
         }
     }
 
@@ -180,11 +180,11 @@ public class MyPostAllReplyActivity extends BaseActivity {
         if (resultCode == 111 && requestCode == 101) {
             if (currentTabId == R.id.tab0) {
                 if (receivedFragment != null) {
-                    receivedFragment.refresh(true);
+                    receivedFragment.reloadData(true);
                 }
             } else {
                 if (null != replyFragment) {
-                    replyFragment.refresh(true);
+                    replyFragment.reloadData(true);
                 }
             }
         }

@@ -20,7 +20,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.common.util.CommonConstants;
-import com.melnovik.common.util.MD5_2;
+import com.melnovik.common.util.MD5Util;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.common.util.sharesdk.ShareUtil;
@@ -30,7 +30,7 @@ import com.melnovik.dh.actions.AppConstants;
 import com.melnovik.dh.ui.BaseWebViewActivity;
 import com.melnovik.dh.ui.accountmanage.activitys.LoginActivity;
 import com.melnovik.dh.ui.rehabcircle.activitys.callbacks.ColumnsNewsCallBack;
-import com.melnovik.dh.ui.rehabcircle.activitys.presenter.ColumnsNewsPresenter;
+import com.melnovik.dh.ui.rehabcircle.activitys.requesters.NewsCollectRequester;
 import com.melnovik.dh.ui.rehabcircle.beans.request.NewsCollectIsCollectReqBean;
 import com.melnovik.dh.ui.rehabcircle.beans.request.NewsCollectReqBean;
 import com.melnovik.dh.ui.rehabcircle.beans.response.NewsCollectIsCollectRespBean;
@@ -51,7 +51,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
     @ViewInject(R.id.commonFailView)
     LinearLayout failView ;
 
-    private ColumnsNewsPresenter presenter;
+    private NewsCollectRequester presenter;
     private boolean loadError ;
 
     private String articleCid;
@@ -90,7 +90,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
         super.onCreate(bundle);
         fromMore = getIntent().getBooleanExtra("isFromMore",false);
 
-        presenter = new ColumnsNewsPresenter(new CollectCallback(), this);
+        presenter = new NewsCollectRequester(new CollectCallback(), this);
         WebSettings setting = webView.getSettings();
         setting.setJavaScriptEnabled(true);
         setting.setSupportZoom(false);
@@ -185,7 +185,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
         jsonData.setArticleUrl(articleUrl);
         jsonData.setColumnName(columnName);
         // 1:收藏 2:取消收藏
-        jsonData.setOperateType(getMsgBtnImageRes() == R.drawable.nav_s102_shoucang ? 1 : 2);
+        jsonData.setOperateType(isLoginReceiverRegistered() == R.drawable.nav_s102_shoucang ? 1 : 2);
         requestBean.setJsonData(jsonData);
 
         presenter.collectNews(context, "CopyOfNewsDetailActivity", requestBean);
@@ -274,12 +274,12 @@ public class NewsDetailActivity extends BaseWebViewActivity {
     void setCollectResult(){
         Intent intent1 = new Intent(context,NewsCollectListActivity.class);
         //向收藏页返回收藏状态
-        intent1.putExtra("isCollect", getMsgBtnImageRes() == R.drawable.nav_s102_shoucang ? false : true);
+        intent1.putExtra("isCollect", isLoginReceiverRegistered() == R.drawable.nav_s102_shoucang ? false : true);
         intent1.putExtra("cid", articleCid);//如果是取消收藏,需要告诉列表是哪一个cid
         //结果地址列表界面onActivityResult的resultCode匹配
         setResult(200, intent1);
         //发送取消收藏的广播,标示收藏状态取消
-        boolean isCollect = getMsgBtnImageRes() == R.drawable.nav_s102_shoucang ? false : true;
+        boolean isCollect = isLoginReceiverRegistered() == R.drawable.nav_s102_shoucang ? false : true;
         if(!isCollect){
             Intent intent = new Intent();
             intent.setAction("com.melnovik.d.update_collectlist");
@@ -318,7 +318,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
         String imei = CommonConstants.getImei(context);
         int ts = new Random().nextInt(10000);
         String rawDigest = account + ts + imei + "cim" + "DIGEST_ROLE_PLACEHOLDER";//依次签名顺序:userAccount, ts , imei , app_code, DIGEST_ROLE
-        String digest = new MD5_2().getMD5ofStr(rawDigest);
+        String digest = new MD5Util().getMD5ofStr(rawDigest);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("serverUrl", CommonConstants.SERVER);
         params.put("account", account);
@@ -382,10 +382,10 @@ public class NewsDetailActivity extends BaseWebViewActivity {
             switch (id) {
                 case -2:// 分享到康复圈
                     Intent intentSend = new Intent(context, PatientSendPostsV270Activity.class);
-                    intentSend.putExtra(PatientSendPostsV270Activity.POST_SOURCE_URL, webUrl);
-                    intentSend.putExtra(PatientSendPostsV270Activity.POST_TITLE, articleTitle);
-                    intentSend.putExtra(PatientSendPostsV270Activity.IMAGE_URL, StringUtil.isEmpty(articleLogo) ? "http://cim.image.alimmdn.com/icon/xueshuquan.png" : articleLogo);
-                    intentSend.putExtra(PatientSendPostsV270Activity.POST_TYPE, PatientSendPostsV270Activity.POST_TYPE_SHARE);
+                    intentSend.putExtra(PatientSendPostsV270Activity.LINK_URL_KEY, webUrl);
+                    intentSend.putExtra(PatientSendPostsV270Activity.LINK_CONTENT_KEY, articleTitle);
+                    intentSend.putExtra(PatientSendPostsV270Activity.LINK_IMAGE_KEY, StringUtil.isEmpty(articleLogo) ? "http://cim.image.alimmdn.com/icon/xueshuquan.png" : articleLogo);
+                    intentSend.putExtra(PatientSendPostsV270Activity.TYPE_VALUE_KEY, PatientSendPostsV270Activity.POST_TYPE_LINK);
                     NewsDetailActivity.this.startActivity(intentSend);
                     break;
                 case -1:// 分享给我的医生
@@ -432,7 +432,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
         @Override
         public void onNewsCollectSuccess(NewsCollectRespBean newsCollectRespBean) {
             super.onNewsCollectSuccess(newsCollectRespBean);
-            int img = getMsgBtnImageRes() == R.drawable.nav_s102_shoucang ? R.drawable.nav_s102_shoucang_s : R.drawable.nav_s102_shoucang;
+            int img = isLoginReceiverRegistered() == R.drawable.nav_s102_shoucang ? R.drawable.nav_s102_shoucang_s : R.drawable.nav_s102_shoucang;
             setMsgBtnImageRes(img);
             NewsCollectRespBean.ResultJson rj = newsCollectRespBean.getResultJson();
             if ("BS156".equals(rj.getMsgCode())) {

@@ -32,6 +32,7 @@ import com.melnovik.common.photo.adapter.ReviewImageFiveAdapter;
 import com.melnovik.common.photo.bean.ImageSelectBean;
 import com.melnovik.common.util.CMLog;
 import com.melnovik.common.util.DensityUtil;
+import com.melnovik.common.util.FileSystemManager;
 import com.melnovik.common.util.ShowPhotoUtil;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
@@ -513,9 +514,9 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
                 AsyncTask<Void, Void, Void> takePhotoTask = new AsyncTask<Void, Void, Void>(){
                     @Override
                     protected Void doInBackground(Void... params) {
-                    	// The taken photo lives at TAKE_IMAGE_FILE_PATH plus the file name
+                    	// The taken photo lives in the picker's temp image folder plus the file name
                     	// returned by the picker.
-                    	String fileAbsolutePath = SelectImageV270Activity.TAKE_IMAGE_FILE_PATH
+                    	String fileAbsolutePath = FileSystemManager.getPatientImgPathTemp(ctx)
                                 + lastFileName;
                         Bitmap bitmap = ShowPhotoUtil.getSmallBitmap(
                                 fileAbsolutePath,

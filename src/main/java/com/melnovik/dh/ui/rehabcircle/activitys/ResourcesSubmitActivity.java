@@ -193,10 +193,10 @@ public class ResourcesSubmitActivity extends BaseActivity {
             switch (id) {
                 case -2:
                     Intent intent2 = new Intent(context, PatientSendPostsV270Activity.class);
-                    intent2.putExtra(PatientSendPostsV270Activity.EXTRA_SHARE_URL, shareUrl);
-                    intent2.putExtra(PatientSendPostsV270Activity.EXTRA_SHARE_TITLE, getResources().getString(R.string.resources_submit_title));
-                    intent2.putExtra(PatientSendPostsV270Activity.EXTRA_SHARE_IMAGE_URL, "http://cdn.example/icon/xueshuquan.png");
-                    intent2.putExtra(PatientSendPostsV270Activity.EXTRA_SHARE_TYPE, PatientSendPostsV270Activity.SHARE_TYPE_LINK);
+                    intent2.putExtra(PatientSendPostsV270Activity.LINK_URL_KEY, shareUrl);
+                    intent2.putExtra(PatientSendPostsV270Activity.LINK_CONTENT_KEY, getResources().getString(R.string.resources_submit_title));
+                    intent2.putExtra(PatientSendPostsV270Activity.LINK_IMAGE_KEY, "http://cdn.example/icon/xueshuquan.png");
+                    intent2.putExtra(PatientSendPostsV270Activity.TYPE_VALUE_KEY, PatientSendPostsV270Activity.POST_TYPE_LINK);
                     startActivity(intent2);
                     break;
                 case -1:

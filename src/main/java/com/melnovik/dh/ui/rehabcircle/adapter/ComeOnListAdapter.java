@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.R;
@@ -35,7 +35,7 @@ public class ComeOnListAdapter extends BaseAdapter {
     //列表集合
     private List<ComeOnListResBean.ResultJsonBean.DataBean> items;
     //统一图片options对象
-    private c_2 options;
+    private DisplayImageOptions options;
 
     /**
      * The list is kept by reference. Changes the caller makes to it appear after
@@ -79,16 +79,16 @@ public class ComeOnListAdapter extends BaseAdapter {
         viewHolder.name.setText(String.valueOf(items.get(position).getEncouragerName()));
 
         //设置头像的统一options
-        options = new c_2.a_2()
-                        .a(R.drawable.ico_morentouxiang)
-                        .c(R.drawable.ico_morentouxiang)
-                        .d(R.drawable.ico_morentouxiang)
-                        .a(false).e(1000).b(true).c(true)
-                        .a();
+        options = new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.ico_morentouxiang)
+                        .showImageForEmptyUri(R.drawable.ico_morentouxiang)
+                        .showImageOnFail(R.drawable.ico_morentouxiang)
+                        .resetViewBeforeLoading(false).delayBeforeLoading(1000).cacheInMemory(true).cacheOnDisk(true)
+                        .build();
 
         // The avatar is loaded only for entries whose encourager name is non-empty.
         if (!StringUtil.isEmpty(items.get(position).getEncouragerName())) {
-            d_2.a().a(items.get(position).getEncouragerHeadUrl(), viewHolder.photo, options);
+            ImageLoader.getInstance().displayImage(items.get(position).getEncouragerHeadUrl(), viewHolder.photo, options);
         }
 
 

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.accountmanage.activitys.LoginActivity;
 import com.melnovik.dh.ui.homepage.activitys.MuDuVideoWebActivity;
@@ -36,7 +36,7 @@ public class DirectSeedingListAdapter extends BaseAdapter {
      * The display options are built once per adapter and shared by every row. s260_morentupian is
      * the placeholder.
      */
-    private c_2 defaultOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.s260_morentupian);
+    private DisplayImageOptions defaultOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.s260_morentupian);
     private AcademicCircleFragment fragment;
     private int screenWidth;
     /**
@@ -97,7 +97,7 @@ public class DirectSeedingListAdapter extends BaseAdapter {
         }
 
         DirectSeedingListResBeans.ResultJsonBean.DataBean dataBean = items.get(position);
-        d_2.a().a(dataBean.getCoverImage(), holder.background, defaultOptions);
+        ImageLoader.getInstance().displayImage(dataBean.getCoverImage(), holder.background, defaultOptions);
         holder.promptText.setText(dataBean.getStartTimeDesc());
 
         // This cast requires the dot image's drawable to be an AnimationDrawable. The animation is

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.util.DateFormatUtils;
 import com.melnovik.common.util.view.swipemenulistview.BaseSwipListAdapter;
 import com.melnovik.dh.R;
@@ -30,7 +30,7 @@ public class NewsCollectListAdapter extends BaseSwipListAdapter {
 
     Context context;
     List<NewsCollectListResBean.ResultJson.Data> items;
-    private c_2 defaultOptions;
+    private DisplayImageOptions defaultOptions;
 
 
     public NewsCollectListAdapter(Context context, List<NewsCollectListResBean.ResultJson.Data> items) {
@@ -85,7 +85,7 @@ public class NewsCollectListAdapter extends BaseSwipListAdapter {
                 holder.articleImage.setVisibility(View.GONE);
             }else{
                 holder.articleImage.setVisibility(View.VISIBLE);
-                d_2.a().a(articleLogo, holder.articleImage, defaultOptions);
+                ImageLoader.getInstance().displayImage(articleLogo, holder.articleImage, defaultOptions);
             }
             holder.typeView.setText(data.getColumnName());
             // The listener is attached to the item layout, not the row. A new listener per bind

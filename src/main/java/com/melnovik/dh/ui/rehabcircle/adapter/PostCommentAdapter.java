@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.rehabcircle.beans.PostDetailsDataBean;
 import com.melnovik.dh.utils.ImageLoaderUtils;

@@ -17,8 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.common.util.DateFormatUtils;
 import com.melnovik.common.util.DensityUtil;
@@ -69,8 +69,8 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
 
     private Context context;
     private List<PostListDataBean.CardListInfoBean> cardList;
-    private c_2 defaultHeadOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
-    private c_2 imageOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.v270_img_330px);
+    private DisplayImageOptions defaultHeadOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+    private DisplayImageOptions imageOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.v270_img_330px);
 
     PostItemListener actionListener;
     CardReplyRequester requestSender;
@@ -151,7 +151,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
         } else if (cardList.get(position).getDispatcherType() == 5) {
             holder.posterPhoto.setImageResource(R.drawable.v1231_img_1_liuyeyisheng);
         } else {
-            d_2.a().a(cardList.get(position).getDispatcherHeadImg(), holder.posterPhoto, defaultHeadOptions);
+            ImageLoader.getInstance().displayImage(cardList.get(position).getDispatcherHeadImg(), holder.posterPhoto, defaultHeadOptions);
         }
 
         holder.posterName.setText(cardList.get(position).getDispatcherNickname());
@@ -171,7 +171,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
             } else {
                 holder.postLinkTxt.setText(cardList.get(position).getLinkUrl());
             }
-            d_2.a().a(cardList.get(position).getLinkIcon(), holder.postLinkImg);
+            ImageLoader.getInstance().displayImage(cardList.get(position).getLinkIcon(), holder.postLinkImg);
         } else {
             holder.postLinkLayout.setVisibility(View.GONE);
         }
@@ -191,7 +191,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
                     View onedivView = LayoutInflater.from(context).inflate(R.layout.postcircle_img_one, null);
                     holder.postImgLayout1.addView(onedivView);
                     ImageView oneImg = (ImageView) onedivView.findViewById(R.id.post_one_img);
-                    d_2.a().a(cardList.get(position).getCardImgAccessUrls().get(0), oneImg, imageOptions);
+                    ImageLoader.getInstance().displayImage(cardList.get(position).getCardImgAccessUrls().get(0), oneImg, imageOptions);
                     oneImg.setOnClickListener(new PhotoClickListener(cardList.get(position).getCardImgAccessUrls(), 0));
                     break;
                 // Two images sit side by side in the first row, using the two-column layout.
@@ -203,7 +203,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
                         View twodivView = LayoutInflater.from(context).inflate(R.layout.postcircle_img_two, null);
                         holder.postImgLayout1.addView(twodivView);
                         ImageView twoImg = (ImageView) twodivView.findViewById(R.id.post_one_img);
-                        d_2.a().a(cardList.get(position).getCardImgAccessUrls().get(i), twoImg, imageOptions);
+                        ImageLoader.getInstance().displayImage(cardList.get(position).getCardImgAccessUrls().get(i), twoImg, imageOptions);
                         twoImg.setOnClickListener(new PhotoClickListener(cardList.get(position).getCardImgAccessUrls(), i));
                     }
                     break;
@@ -221,7 +221,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
                             holder.postImgLayout2.addView(twodivView);
                         }
                         ImageView twoImg = (ImageView) twodivView.findViewById(R.id.post_one_img);
-                        d_2.a().a(cardList.get(position).getCardImgAccessUrls().get(i), twoImg, imageOptions);
+                        ImageLoader.getInstance().displayImage(cardList.get(position).getCardImgAccessUrls().get(i), twoImg, imageOptions);
                         twoImg.setOnClickListener(new PhotoClickListener(cardList.get(position).getCardImgAccessUrls(), i));
                     }
                     break;
@@ -243,7 +243,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
                             holder.postImgLayout3.addView(otherdivView);
                         }
                         ImageView otherImg = (ImageView) otherdivView.findViewById(R.id.post_one_img);
-                        d_2.a().a(cardList.get(position).getCardImgAccessUrls().get(i), otherImg, imageOptions);
+                        ImageLoader.getInstance().displayImage(cardList.get(position).getCardImgAccessUrls().get(i), otherImg, imageOptions);
                         otherImg.setOnClickListener(new PhotoClickListener(cardList.get(position).getCardImgAccessUrls(), i));
                     }
                     break;
@@ -340,7 +340,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
         PostReplyAdapter adapter = new PostReplyAdapter(context, cardList.get(position).getReplyList());
         // The delete button appears only when the post's dispatcher cid equals the logged-in
         // user's cid.
-        if (StringUtil.isEquals(cardList.get(position).getDispatcherCid(), UserSession.getUserCid(context))) {
+        if (StringUtil.isEquals(cardList.get(position).getDispatcherCid(), UserSession.getUserId(context))) {
             holder.delPostBtn.setVisibility(View.VISIBLE);
         } else {
             holder.delPostBtn.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
                 // The logged-in user gets a delete action on their own replies and a report action
                 // on everyone else's. The button text is switched to match.
                 if (StringUtil.isEquals(cardList.get(position).getReplyList().get(p).getReplyerCid(), UserSession
-                        .getUserCid(context))) {
+                        .getUserId(context))) {
                     reportButton.setOnClickListener(new ReplyClickListener(true, cardList.get(position).getReplyList
                             ().get(p), ""));
                     reportButton.setText(context.getResources().getString(R.string.postsdetails_delect_string));

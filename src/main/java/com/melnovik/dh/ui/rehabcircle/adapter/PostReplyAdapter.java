@@ -49,7 +49,7 @@ public class PostReplyAdapter extends BaseAdapter implements View.OnClickListene
      */
     private List<PostListDataBean.CardListInfoBean.ReplyListBean> replies = null;
 
-    private com.b.a.b.c_2 defaultAvatar;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions defaultAvatar;
 
     /**
      * 列表视图项构造器

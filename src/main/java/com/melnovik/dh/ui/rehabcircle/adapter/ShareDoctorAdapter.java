@@ -33,7 +33,7 @@ public class ShareDoctorAdapter extends BaseAdapter
      * must adjust it too, because the footer state depends on it.
      */
     public int selectedCount = 0;
-    private com.b.a.b.c_2 defaultAvatar = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+    private com.nostra13.universalimageloader.core.DisplayImageOptions defaultAvatar = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
 
     public ShareDoctorAdapter(Context context, List<DoctorList> doctors, ShareDoctorActivity activity)
     {
@@ -90,7 +90,7 @@ public class ShareDoctorAdapter extends BaseAdapter
     private void bindItem(final int position, View view)
     {
         DoctorList doctorList = doctors.get(position);
-        com.b.a.b.d_2.a().a(doctorList.getPhoto(), holder.icon, defaultAvatar);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(doctorList.getPhoto(), holder.icon, defaultAvatar);
         holder.name.setText(doctorList.getUserName());
         holder.position.setText(doctorList.getLevel());
         holder.label.setText(doctorList.getHospital());

@@ -281,6 +281,7 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
         postListView.addHeaderView(headView, null, false);
         postAdapter = new PostListAdapter(context, cardList, new CommentClickListener());
         postListView.setAdapter(postAdapter);
+        postListView.setOnItemClickListener(this);
         pullRefreshView.setOnHeaderRefreshListener(this);
         progressBar.setVisibility(View.VISIBLE);
 

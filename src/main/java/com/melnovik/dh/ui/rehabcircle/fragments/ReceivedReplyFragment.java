@@ -85,10 +85,10 @@ public class ReceivedReplyFragment extends BaseAllReplyFragment implements View.
 
     @Override
     protected void requestData(boolean isShowDialog) {
-        dismissLoading();
+        dismissLoadingDialog();
         AcaApplication.getInstance().cancelRequests(TAG);
         if (isShowDialog) {
-            showLoading();
+            showLoadingDialog();
         } else {
             loadingEarlier = false;
         }
@@ -100,13 +100,13 @@ public class ReceivedReplyFragment extends BaseAllReplyFragment implements View.
         jsondata.setPageSize(10);
         jsondata.setReplyDatetime(replyDatetime);
         reqBean.setJsonData(jsondata);
-        presenter.requestReceivedReplies(TAG, reqBean);
+        presenter.queryReceivedReplies(TAG, reqBean);
     }
 
     ReplyErrorCallback replyListener = new ReplyErrorCallback() {
         @Override
-        public void onReplyListLoaded(AllReplyIReceivedResBean resBean) {
-            dismissLoading();
+        public void onReceivedRepliesSuccess(AllReplyIReceivedResBean resBean) {
+            dismissLoadingDialog();
             updateEmptyState(true);
             if (resBean == null) {
                 showEmptyState();

@@ -25,6 +25,8 @@ public class CalendarDay implements Serializable, Comparable {
      */
     private MergeType mergeType = MergeType.IS_NOT_MERGE;
 
+    private boolean inDateSet; //是否在复查日期集合里
+
     private List<ReviewDetailsSendReqBean.JsonDataBean.PlanItemListBean.CheckoptionListBean> checkOptions; // 复查项
     private List<String> checkOptionNames; // 复查项名称
 
@@ -98,6 +100,18 @@ public class CalendarDay implements Serializable, Comparable {
 
     public SolarDate getSolarDate() {
         return solarDate;
+    }
+
+    public SolarDate getDate() {
+        return solarDate;
+    }
+
+    public boolean isInDateSet() {
+        return inDateSet;
+    }
+
+    public void setInDateSet(boolean inDateSet) {
+        this.inDateSet = inDateSet;
     }
 
     public String getDateKey() {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.R;

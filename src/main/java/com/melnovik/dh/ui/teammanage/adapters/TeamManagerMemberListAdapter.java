@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.imageloader.library.core.ImageLoader2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnovik.common.circleimageview.CircleImageView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.teammanage.beans.response.TeamMemberListResBean;
@@ -90,7 +90,7 @@ public class TeamManagerMemberListAdapter extends BaseAdapter {
                 break;
         }
 
-        ImageLoader2.getInstance().displayImage(teamDataList.get(position).getHeadUrl(), viewHolder.getMemberHead());
+        ImageLoader.getInstance().displayImage(teamDataList.get(position).getHeadUrl(), viewHolder.getMemberHead());
         viewHolder.getMemberName().setText(teamDataList.get(position).getAssistantName());
         return convertView;
     }

@@ -77,7 +77,7 @@ public class ChartTipDialog {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     if (position == adapter.getCount() - 1 && positionOffset == 0 && positionOffsetPixels == 0) {
-                        if (rightEdgeEffect != null && !rightEdgeEffect.a()) {
+                        if (rightEdgeEffect != null && !rightEdgeEffect.isFinished()) {
                         }
                     }
                 }

@@ -170,7 +170,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
         }
         clickedPosition = holder.position;
         // Stores the selected cid in the fragment's static field before opening the detail screen.
-        PatientListFragment.selectedPatientCid = displayedPatients.get(holder.position).getPatientCid();
+        PatientListFragment.amendedPatientCid = displayedPatients.get(holder.position).getPatientCid();
         int position = holder.position;
         Intent intent = new Intent();
         intent.setClass(context, PatientCourseOfDiseaseActivity.class);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.melnovik.common.network.ConnectSersvice;
 import com.melnovik.common.network.HttpRequestParams;
 import com.melnovik.common.util.CommonConstants;
-import com.melnovik.common.util.MD5_2;
+import com.melnovik.common.util.MD5Util;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.ui.BasePresenter;
 import com.melnovik.dh.ui.BeanJsonObject;
@@ -43,7 +43,7 @@ public class CancelOfficePresenter extends BasePresenter {
             cancelOfficeReqBean.setImeiuuid(CommonConstants.getImei(context));
             String before = cancelOfficeReqBean.getAccount() + cancelOfficeReqBean.getTs() + cancelOfficeReqBean.getImeiuuid() +
                     cancelOfficeReqBean.getAppCode() + "YOUR_DIGEST_SALT";
-            cancelOfficeReqBean.setDigest(new MD5_2().getMD5ofStr(before));
+            cancelOfficeReqBean.setDigest(new MD5Util().getMD5ofStr(before));
             params.setJsonObj(new BeanJsonObject(context, cancelOfficeReqBean));
             ConnectSersvice.instance().connectService(params, this, CancelOfficeBean.class, context, "", "/cim-clinic-gwy/clinic/online/invite/doc/cancel/record");
         } catch (Exception e) {

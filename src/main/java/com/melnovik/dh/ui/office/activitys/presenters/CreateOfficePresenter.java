@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.melnovik.common.network.ConnectSersvice;
 import com.melnovik.common.network.HttpRequestParams;
 import com.melnovik.common.util.CommonConstants;
-import com.melnovik.common.util.MD5_2;
+import com.melnovik.common.util.MD5Util;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.ui.BasePresenter;
 import com.melnovik.dh.ui.BeanJsonObject;
@@ -45,7 +45,7 @@ public class CreateOfficePresenter extends BasePresenter {
             createOfficeReqBean.setImeiuuid(CommonConstants.getImei(context));
             String before = createOfficeReqBean.getAccount() + createOfficeReqBean.getTs() + createOfficeReqBean.getImeiuuid() +
                     createOfficeReqBean.getAppCode() + "YOUR_DIGEST_SALT";
-            createOfficeReqBean.setDigest(new MD5_2().getMD5ofStr(before));
+            createOfficeReqBean.setDigest(new MD5Util().getMD5ofStr(before));
             params.setJsonObj(new BeanJsonObject(context, createOfficeReqBean));
             ConnectSersvice.instance().connectService(params, this, CreateOfficeBean.class, context, "", "/cim-clinic-gwy/clinic/online/invite/doc/create");
         } catch (Exception e) {

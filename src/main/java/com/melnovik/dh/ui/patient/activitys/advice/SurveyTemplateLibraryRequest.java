@@ -41,7 +41,7 @@ public class SurveyTemplateLibraryRequest extends BaseRequestCallback {
                 callback.onTemplateSubLoaded(surveyTemplateSubResBean.getResultJson());
             }else if(resBody instanceof SurveyTemplateSubUpateResBean){
                 SurveyTemplateSubUpateResBean surveyTemplateSubUpateResBean = (SurveyTemplateSubUpateResBean) resBody;
-                callback.onTemplateSubUpdated(surveyTemplateSubUpateResBean.getResultJson());
+                callback.onSubscriptionUpdated(surveyTemplateSubUpateResBean.getResultJson());
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -136,6 +136,13 @@ public class ReviewPresenter extends BaseRequestCallback {
     }
 
     /**
+     * 加载添加复查详情页的检查项：与 requestCheckItemNews 同一接口（v271 init）。
+     */
+    public void requestCheckItems(String tag, ReviewCircleCheckItemNewsReqBean request) {
+        requestCheckItemNews(tag, request);
+    }
+
+    /**
      * Uses the same signing steps and saveOrUpdate endpoint as sendCircle.
      */
     public void updateCircle(String tag, ReviewCircleSendReqBean reviewCircleSendReqBean) {
@@ -218,7 +225,7 @@ public class ReviewPresenter extends BaseRequestCallback {
         } else if (bean instanceof ReviewCircleSendBean) {
             ReviewCircleSendBean reviewCircleSendBean = (ReviewCircleSendBean) bean;
             if (TextUtils.equals(((ReviewCircleSendBean) bean).getResultJson().getMsgCode(), "BS192")) {
-                circleCallBack.onCircleSent(reviewCircleSendBean.getResultJson().getData());
+                circleCallBack.onSendSuccess(reviewCircleSendBean.getResultJson().getData());
             } else {
                 circleCallBack.onSendFail();
             }

@@ -8,7 +8,7 @@ import com.melnovik.dh.ui.patientcourse.beans.response.ReviewDeleteBean;
 
 public abstract class ReviewCircleCallBack implements BaseUICallBack {
 
-    public void onCircleSent(ReviewCircleSendBean.Data data) {
+    public void onSendSuccess(ReviewCircleSendBean.Data data) {
 
     }
 

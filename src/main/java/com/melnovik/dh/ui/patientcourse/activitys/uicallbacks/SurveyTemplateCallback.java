@@ -34,5 +34,5 @@ public interface SurveyTemplateCallback extends BaseUICallBack {
 	/**
 	 * 修改调查模板返回
 	 */
-	void onTemplateSubUpdateLoaded(SurveyTemplateSubUpateResBean.ResJson resJson);
+	void onSubscriptionUpdated(SurveyTemplateSubUpateResBean.ResJson resJson);
 }

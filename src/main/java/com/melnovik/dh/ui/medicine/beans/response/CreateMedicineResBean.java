@@ -1,0 +1,59 @@
+package com.melnovik.dh.ui.medicine.beans.response;
+
+import com.melnovik.dh.ui.BaseResponseBean;
+import java.io.Serializable;
+
+/** 创建药品 */
+public class CreateMedicineResBean extends BaseResponseBean implements Serializable {
+    private ResultJsonBean resultJson;
+
+    public ResultJsonBean getResultJson() {
+        return resultJson;
+    }
+
+    public void setResultJson(ResultJsonBean resultJson) {
+        this.resultJson = resultJson;
+    }
+
+    public static class ResultJsonBean implements Serializable {
+        private String msgCode;
+        private String message;
+        private DataBean data;
+
+        public String getMsgCode() {
+            return msgCode;
+        }
+
+        public void setMsgCode(String msgCode) {
+            this.msgCode = msgCode;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public DataBean getData() {
+            return data;
+        }
+
+        public void setData(DataBean data) {
+            this.data = data;
+        }
+
+        public static class DataBean implements Serializable {
+            private String medicineCid;
+
+            public String getMedicineCid() {
+                return medicineCid;
+            }
+
+            public void setMedicineCid(String medicineCid) {
+                this.medicineCid = medicineCid;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.melnovik.dh.ui.patientcourse.beans.response;
+
+import com.melnovik.dh.ui.BaseResponseBean;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 治疗阶段列表返回
+ */
+public class CureStageResBean extends BaseResponseBean implements Serializable {
+    private ResultJson resultJson;
+
+    public ResultJson getResultJson() {
+        return resultJson;
+    }
+
+    public void setResultJson(ResultJson resultJson) {
+        this.resultJson = resultJson;
+    }
+
+    public static class ResultJson implements Serializable {
+        private String msgCode;
+        private String message;
+        private List<CureStageBean> data;
+    
+        public String getMsgCode() {
+            return msgCode;
+        }
+    
+        public void setMsgCode(String msgCode) {
+            this.msgCode = msgCode;
+        }
+    
+        public String getMessage() {
+            return message;
+        }
+    
+        public void setMessage(String message) {
+            this.message = message;
+        }
+    
+        public List<CureStageBean> getData() {
+            return data;
+        }
+    
+        public void setData(List<CureStageBean> data) {
+            this.data = data;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu map SDK's PoiDetailResult: the details of one place.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+
+    public String uid;
+    public String name;
+    public String address;
+    public String telephone;
+    public LatLng location;
+}

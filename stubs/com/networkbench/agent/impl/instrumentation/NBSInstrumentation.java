@@ -1,0 +1,11 @@
+// Stand-in for the networkbench agent's NBSInstrumentation: openConnection answers the connection it is given.
+package com.networkbench.agent.impl.instrumentation;
+
+import java.net.URLConnection;
+
+public class NBSInstrumentation {
+
+    public static URLConnection openConnection(URLConnection connection) {
+        return connection;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the networkbench agent's NBSSQLiteInstrumentation: hands on to SQLiteDatabase.
+package com.networkbench.agent.impl.instrumentation;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+public class NBSSQLiteInstrumentation {
+
+    public static void execSQL(SQLiteDatabase db, String sql) {
+        db.execSQL(sql);
+    }
+
+    public static Cursor rawQuery(SQLiteDatabase db, String sql, String[] selectionArgs) {
+        return db.rawQuery(sql, selectionArgs);
+    }
+}
