@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.melnovik.common.util.CommonConstants;
+import com.melnovik.common.util.StringUtil;
+import com.melnovik.dh.prefs.NewsUserPreferences;
+import com.melnovik.dh.ui.HomeFragmentActivity;
+import com.melnovik.dh.ui.WelcomeActivity;
+import com.melnovik.dh.ui.accountmanage.activitys.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,5 +75,39 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** From the app's start (the guide already seen) to the login screen. */
+    protected LoginActivity launchToLogin() throws Exception {
+        new NewsUserPreferences(app).setIsNewsUser(StringUtil.getVersionCode(app));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        System.out.println("screen: " + welcome.getClass().getSimpleName());
+        LoginActivity login = follow(welcome, LoginActivity.class);
+        System.out.println("screen: " + login.getClass().getSimpleName());
+        return login;
+    }
+
+    /** The login screen's password tab (the SMS tab, shown first, holds views of the same ids). */
+    protected View passwordForm(LoginActivity login) {
+        login.findViewById(R.id.accountLoginLinearLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login.getSupportFragmentManager().findFragmentByTag(login.getString(R.string.zhanghaomimadenglu_string)).getView();
+    }
+
+    /** Types a phone and password into the password tab and taps login. */
+    protected void typeLogin(LoginActivity login, String phone, String password) {
+        View form = passwordForm(login);
+        ((EditText) form.findViewById(R.id.login_phoneaccount_edt)).setText(phone);
+        ((EditText) form.findViewById(R.id.login_pwd_edt)).setText(password);
+        form.findViewById(R.id.login_login_btn).performClick();
+    }
+
+    /** Starts the app and logs in as the seeded authenticated assistant (13800000001): the main tab screen. */
+    protected HomeFragmentActivity logIn() throws Exception {
+        LoginActivity login = launchToLogin();
+        typeLogin(login, "13800000001", "123456");
+        HomeFragmentActivity home = follow(login, HomeFragmentActivity.class);
+        System.out.println("screen: " + home.getClass().getSimpleName());
+        return home;
     }
 }
