@@ -22,10 +22,10 @@ public class AccountEndpoints {
 
         // BS104: the phone has an account; BS105: it has none.
         server.on("/cim-user-gwy/user/checkExist", req ->
-                LocalServer.ok(store.find("accounts", "account", req.param("account")) != null ? "BS104" : "BS105", null));
+                LocalServer.ok(store.find("accounts", "account", phone(req)) != null ? "BS104" : "BS105", null));
 
         server.on("/cim-user-gwy/v280/user/userRegister", req -> {
-            String phone = req.param("account");
+            String phone = phone(req);
             if (store.find("accounts", "account", phone) != null) {
                 return LocalServer.refuse("BE008", "该手机号已注册");
             }
@@ -36,11 +36,11 @@ public class AccountEndpoints {
         });
 
         server.on("/cim-user-gwy/v10302/user/userResetPwd", req -> {
-            JsonObject user = store.find("accounts", "account", req.param("account"));
+            JsonObject user = store.find("accounts", "account", phone(req));
             if (user == null) {
                 return LocalServer.refuse("BE010", "该手机号尚未注册");
             }
-            if (!StartEndpoints.takeCode(store, req.param("account"), req.param("verifyCode"))) {
+            if (!StartEndpoints.takeCode(store, phone(req), req.param("verifyCode"))) {
                 return LocalServer.refuse("BE003", "验证码错误");
             }
             user.addProperty("passwd", req.param("passwd"));
@@ -55,7 +55,7 @@ public class AccountEndpoints {
 
         // Binds the WeChat id to the phone (registering a new phone), after the SMS code.
         server.on("/cim-account-gwy/v220/user/userLogin", req -> {
-            String phone = req.param("account");
+            String phone = phone(req);
             if (!StartEndpoints.takeCode(store, phone, req.param("verifyCode"))) {
                 return LocalServer.refuse("BE003", "验证码错误");
             }
@@ -74,7 +74,7 @@ public class AccountEndpoints {
 
         // operateType 1 binds (BS394, BE304 when the id is another account's), 2 unbinds (BS395).
         server.on("/cim-account-gwy/v220/user/bindWebChatID", req -> {
-            JsonObject user = store.find("accounts", "account", req.param("account"));
+            JsonObject user = store.find("accounts", "account", phone(req));
             if ("2".equals(req.param("operateType"))) {
                 if (user == null) {
                     return LocalServer.refuse("BE302", "解绑失败");
@@ -283,6 +283,13 @@ public class AccountEndpoints {
             data.put("adList", store.table("advertisements"));
             return LocalServer.ok("BS347", data);
         });
+    }
+
+    /** The phone the form holds: jsonData's "account" (the envelope's "account" is the logged-in user). */
+    static String phone(LocalServer.Request req) {
+        JsonElement e = req.body.has("jsonData") && req.body.get("jsonData").isJsonObject()
+                ? req.body.getAsJsonObject("jsonData").get("account") : null;
+        return e == null || e.isJsonNull() ? req.param("account") : e.getAsString();
     }
 
     /** The user's wallet row, made empty on first use. */

@@ -1,18 +1,25 @@
 // Part of the local server stand-in: the doctors area (my doctors, all doctors and their filters, doctor search,
-// doctor detail, applying to assist a doctor, invite QR content, leave messages, doctor and patient dynamics,
+// doctor detail and QR code image, applying to assist a doctor, invite QR content, leave messages, doctor and patient dynamics,
 // patients' help requests and quick service details, SMS short links).
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Tables: "doctors" (the fields of the app's DoctorList / DoctorPersonalInfo, plus areaCode), "doctorAssistants"
@@ -99,6 +106,7 @@ public class DoctorEndpoints {
             data.addProperty("isAssistant", state == 1 ? 1 : state == 0 ? 0 : 2);
             data.addProperty("isRegistered", data.get("isLogon").getAsInt());
             data.addProperty("shareUrl", "/cim-user-gwy/user/queryDoctorDetailedH5?doctorCid=" + str(d, "cid"));
+            data.addProperty("webchatQrcode", "http://" + req.headers.get("host") + "/cim-user-gwy/user/doctorQrCode?doctorCid=" + str(d, "cid") + "&scene=wechat");
             return LocalServer.ok("BS163", data);
         });
 
@@ -108,6 +116,26 @@ public class DoctorEndpoints {
             return d == null ? "<html><body>医生不存在</body></html>"
                     : "<html><body><h3>" + str(d, "userName") + " " + str(d, "level") + "</h3><p>" + str(d, "hospital")
                     + " " + str(d, "office") + "</p><p>" + str(d, "summary") + "</p></body></html>";
+        });
+
+        // 医生二维码图片（PNG）：内容为医生主页 H5 地址，带上邀请人参数（ic 等）
+        server.on("/cim-user-gwy/user/doctorQrCode", req -> {
+            StringBuilder content = new StringBuilder("http://" + req.headers.get("host") + "/cim-user-gwy/user/queryDoctorDetailedH5");
+            String sep = "?";
+            for (Map.Entry<String, String> q : req.query.entrySet()) {
+                content.append(sep).append(q.getKey()).append('=').append(q.getValue());
+                sep = "&";
+            }
+            BitMatrix matrix = new QRCodeWriter().encode(content.toString(), BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage png = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    png.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(png, "png", out);
+            return out.toByteArray();
         });
 
         // 申请成为医生的助手：记为待医生同意

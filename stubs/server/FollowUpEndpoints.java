@@ -172,26 +172,71 @@ public class FollowUpEndpoints {
         };
         server.on(A + "/doctor/recheck/init", init);
         server.on(A + "/v271/doctor/recheck/init", init);
-        // 复查单：新建或修改（checkCid）
+        // 复查单：新建时每个患者一条（共用检查项），修改时只改 checkCid 那条；isChecked "0" 为选中
         server.on(A + "/v260/doctor/recheck/saveOrUpdate", req -> {
             JsonObject data = json(req);
             String checkCid = str(data, "checkCid");
-            JsonObject r = checkCid.isEmpty() ? null : store.find("rechecks", "checkCid", checkCid);
-            if (r == null) {
-                r = new JsonObject();
-                checkCid = newCid();
-                r.addProperty("checkCid", checkCid);
-                store.insert("rechecks", r);
-            }
-            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
-                if (!e.getKey().equals("checkCid")) {
-                    r.add(e.getKey(), e.getValue());
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            if (!checkCid.isEmpty()) {
+                JsonObject r = store.find("rechecks", "checkCid", checkCid);
+                if (r == null) {
+                    return LocalServer.refuse("BE192", "复查不存在");
+                }
+                rows.add(r);
+            } else {
+                JsonArray patients = array(data, "patientList");
+                if (patients.size() == 0 && !str(data, "patientCid").isEmpty()) {
+                    patients.add(data);
+                }
+                for (JsonElement e : patients) {
+                    JsonObject pt = e.getAsJsonObject();
+                    JsonObject patient = store.find("patients", "patientCid", str(pt, "patientCid"));
+                    JsonObject r = new JsonObject();
+                    r.addProperty("checkCid", newCid());
+                    r.addProperty("patientCid", str(pt, "patientCid"));
+                    r.addProperty("patientName", patient == null ? str(pt, "patientName") : str(patient, "patientName"));
+                    r.addProperty("sex", patient == null ? 0 : patient.get("sex").getAsInt());
+                    r.addProperty("sicknessKindName", patient == null ? "" : str(patient, "sicknessName"));
+                    r.addProperty("stageName", patient == null ? "" : str(patient, "stage"));
+                    r.addProperty("isEdit", 1);
+                    r.addProperty("isFirst", 0);
+                    store.insert("rechecks", r);
+                    rows.add(r);
                 }
             }
-            r.addProperty("sendTime", System.currentTimeMillis());
-            r.addProperty("isEdit", 1);
+            JsonArray options = new JsonArray();
+            List<String> names = new ArrayList<String>();
+            for (JsonElement e : array(data, "checkData")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"checkOptionCid", "checkOptionName", "checkEduCid", "checkEduName", "checkEduUrl"}) {
+                    o.addProperty(f, str(c, f));
+                }
+                o.addProperty("optionCid", str(c, "optionCid").isEmpty() ? newCid() : str(c, "optionCid"));
+                o.addProperty("check", "0".equals(str(c, "isChecked")));
+                if ("0".equals(str(c, "isChecked"))) {
+                    names.add(str(c, "checkOptionName"));
+                }
+                options.add(o);
+            }
+            long setDate;
+            try {
+                setDate = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(data, "checkSetDatetime")).getTime();
+            } catch (java.text.ParseException ex) {
+                return LocalServer.refuse("BE192", "复查时间有误");
+            }
+            for (JsonObject r : rows) {
+                r.addProperty("docCid", str(data, "docCid"));
+                r.addProperty("assistantCid", str(data, "assistantCid"));
+                r.addProperty("docAdvice", str(data, "docAdvise"));
+                r.addProperty("week", str(data, "week").isEmpty() ? 0 : Integer.parseInt(str(data, "week")));
+                r.addProperty("checkSetDate", setDate);
+                r.addProperty("checkOptionShow", String.join("/", names));
+                r.add("optionList", options.deepCopy());
+                r.addProperty("sendTime", System.currentTimeMillis());
+            }
             Map<String, Object> out = new LinkedHashMap<String, Object>();
-            out.put("checkCid", checkCid);
+            out.put("checkCid", str(rows.isEmpty() ? new JsonObject() : rows.get(0), "checkCid"));
             return LocalServer.ok("BS192", out);
         });
         server.on(A + "/doctor/recheck/del", req -> {
@@ -214,6 +259,7 @@ public class FollowUpEndpoints {
             }
             JsonObject data = r.deepCopy();
             data.addProperty("currentDate", System.currentTimeMillis());
+            data.add("optionModelList", LocalServer.GSON.toJsonTree(store.table("checkOptions")));
             JsonArray comments = new JsonArray();
             for (JsonObject c : store.where("recheckComments", "checkCid", str(r, "checkCid"))) {
                 comments.add(c);
@@ -249,7 +295,9 @@ public class FollowUpEndpoints {
             }
             return LocalServer.ok("BS401", null);
         });
-        server.on(A + "/advice/querySendLog", req -> LocalServer.ok("BS402", page(req, mine(store, "eduSendLogs", req))));
+        // 发送记录：问卷（doctorAdviceType 2）的记录是发起问卷时留下的
+        server.on(A + "/advice/querySendLog", req -> LocalServer.ok("BS402", page(req,
+                mine(store, req.intParam("doctorAdviceType", 1) == 2 ? "questionnaireSendLogs" : "eduSendLogs", req))));
         server.on(A + "/advice/queryCollect", req -> LocalServer.ok("BS403", page(req, mine(store, "eduCollects", req))));
         server.on(A + "/advice/adviceCollect", req -> {
             JsonObject data = json(req);
@@ -329,8 +377,12 @@ public class FollowUpEndpoints {
             JsonObject log = logCid.isEmpty() ? null : store.find("questionnaireSendLogs", "questionnaireSendLogCid", logCid);
             if (log == null) {
                 log = new JsonObject();
-                log.addProperty("questionnaireSendLogCid", newCid());
+                logCid = newCid();
+                log.addProperty("cid", logCid);
+                log.addProperty("questionnaireSendLogCid", logCid);
                 log.add("patientCids", new JsonArray());
+                log.addProperty("doctorAdviceType", 2);
+                log.addProperty("sendTime", System.currentTimeMillis());
                 store.insert("questionnaireSendLogs", log);
             }
             for (String f : new String[]{"questionnaireCid", "questionnaireTitle", "questionnaireUrl", "endDatetime", "doctorCid", "author", "hospitalName", "officeName", "jobTitleName"}) {

@@ -161,10 +161,36 @@ public class HomeEndpoints {
             row.addProperty("startClinicTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime());
             row.addProperty("clinicStatus", 1);
             row.add("patList", new JsonArray());
-            store.insert("clinics", row);
+            // isToday 1：当天的坐诊不能再建；2：已创建
+            boolean today = date.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            if (!today) {
+                store.insert("clinics", row);
+            }
             JsonObject data = row.deepCopy();
             data.addProperty("currentTime", System.currentTimeMillis());
+            data.addProperty("isToday", today ? 1 : 2);
             return LocalServer.ok("BS205", data);
+        });
+        // 开诊中的诊室：该用户已到开诊时间的坐诊（最早的一个），没有则 BS224
+        server.on("/cim-clinic-gwy/clinic/online/suspendedBox/show", req -> {
+            JsonObject open = null;
+            for (JsonObject row : store.where("clinics", "docCid", req.param("userCid"))) {
+                long start = row.get("startClinicTime").getAsLong();
+                if (start <= System.currentTimeMillis() && (open == null || start < open.get("startClinicTime").getAsLong())) {
+                    open = row;
+                }
+            }
+            if (open == null) {
+                return LocalServer.ok("BS224", null);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("currentTime", System.currentTimeMillis());
+            data.addProperty("clinicCid", open.get("clinicCid").getAsString());
+            data.addProperty("startClinic", open.get("startClinicTime").getAsLong());
+            data.addProperty("clinicStatus", open.get("clinicStatus").getAsInt());
+            data.add("causeList", new com.google.gson.Gson().toJsonTree(store.table("clinicCauses")));
+            data.add("patList", open.get("patList"));
+            return LocalServer.ok("BS223", data);
         });
         server.on("/cim-clinic-gwy/clinic/online/invite/doc/cancel/record", req -> {
             String clinicCid = req.param("clinicCid");

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocalServer {
 
-    /** One endpoint: answers a request with the whole response object (see ok() and fail()). */
+    /** One endpoint: answers a request with the whole response object (see ok() and fail()), a page (String) or a PNG (byte[]). */
     public interface Endpoint {
         Object handle(Request request) throws Exception;
     }
@@ -167,20 +167,23 @@ public class LocalServer {
         Endpoint endpoint = endpoints.get(request.path);
         int status = 200;
         String answer;
+        byte[] image = null;
         if (endpoint == null) {
             status = 404;
             answer = "{}";
         } else {
             try {
                 Object result = endpoint.handle(request);
-                answer = result instanceof String ? (String) result : GSON.toJson(result);
+                image = result instanceof byte[] ? (byte[]) result : null;
+                answer = image != null ? "" : result instanceof String ? (String) result : GSON.toJson(result);
             } catch (Exception e) {
                 e.printStackTrace();
                 answer = GSON.toJson(fail(116));
             }
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        // An endpoint answering bytes answers a PNG image (e.g. a QR code).
+        byte[] bytes = image != null ? image : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

@@ -254,7 +254,9 @@ public class MedicineEndpoints {
             }
             shop.addProperty("shopName", str(d, "pharmacyName"));
             shop.addProperty("locationAddress", str(d, "locationAddress"));
-            shop.addProperty("phoneNumbers", str(d, "linkNumber"));
+            // the phones typed on the form, else the ones the store came with (linkNumbers)
+            shop.addProperty("phoneNumbers", !str(d, "linkNumber").isEmpty() || !d.has("linkNumbers") || !d.get("linkNumbers").isJsonArray()
+                    ? str(d, "linkNumber") : String.join(",", LocalServer.GSON.fromJson(d.get("linkNumbers"), String[].class)));
             shop.addProperty("shopImg", str(d, "pharmacyImg"));
             if (!str(d, "locationCityName").isEmpty()) {
                 shop.addProperty("cityName", str(d, "locationCityName"));

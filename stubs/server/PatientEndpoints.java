@@ -1,6 +1,6 @@
 // Part of the local server stand-in: the patient area (patient lists and search, cases, the course of
 // disease and its records, image-text consults, patient check-ins), answered from the "patients",
-// "casehis", "stages", "consults" and "patientChecks" tables.
+// "casehis", "stages", "consults", "patientChecks" and "courseHistories" tables.
 package server;
 
 import com.google.gson.JsonArray;
@@ -17,6 +17,16 @@ public class PatientEndpoints {
 
     static void register(LocalServer server) {
         final Store store = server.store;
+        // 启动字典（initdata）里的病种按 app 的 SicknessKinds 读：每个病种作为一类，类下即该病种
+        for (JsonObject k : store.table("sicknessKinds")) {
+            JsonObject sick = new JsonObject();
+            sick.addProperty("sicknessCid", str(k, "sicknessKindCid"));
+            sick.addProperty("sicknessName", str(k, "sicknessKindName"));
+            k.addProperty("sickNameCid", str(k, "sicknessKindCid"));
+            k.addProperty("sickName", str(k, "sicknessKindName"));
+            k.add("sickList", new JsonArray());
+            k.getAsJsonArray("sickList").add(sick);
+        }
         // 患者列表（慢病管理 / 我的关注），按医生、姓名、病种、关注筛选，分页
         server.on("/cim-liuye/v107/patient/myPatients", req -> LocalServer.ok("BS321", page(req, filter(store, req))));
         server.on("/cim-liuye/v10302/patient/cdmPatients", req -> LocalServer.ok("BS321", page(req, filter(store, req))));
@@ -57,6 +67,7 @@ public class PatientEndpoints {
             p.addProperty("birthday", str(req.param("birthday")));
             p.addProperty("doctorCid", str(req.param("doctorCid")));
             p.addProperty("isAttention", 2);
+            p.addProperty("isCommission", 2);
             p.addProperty("isLogon", 0);
             store.insert("patients", p);
             data.put("returnType", 1);
@@ -103,20 +114,36 @@ public class PatientEndpoints {
             d.put("stageCid", str(p, "stageCid"));
             d.put("stageName", str(p, "stage"));
             d.put("period", str(p, "period"));
-            d.put("online", 2);
+            d.put("medicineName", str(p, "medicineName"));
+            d.put("firstMediDate", p.has("firstMediDate") ? p.get("firstMediDate").getAsLong() : -1L);
+            // 已登录的患者在线；助手手建的私有患者（isCommission 2）可删除
+            d.put("online", p.has("isLogon") && p.get("isLogon").getAsInt() == 1 ? 1 : 2);
             d.put("doctorAssistant", 1);
             d.put("authority", 1);
-            d.put("isPrivate", 0);
+            d.put("isPrivate", p.has("isCommission") && p.get("isCommission").getAsInt() == 2 ? 1 : 0);
             d.put("concern", p.has("isAttention") && p.get("isAttention").getAsInt() == 1 ? 1 : 0);
+            // 做过的检查项，首页图表显示第一项的指标趋势
+            Map<String, JsonObject> options = new LinkedHashMap<String, JsonObject>();
+            for (JsonObject h : store.where("casehis", "patientCid", str(p, "patientCid"))) {
+                for (JsonElement c : h.has("indicatorCheckList") ? h.getAsJsonArray("indicatorCheckList") : new JsonArray()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("checkOptionCid", str(c.getAsJsonObject(), "checkOptionCid"));
+                    o.addProperty("checkOptionName", str(c.getAsJsonObject(), "checkOptionName"));
+                    options.put(str(o, "checkOptionCid"), o);
+                }
+            }
+            d.put("checkedOptionList", new ArrayList<JsonObject>(options.values()));
+            d.put("indicatorList", options.isEmpty() ? new ArrayList<JsonObject>()
+                    : trends(store, str(p, "patientCid"), options.keySet().iterator().next()));
             return LocalServer.ok("BS245", d);
         });
         server.on("/cim-liuye/v220/case/patient/casehislist", req -> {
             List<JsonObject> rows = new ArrayList<JsonObject>(store.where("casehis", "patientCid", str(req.param("patientCid"))));
             int filter = req.intParam("filter", 1);
             if (filter > 1) {
-                // 2 诊疗记录，3 处方用药，4 检查记录
-                int kind = filter == 2 ? 2 : filter == 3 ? 3 : 1;
-                rows.removeIf(r -> r.get("casehisKind").getAsInt() != kind);
+                // 2 诊疗记录（门诊/住院记录 1、2），3 处方用药（8、9），4 检查记录（5、6）
+                int kind = filter == 2 ? 1 : filter == 3 ? 8 : 5;
+                rows.removeIf(r -> r.get("casehisKind").getAsInt() != kind && r.get("casehisKind").getAsInt() != kind + 1);
             }
             rows.sort((a, b) -> Long.compare(b.get("updateDate").getAsLong(), a.get("updateDate").getAsLong()));
             return LocalServer.ok("BS356", page(req, rows));
@@ -191,49 +218,19 @@ public class PatientEndpoints {
         });
 
         // 检查记录、诊疗记录、处方用药：新增或修改一条病程
-        server.on("/cim-liuye/v107/case/updatechecked", req -> LocalServer.ok("BS361", record(store, req, 1, "检查记录")));
-        server.on("/cim-liuye/v107/case/updatetreatment", req -> LocalServer.ok("BS357", record(store, req, 2, "诊疗记录")));
-        server.on("/cim-liuye/v107/case/updateMedication", req -> LocalServer.ok("BS359", record(store, req, 3, "处方用药")));
+        // 病程类型随门诊(practiceKey 1)/住院(2)：诊疗 1/2，检查 5/6，处方 8/9
+        server.on("/cim-liuye/v107/case/updatechecked", req -> LocalServer.ok("BS361", record(store, req, 5, "门诊检查", "住院检查")));
+        server.on("/cim-liuye/v107/case/updatetreatment", req -> LocalServer.ok("BS357", record(store, req, 1, "门诊记录", "住院记录")));
+        server.on("/cim-liuye/v107/case/updateMedication", req -> LocalServer.ok("BS359", record(store, req, 8, "门诊处方", "住院处方")));
         // 某检查项下各指标的趋势，取自该患者的检查记录
-        server.on("/cim-liuye/v107/case/patient/moretendency", req -> {
-            String option = str(req.param("checkOptionCid"));
-            Map<String, JsonObject> byIndicator = new LinkedHashMap<String, JsonObject>();
-            for (JsonObject h : store.where("casehis", "patientCid", str(req.param("patientCid")))) {
-                if (!h.has("indicatorCheckList")) {
-                    continue;
-                }
-                for (JsonElement c : h.getAsJsonArray("indicatorCheckList")) {
-                    JsonObject check = c.getAsJsonObject();
-                    if (!option.equals(str(check, "checkOptionCid")) || !check.has("indicatorList")) {
-                        continue;
-                    }
-                    for (JsonElement i : check.getAsJsonArray("indicatorList")) {
-                        JsonObject ind = i.getAsJsonObject();
-                        String cid = str(ind, "indicatorCid");
-                        JsonObject t = byIndicator.get(cid);
-                        if (t == null) {
-                            t = new JsonObject();
-                            t.addProperty("indicatorCid", cid);
-                            t.addProperty("indicatorName", str(ind, "indicatorName"));
-                            t.addProperty("unit", str(ind, "unit"));
-                            t.addProperty("maxCoNum", 100);
-                            t.addProperty("minCoNum", 0);
-                            t.addProperty("scale", 20);
-                            t.addProperty("maxShowNum", 100);
-                            t.addProperty("minShowNum", 0);
-                            t.add("indicatorValueList", new JsonArray());
-                            byIndicator.put(cid, t);
-                        }
-                        JsonObject v = new JsonObject();
-                        v.addProperty("casehisCid", str(h, "casehisCid"));
-                        v.addProperty("checkDate", h.get("dataDate").getAsLong());
-                        v.addProperty("value", str(ind, "value").isEmpty() ? "0" : str(ind, "value"));
-                        t.getAsJsonArray("indicatorValueList").add(v);
-                    }
-                }
-            }
-            return LocalServer.ok("BS353", new ArrayList<JsonObject>(byIndicator.values()));
-        });
+        server.on("/cim-liuye/v107/case/patient/moretendency", req -> LocalServer.ok("BS353",
+                trends(store, str(req.param("patientCid")), str(req.param("checkOptionCid")))));
+
+        // 病程历史：用药回顾、就诊记录、复查记录、诊室聊天记录（courseHistories 表，按各自的 cid 取）
+        history(server, "/cim-advice-gwy/case/history/mar/detail", "marCid", "BS246");
+        history(server, "/cim-advice-gwy/case/history/visitdoc/detail", "visitDocCid", "BS247");
+        history(server, "/cim-advice-gwy/doctor/recheck/detail", "recheckCid", "BS249");
+        history(server, "/cim-advice-gwy/case/history/clinic/communicate/detail", "groupCid", "BS248");
 
         // 图文咨询详情与回复
         server.on("/cim-kfb-gwy/freeConsult/detail", req -> {
@@ -300,6 +297,54 @@ public class PatientEndpoints {
         });
     }
 
+    /** One course-history detail: the courseHistories row whose key field holds the request's value. */
+    static void history(LocalServer server, String path, String key, String msgCode) {
+        server.on(path, req -> {
+            JsonObject row = server.store.find("courseHistories", key, str(req.param(key)));
+            return row == null ? LocalServer.refuse("BE290", "该内容已被删除") : LocalServer.ok(msgCode, row);
+        });
+    }
+
+    /** The trend of each indicator of one check option, taken from the patient's check records. */
+    static List<JsonObject> trends(Store store, String patientCid, String option) {
+        Map<String, JsonObject> byIndicator = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject h : store.where("casehis", "patientCid", patientCid)) {
+            if (!h.has("indicatorCheckList")) {
+                continue;
+            }
+            for (JsonElement c : h.getAsJsonArray("indicatorCheckList")) {
+                JsonObject check = c.getAsJsonObject();
+                if (!option.equals(str(check, "checkOptionCid")) || !check.has("indicatorList")) {
+                    continue;
+                }
+                for (JsonElement i : check.getAsJsonArray("indicatorList")) {
+                    JsonObject ind = i.getAsJsonObject();
+                    String cid = str(ind, "indicatorCid");
+                    JsonObject t = byIndicator.get(cid);
+                    if (t == null) {
+                        t = new JsonObject();
+                        t.addProperty("indicatorCid", cid);
+                        t.addProperty("indicatorName", str(ind, "indicatorName"));
+                        t.addProperty("unit", str(ind, "unit"));
+                        t.addProperty("maxCoNum", 100);
+                        t.addProperty("minCoNum", 0);
+                        t.addProperty("scale", 20);
+                        t.addProperty("maxShowNum", 100);
+                        t.addProperty("minShowNum", 0);
+                        t.add("indicatorValueList", new JsonArray());
+                        byIndicator.put(cid, t);
+                    }
+                    JsonObject v = new JsonObject();
+                    v.addProperty("casehisCid", str(h, "casehisCid"));
+                    v.addProperty("checkDate", h.get("dataDate").getAsLong());
+                    v.addProperty("value", str(ind, "value").isEmpty() ? "0" : str(ind, "value"));
+                    t.getAsJsonArray("indicatorValueList").add(v);
+                }
+            }
+        }
+        return new ArrayList<JsonObject>(byIndicator.values());
+    }
+
     /** Patients matching the request's doctor, name / search text, sickness and follow state. */
     static List<JsonObject> filter(Store store, LocalServer.Request req) {
         String doctor = str(req.param("doctorCid"));
@@ -329,7 +374,7 @@ public class PatientEndpoints {
     }
 
     /** Adds (or, given a known casehisCid, replaces) a course record of the patient; answers its cid. */
-    static Map<String, Object> record(Store store, LocalServer.Request req, int kind, String kindName) {
+    static Map<String, Object> record(Store store, LocalServer.Request req, int outpatientKind, String outpatient, String inpatient) {
         JsonObject data = req.body.has("jsonData") && req.body.get("jsonData").isJsonObject()
                 ? req.body.getAsJsonObject("jsonData").deepCopy() : new JsonObject();
         String cid = str(data, "casehisCid");
@@ -339,8 +384,9 @@ public class PatientEndpoints {
             cid = newCid();
         }
         data.addProperty("casehisCid", cid);
-        data.addProperty("casehisKind", kind);
-        data.addProperty("casehiskindName", kindName);
+        boolean inHospital = "2".equals(str(data, "practiceKey"));
+        data.addProperty("casehisKind", outpatientKind + (inHospital ? 1 : 0));
+        data.addProperty("casehiskindName", inHospital ? inpatient : outpatient);
         data.addProperty("updateDate", System.currentTimeMillis());
         if (!data.has("dataDate") || str(data, "dataDate").isEmpty()) {
             data.addProperty("dataDate", System.currentTimeMillis());

@@ -13,7 +13,9 @@ import java.util.Random;
 /**
  * Accounts live in table "accounts" (seed: data/accounts.json), one row a user in the fields the app's
  * UserInfo reads, plus "passwd" (upper-case MD5 hex of the password, as the app's MD5Util sends it).
- * SMS codes sent are kept in table "smsCodes" (cellPhone, bizCode, code).
+ * SMS codes sent are kept in table "smsCodes" (cellPhone, bizCode, code). A login keeps the device (imeiuuid) in
+ * "loginDevice": the user's own info asked from another device answers 132 (logged in elsewhere), and an
+ * account marked "disabled" answers 612.
  */
 public class StartEndpoints {
 
@@ -43,6 +45,12 @@ public class StartEndpoints {
 
         server.on("/cim-user-gwy/v107/user/userSelfInfo", req -> {
             JsonObject user = store.find("accounts", "cid", req.param("accountCid"));
+            if (user != null && user.has("disabled") && user.get("disabled").getAsBoolean()) {
+                return LocalServer.fail(612);
+            }
+            if (user != null && user.has("loginDevice") && !user.get("loginDevice").getAsString().equals(req.param("imeiuuid"))) {
+                return LocalServer.fail(132);
+            }
             return user == null ? LocalServer.refuse("BE010", "用户不存在") : LocalServer.ok("BS163", userInfo(user));
         });
 
@@ -65,6 +73,7 @@ public class StartEndpoints {
                     return LocalServer.refuse("BE011", "密码错误");
                 }
             }
+            user.addProperty("loginDevice", req.param("imeiuuid"));
             return LocalServer.ok("BS106", userInfo(user));
         });
 

@@ -9,9 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.melnovik.common.util.CommonConstants;
+import com.melnovik.common.util.alert.Alert;
+import com.melnovik.dh.database.DatabaseHelper;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.prefs.NewsUserPreferences;
 import com.melnovik.dh.ui.HomeFragmentActivity;
+import com.melnovik.dh.utils.UserSession;
 import com.melnovik.dh.ui.WelcomeActivity;
 import com.melnovik.dh.ui.accountmanage.activitys.LoginActivity;
 
@@ -21,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +45,16 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // The app's Alert shows one message at a time, marked in a static field that only its dialog's dismissal
+        // clears: a message still up when an earlier test ended would silence every later one.
+        Field pendingAlert = Alert.class.getDeclaredField("mThread");
+        pendingAlert.setAccessible(true);
+        pendingAlert.set(null, null);
+        // The app's database helper and session are static: a new test's app starts without the last one's.
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        for (String field : new String[] {"userId", "roleType", "realName", "avatarUrl", "accountName", "hospitalId"}) {
+            ReflectionHelpers.setStaticField(UserSession.class, field, null);
+        }
         server = new LocalServer(Store.load()).start(0);
         app = (AcaApplication) RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
@@ -48,13 +63,22 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // An Alert still up has a thread that posts its dismissal later: let it finish inside this test.
+        Field pendingAlert = Alert.class.getDeclaredField("mThread");
+        pendingAlert.setAccessible(true);
+        Thread alert = (Thread) pendingAlert.get(null);
+        if (alert != null) {
+            alert.join(5000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
     }
 
-    /** Runs the main looper (and the clock, 100 ms a round) until the condition holds, for at most 10 s. */
+    /** Runs the main looper (and the clock, 100 ms a round) until the condition holds, for at most 10 s of real time. */
     protected void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline && !condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

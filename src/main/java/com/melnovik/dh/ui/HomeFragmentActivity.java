@@ -1,5 +1,6 @@
 package com.melnovik.dh.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -23,6 +24,7 @@ import com.melnovik.dh.ui.homepage.beans.response.HomePtientAndNailResBean;
 import com.melnovik.dh.ui.patient.PatientFragment;
 import com.melnovik.dh.ui.rehabcircle.AcademicCircleFragment;
 import com.melnovik.dh.ui.rehabcircle.RehabCircleFragment;
+import com.melnovik.dh.ui.rehabcircle.activitys.PatientSendPostsV270Activity;
 import com.melnovik.dh.utils.UserSession;
 import com.melnovik.dh.utils.viewutils.AddPublicFunctionView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -212,6 +214,20 @@ public class HomeFragmentActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         addPublishView.autoHideExpandView();
+    }
+
+    /**
+     * "+" 发图片帖：选图页（请求码 201）以结果码 10 带回 mSelectedImage，带着所选图片去发帖
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 201 && resultCode == 10 && data != null) {
+            Intent intent = new Intent(this, PatientSendPostsV270Activity.class);
+            intent.putExtra(PatientSendPostsV270Activity.TYPE_VALUE_KEY, PatientSendPostsV270Activity.POST_TYPE_NORMAL);
+            intent.putStringArrayListExtra("mSelectedImage", data.getStringArrayListExtra("mSelectedImage"));
+            startActivity(intent);
+        }
     }
 
     @Override

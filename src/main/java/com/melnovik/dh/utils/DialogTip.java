@@ -127,10 +127,10 @@ public abstract class DialogTip {
     }
 
     /**
-     * 确认后是否关闭对话框，同isAutoDismiss
+     * 确认后是否关闭对话框，同DialogUtils2里的isCancelable
      */
     public boolean isDismissOnConfirm() {
-        return isAutoDismiss();
+        return isCancelable();
     }
 
     /**

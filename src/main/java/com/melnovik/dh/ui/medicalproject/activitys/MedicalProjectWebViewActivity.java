@@ -366,6 +366,16 @@ public class MedicalProjectWebViewActivity extends BaseWebViewActivity {
                         handler.sendEmptyMessage(3);
                         return null;
                     }
+
+                    @Override
+                    protected void onPostExecute(Void aVoid) {
+                        // 图片处理完后取上传凭证，拿到后逐张上传（onTokenReceived）
+                        GetTokenReqBean reqBean = new GetTokenReqBean();
+                        GetTokenReqBean.JsonDataBean jsonDataBean = new GetTokenReqBean.JsonDataBean();
+                        jsonDataBean.setAssistantCid(new UserPreferences(context).getCid());
+                        reqBean.setJsonData(jsonDataBean);
+                        tokenRequestManager.requestToken(MedicalProjectWebViewActivity.class.getSimpleName(), reqBean);
+                    }
                 }.execute();
             }
         }

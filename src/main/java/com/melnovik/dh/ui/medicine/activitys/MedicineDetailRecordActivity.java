@@ -147,7 +147,7 @@ public class MedicineDetailRecordActivity extends BaseActivity implements View.O
         loadStatistic();
     }
 
-    private MedicineStatisticApi statisticRequest = new MedicineStatisticApi(context, new MedicineStatisticCallBack() {
+    private MedicineStatisticApi statisticRequest = new MedicineStatisticApi(this, new MedicineStatisticCallBack() {
         @Override
         public void onStatisticMonths(MedicineStatisticMonthsRespBean medicineStatisticMonthsRespBean) {
             // Months are compared by this year-month text. Two timestamps on different days of the

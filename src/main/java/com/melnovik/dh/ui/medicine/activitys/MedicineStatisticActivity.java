@@ -83,7 +83,7 @@ public class MedicineStatisticActivity extends BaseActivity{
 
     private Context activityContext;
 
-    private MedicineStatisticApi statisticPresenter = new MedicineStatisticApi(activityContext, new MedicineStatisticCallBack() {
+    private MedicineStatisticApi statisticPresenter = new MedicineStatisticApi(this, new MedicineStatisticCallBack() {
         @Override
         public void onStatisticMonths(MedicineStatisticMonthsRespBean medicineStatisticMonthsRespBean) {
             onMonthsLoaded(medicineStatisticMonthsRespBean);

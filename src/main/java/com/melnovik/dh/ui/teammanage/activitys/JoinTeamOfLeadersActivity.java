@@ -44,6 +44,7 @@ public class JoinTeamOfLeadersActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.qrCodeResult = (JoinTeamQRcodeResultBean) getIntent().getSerializableExtra("INTENT_GET_QR_INFO");
         isLoginReceiverRegistered();
     }
 

@@ -1,0 +1,81 @@
+package com.melnovik.dh.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.HomeFragmentActivity;
+import com.melnovik.dh.ui.homepage.activitys.MuDuVideoWebActivity;
+import com.melnovik.dh.ui.rehabcircle.AcademicCircleFragment;
+import com.melnovik.dh.ui.rehabcircle.activitys.NewsCollectListActivity;
+import com.melnovik.dh.ui.rehabcircle.activitys.NewsDetailActivity;
+import com.melnovik.dh.ui.rehabcircle.activitys.ShareDoctorActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 70: the academic circle tab: live videos, articles, favourites and sharing to doctors. */
+public class AcademicCircleTest extends CircleTestBase {
+
+    private ListView liveList(HomeFragmentActivity home) throws InterruptedException {
+        tapTab(home, R.string.academic_circle_str);
+        waitFor(() -> home.findViewById(R.id.lv_direct_seeding) != null);
+        ListView live = home.findViewById(R.id.lv_direct_seeding);
+        waitFor(() -> rowWith(live, "1月1日 20:00 开播") >= 0);
+        return live;
+    }
+
+    @Test
+    public void liveVideoReminderIsSetAndTheVideoOpensAndIsSharedToADoctor() throws Exception {
+        HomeFragmentActivity home = logIn();
+        ListView live = liveList(home);
+        int row = rowWith(live, "1月1日 20:00 开播");
+        live.getChildAt(row).findViewById(R.id.bt_remind).performClick();
+        waitAlertDone("直播前10分钟发送短信提醒");
+        assertEquals(1, server.store.where("videoNotices", "videoId", "1").size());
+        assertTrue(rowWith(live, "关闭提醒") >= 0);
+
+        live.getChildAt(row).performClick();
+        MuDuVideoWebActivity video = follow(home, MuDuVideoWebActivity.class);
+        waitFor(() -> server.last("/cim-liuye/v270/video/userAssign") != null);
+        assertEquals("1", server.last("/cim-liuye/v270/video/userAssign").param("videoId"));
+
+        video.findViewById(R.id.msg_iv).performClick();
+        GridView share = ShadowDialog.getLatestDialog().findViewById(com.melnovik.common.R.id.share_gridview);
+        share.performItemClick(share.getChildAt(1), 1, 1);
+        ShareDoctorActivity doctors = follow(video, ShareDoctorActivity.class);
+        ListView doctorList = doctors.findViewById(R.id.lv_doctor);
+        waitFor(() -> doctorList.getChildCount() > 1);
+        doctorList.getChildAt(0).findViewById(R.id.check_selet).performClick();
+        doctors.findViewById(R.id.tv_apply).performClick();
+        waitAlertDone("发送成功");
+        assertNotNull(server.last("/cim-liuye/v270/video/share"));
+        assertEquals(1, server.store.table("videoShares").size());
+    }
+
+    @Test
+    public void anArticleIsFavouritedAndListedInTheFavourites() throws Exception {
+        HomeFragmentActivity home = logIn();
+        liveList(home);
+        AcademicCircleFragment fragment = (AcademicCircleFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(home.getString(R.string.academic_circle_str));
+        // the column page calls the app's bridge when an article is tapped
+        fragment.getArctitleDetails("art01", "膝关节置换术后的居家训练", "术后居家训练要点", "康复科",
+                "", "康复资讯", "http://127.0.0.1/cms/art01.html?x=1");
+        NewsDetailActivity article = follow(home, NewsDetailActivity.class);
+        waitFor(() -> server.last("/cim-user-gwy/user/queryCmsArcticleIsCollect") != null);
+        article.findViewById(R.id.msg_btn).performClick();
+        waitAlertDone(article.getString(R.string.collect_success));
+        assertEquals("膝关节置换术后的居家训练", server.store.find("collects", "articleCid", "art01").get("articleTitle").getAsString());
+
+        home.findViewById(R.id.back).performClick();
+        NewsCollectListActivity favourites = follow(home, NewsCollectListActivity.class);
+        ListView list = favourites.findViewById(R.id.homepageCollectListView);
+        waitFor(() -> rowWith(list, "膝关节置换术后的居家训练") >= 0);
+    }
+}

@@ -1,0 +1,51 @@
+package com.melnovik.dh.circle;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.HomeFragmentActivity;
+import com.melnovik.dh.ui.rehabcircle.activitys.MyPostActivity;
+import com.melnovik.dh.ui.rehabcircle.activitys.MyPostAllReplyActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+/** Job 74: my posts, and the replies I received and sent. */
+public class MyPostsAndRepliesTest extends CircleTestBase {
+
+    private ListView replies(MyPostAllReplyActivity activity, int tabTitle) throws InterruptedException {
+        String tag = activity.getString(tabTitle);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment.getView().findViewById(R.id.replyLv);
+    }
+
+    @Test
+    public void newReplyNoticeLeadsToReceivedAndSentRepliesAndTheMenuToMyPosts() throws Exception {
+        HomeFragmentActivity home = logIn();
+        allPostsFeed(home);
+        waitFor(() -> texts(home.findViewById(R.id.newReplyNumLayout)).contains("收到1条回复"));
+        home.findViewById(R.id.newReplyNumLayout).performClick();
+        MyPostAllReplyActivity all = follow(home, MyPostAllReplyActivity.class);
+        ListView received = replies(all, R.string.all_reply_i_received);
+        waitFor(() -> rowWith(received, "设备什么时候可以预约？") >= 0);
+        assertEquals("1", server.last("/cim-kfb-gwy/v270/card/recReplyList").param("channelType"));
+
+        all.findViewById(R.id.tab1).performClick();
+        ListView sent = replies(all, R.string.all_reply_i_replyed);
+        waitFor(() -> rowWith(sent, "动作要慢，别急。") >= 0);
+
+        home.findViewById(R.id.msg_btn).performClick();
+        PopupWindow menu = Shadows.shadowOf(app).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.myPostLinea).performClick();
+        MyPostActivity mine = follow(home, MyPostActivity.class);
+        ListView posts = mine.findViewById(R.id.my_postListView);
+        waitFor(() -> rowWith(posts, "门诊康复科新增了两台训练设备。") >= 0);
+        assertEquals(-1, rowWith(posts, "术后第三周"));
+    }
+}

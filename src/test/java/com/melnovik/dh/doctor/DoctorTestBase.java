@@ -1,0 +1,104 @@
+package com.melnovik.dh.doctor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melnovik.common.util.alert.Alert;
+import com.melnovik.dh.AppTestBase;
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.doctor.activitys.FindDoctorSearchDoctorActivity;
+import com.melnovik.dh.ui.doctor.activitys.MyAllDoctorActivity;
+import com.melnovik.dh.ui.doctor.activitys.MyDoctorActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the doctors area's tests: finding shown texts and tapping the home screen's modules. */
+public abstract class DoctorTestBase extends AppTestBase {
+
+    /** Every shown TextView (not a field being typed in) under the view whose text equals the given one. */
+    static List<TextView> texts(View root, String text) {
+        List<TextView> found = new ArrayList<TextView>();
+        collect(root, text, found);
+        return found;
+    }
+
+    private static void collect(View v, String text, List<TextView> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
+            found.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    static boolean shows(Activity a, String text) {
+        return !texts(a.getWindow().getDecorView(), text).isEmpty();
+    }
+
+    /** Whether the latest dialog shown (e.g. the app's Alert) holds the text. */
+    static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && !texts(d.getWindow().getDecorView(), text).isEmpty();
+    }
+
+    /** Taps the first shown text (or its nearest clickable parent). */
+    static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View root, String text) {
+        List<TextView> found = texts(root, text);
+        if (found.isEmpty()) {
+            throw new AssertionError("no text " + text);
+        }
+        View v = found.get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in and opens a module of the home screen's grid by its name: the activity it starts. */
+    <T extends Activity> T openModule(String name, Class<T> expected) throws Exception {
+        Activity home = logIn();
+        waitFor(() -> shows(home, name));
+        tap(home, name);
+        return follow(home, expected);
+    }
+
+    /** All doctors, from 我的医生's "+" popup. */
+    MyAllDoctorActivity openAllDoctors() throws Exception {
+        MyDoctorActivity my = openModule("我的医生", MyDoctorActivity.class);
+        my.findViewById(R.id.msg_iv).performClick();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView(), "从全部医生添加");
+        return follow(my, MyAllDoctorActivity.class);
+    }
+
+    /** The doctor search, opened from all doctors. */
+    FindDoctorSearchDoctorActivity openSearch() throws Exception {
+        MyAllDoctorActivity all = openAllDoctors();
+        tap(all, "搜索医生、医院、科室");
+        return follow(all, FindDoctorSearchDoctorActivity.class);
+    }
+
+    static void search(FindDoctorSearchDoctorActivity s, String key) {
+        ((EditText) s.findViewById(R.id.searchKeyEtv)).setText(key);
+        tap(s, "搜索");
+    }
+}

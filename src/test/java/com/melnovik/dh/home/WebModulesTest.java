@@ -1,0 +1,149 @@
+package com.melnovik.dh.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melnovik.dh.AppTestBase;
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.HomeFragmentActivity;
+import com.melnovik.dh.ui.doctor.activitys.MedicationReminderActivity;
+import com.melnovik.dh.ui.exercises.AideActivity;
+import com.melnovik.dh.ui.homepage.activitys.MasterEditionActivity;
+import com.melnovik.dh.ui.personinfo.activitys.WalletActivity;
+import com.melnovik.dh.ui.rehabcircle.activitys.PatientSendPostsV270Activity;
+import com.melnovik.dh.ui.rehabcircle.activitys.ResourcesSubmitActivity;
+
+import com.melnovik.common.photo.activity.SelectImageV280Activity;
+import com.melnovik.dh.ui.medicalproject.activitys.MedicalProjectWebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import javax.imageio.ImageIO;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** Home modules that open screens: H5 module (17), experts (19), resource apply (20), free relay call (21). */
+public class WebModulesTest extends AppTestBase {
+
+    @Test
+    public void h5ModuleLoadsTheLinkWithTheUserAndItsBridgeOpensScreens() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        ((LinearLayout) home.findViewById(R.id.contentLinear)).getChildAt(0).findViewById(R.id.type_1).performClick();
+        AideActivity aide = follow(home, AideActivity.class);
+        WebView web = aide.findViewById(R.id.wv_aide);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:18080/cim-liuye/h5/activity.html?ic=acc0001&"));
+        assertTrue(url, url.contains("&ia=13800000001&"));
+
+        AideActivity bridge = (AideActivity) shadowOf(web).getJavascriptInterface("cttqWebView");
+        assertTrue(bridge.getParam().contains("\"account\":\"13800000001\""));
+        bridge.JumpToWallet();
+        Intent wallet = shadowOf(aide).getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals("1", wallet.getStringExtra("UpDataType"));
+    }
+
+    @Test
+    public void medicalProjectPageUploadsThePickedPicturesAndAnswersThePage() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        HomeTestSupport.tapModule(home, "医疗项目");
+        MedicalProjectWebViewActivity project = follow(home, MedicalProjectWebViewActivity.class);
+        WebView web = project.findViewById(R.id.baseWebView);
+        assertEquals("http://127.0.0.1:18080/cim-liuye/h5/projects.html", shadowOf(web).getLastLoadedUrl());
+
+        MedicalProjectWebViewActivity bridge = (MedicalProjectWebViewActivity) shadowOf(web).getJavascriptInterface("CTTQNative");
+        bridge.imagePicker("{\"uploading\":\"uploading()\",\"uploadedIDCallBack\":\"uploaded('%s','%s')\"}");
+        ShadowActivity.IntentForResult picker = shadowOf(project).getNextStartedActivityForResult();
+        assertEquals(SelectImageV280Activity.class.getName(), picker.intent.getComponent().getClassName());
+
+        // the picker answers result 10 with one picture (on the phone's mounted storage)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(app.getFilesDir(), "case.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(project).receiveResult(picker.intent, 10, new Intent().putStringArrayListExtra("mSelectedImage",
+                new ArrayList<String>(Collections.singletonList(picture.getPath()))));
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:uploaded("));
+        assertEquals("acc0001", server.last("/cim-liuye/v280/project/getToken").param("assistantCid"));
+        String answer = shadowOf(web).getLastLoadedUrl();
+        // status 1: every picture uploaded (0 would ask the page to offer a re-upload)
+        assertTrue(answer, answer.startsWith("javascript:uploaded('1',"));
+        assertTrue(answer, answer.contains("\"id\":\"project/acc0001"));
+    }
+
+    @Test
+    public void expertsListShowsTheServersTalents() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        HomeTestSupport.tapModule(home, "达人榜");
+        MasterEditionActivity experts = follow(home, MasterEditionActivity.class);
+        ListView list = experts.findViewById(R.id.master_listtView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(server.store.table("talents").size(), list.getAdapter().getCount());
+        assertTrue(HomeTestSupport.texts(HomeTestSupport.row(list, 0)).contains("王助手"));
+    }
+
+    @Test
+    public void resourceApplyPageCarriesTheUserAndSharesToTheRehabCircle() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        HomeTestSupport.tapModule(home, "资源申请");
+        ResourcesSubmitActivity apply = follow(home, ResourcesSubmitActivity.class);
+        WebView web = apply.findViewById(R.id.resource_submission);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/cim-liuye/v270/user/resourceApplyH5?accountCid=acc0001&account=13800000001"));
+
+        apply.findViewById(R.id.msg_iv).performClick();
+        GridView items = ShadowDialog.getLatestDialog().findViewById(com.melnovik.common.R.id.share_gridview);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (Integer.valueOf(-2).equals(((Map<?, ?>) items.getAdapter().getItem(i)).get("id"))) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        Intent post = shadowOf(apply).getNextStartedActivity();
+        assertEquals(PatientSendPostsV270Activity.class.getName(), post.getComponent().getClassName());
+        assertTrue(post.getStringExtra(PatientSendPostsV270Activity.LINK_URL_KEY).contains("accountCid=acc0001"));
+    }
+
+    @Test
+    public void freeCallFromThePurchaseReminderRingsThePatientThroughTheRelay() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        HomeTestSupport.tapModule(home, "购药提醒");
+        MedicationReminderActivity reminders = follow(home, MedicationReminderActivity.class);
+        ExpandableListView list = reminders.findViewById(R.id.expandableListView);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        // the patient row under the first medicine: tap its phone
+        View patient = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        patient.findViewById(R.id.rl_phone).performClick();
+        Dialog connect = ShadowDialog.getLatestDialog();
+        connect.findViewById(R.id.confirm).performClick();
+        waitFor(() -> server.last("/cim-sms-gwy/common/call") != null);
+        assertEquals("13800000001", server.last("/cim-sms-gwy/common/call").param("caller"));
+        assertEquals("13900000001", server.last("/cim-sms-gwy/common/call").param("callee"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != connect
+                && HomeTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("0571-00000001"));
+    }
+
+    private HomeFragmentActivity dashboard() throws Exception {
+        HomeFragmentActivity home = logIn();
+        ViewGroup modules = home.findViewById(R.id.contentLinear);
+        waitFor(() -> modules.getChildCount() > 0);
+        return home;
+    }
+}

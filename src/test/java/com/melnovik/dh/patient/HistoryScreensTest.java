@@ -1,0 +1,51 @@
+package com.melnovik.dh.patient;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.patientcourse.activitys.ChatRecordActivity;
+import com.melnovik.dh.ui.patientcourse.activitys.PatientMARActivity;
+import com.melnovik.dh.ui.patientcourse.activitys.PatientMedicalRecordActivity;
+import com.melnovik.dh.ui.patientcourse.activitys.PatientReviewRecordActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 46: the course history screens (nothing in the code starts them) load and show their record when started. */
+public class HistoryScreensTest extends PatientTestBase {
+
+    @Test
+    public void historyScreensShowTheirRecords() throws Exception {
+        logIn();
+        PatientMARActivity mar = start(PatientMARActivity.class, "marCid", "m001");
+        waitFor(() -> text(mar, R.id.et_mar_drug_name).equals("吉非替尼"));
+        assertEquals("皮疹、腹泻", text(mar, R.id.fl_mar_adverse_reactions));
+
+        PatientMedicalRecordActivity visit = start(PatientMedicalRecordActivity.class, "medicalRecordCid", "vd001");
+        waitFor(() -> text(visit, R.id.tv_medical_hospital).equals("浙江省人民医院"));
+        assertEquals("肺腺癌 II期", text(visit, R.id.et_medical_pathologic_diagnosis));
+
+        PatientReviewRecordActivity review = start(PatientReviewRecordActivity.class, "reviewId", "rc001");
+        waitFor(() -> text(review, R.id.tv_review_hospital).equals("浙江省人民医院"));
+        assertEquals("血常规、胸部CT", text(review, R.id.flow_pathologic_diagnosis_check_item));
+
+        start(ChatRecordActivity.class, "groupId", "g001");
+        waitFor(() -> EMChatManager.getInstance().getConversation("g001").getAllMessages().size() == 1);
+        assertEquals("g001", server.last("/cim-advice-gwy/case/history/clinic/communicate/detail").param("groupCid"));
+    }
+
+    <T extends Activity> T start(Class<T> screen, String extra, String value) {
+        Intent intent = new Intent(app, screen);
+        intent.putExtra(extra, value);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

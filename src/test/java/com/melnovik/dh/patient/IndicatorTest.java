@@ -1,0 +1,81 @@
+package com.melnovik.dh.patient;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import java.util.Collections;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.patientcourse.activitys.IndicatorCheckDetailWebActivity;
+import com.melnovik.dh.ui.patientcourse.activitys.LineViewCheckedActivity;
+import com.melnovik.dh.ui.patientcourse.activitys.PatientCourseOfDiseaseActivity;
+import com.melnovik.dh.ui.patientcourse.activitys.PatientCourseOfDiseaseIndicatorDetailActivity;
+
+import com.melnovik.dh.ui.patientcourse.beans.response.CasePageCourseRespBean.ResultJsonBean.DataBean.IndicatorListBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 37: indicator trend charts, an indicator's detail, and a check item's explanation page. */
+public class IndicatorTest extends PatientTestBase {
+
+    @Test
+    public void chartOpensTheTrendsOfTheCheckedOption() throws Exception {
+        PatientCourseOfDiseaseActivity course = openCourse("p001");
+        ListView list = course.findViewById(R.id.lv_course_records);
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals("白细胞", ((TextView) header.findViewById(R.id.indicatorNameTv)).getText().toString());
+        header.findViewById(R.id.chartLinear).performClick();
+        LineViewCheckedActivity trends = follow(course, LineViewCheckedActivity.class);
+        waitFor(() -> server.last("/cim-liuye/v107/case/patient/moretendency") != null);
+        assertEquals("co001", server.last("/cim-liuye/v107/case/patient/moretendency").param("checkOptionCid"));
+        LinearLayout content = trends.findViewById(R.id.fragment_content);
+        waitFor(() -> content.getChildCount() == 1);
+        assertEquals("白细胞", ((TextView) content.getChildAt(0).findViewById(R.id.indicatorNameTv)).getText().toString());
+    }
+
+    @Test
+    public void indicatorDetailListsTheRecords() throws Exception {
+        logIn();
+        // As PatientCourseOfDiseaseActivity's chartHandler starts it when a chart point is tapped.
+        Intent intent = new Intent(app, PatientCourseOfDiseaseIndicatorDetailActivity.class);
+        intent.putExtra("INTENT_PATIENT_CID", "p001");
+        intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.indicatorNameExtra, "白细胞");
+        intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.indicatorUnitExtra, "单位：10^9/L");
+        intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.casehisCidExtra, "h0002");
+        intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.checkExtra, 0);
+        IndicatorListBean chart = new IndicatorListBean();
+        chart.setIndicatorName("白细胞");
+        chart.setMaxCoNum(100);
+        chart.setScale(20);
+        IndicatorListBean.IndicatorValueListBean point = new IndicatorListBean.IndicatorValueListBean();
+        point.setCasehisCid("h0002");
+        point.setCheckDate(1483800000000L);
+        point.setValue(5.2f);
+        chart.setIndicatorValueList(Collections.singletonList(point));
+        intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.chartExtra, chart);
+        PatientCourseOfDiseaseIndicatorDetailActivity detail =
+                Robolectric.buildActivity(PatientCourseOfDiseaseIndicatorDetailActivity.class, intent).setup().get();
+        assertEquals("白细胞", ((TextView) detail.findViewById(R.id.titleTop)).getText().toString());
+        ListView list = detail.findViewById(R.id.lv_course_records);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("化疗后复查血常规", rowText(list, 1, R.id.noteTv));
+    }
+
+    @Test
+    public void checkItemLinkOpensItsExplanation() throws Exception {
+        PatientCourseOfDiseaseActivity course = openCourse("p001");
+        ListView list = course.findViewById(R.id.lv_course_records);
+        waitFor(() -> rows(list) == 2);
+        View row = list.getAdapter().getView(2, null, list);
+        ListView checks = row.findViewById(R.id.indicatorCheckList);
+        checks.getAdapter().getView(0, null, checks).findViewById(R.id.indicatorMoreLinkTv).performClick();
+        IndicatorCheckDetailWebActivity web = follow(course, IndicatorCheckDetailWebActivity.class);
+        assertEquals("http://127.0.0.1/edu/co001.html", web.getIntent().getStringExtra("INTENT_WEBVIEW_URL"));
+    }
+}

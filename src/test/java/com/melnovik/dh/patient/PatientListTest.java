@@ -1,0 +1,72 @@
+package com.melnovik.dh.patient;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.melnovik.dh.R;
+import com.melnovik.dh.ui.doctor.activitys.PatientManagerActivity;
+import com.melnovik.dh.ui.patient.activitys.MyPatientActivity;
+import com.melnovik.dh.ui.patient.activitys.SearchPatientActivity;
+import com.melnovik.dh.ui.patient.beans.PatientInfo;
+import com.melnovik.dh.ui.patientcourse.activitys.PatientCourseOfDiseaseActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Jobs 32-34: the patient list, patient search, and one doctor's patients. */
+public class PatientListTest extends PatientTestBase {
+
+    private static final String MY_PATIENTS = "/cim-liuye/v107/patient/myPatients";
+
+    /** Job 32: the home module 我的患者 lists my patients; a row opens the patient's course. */
+    @Test
+    public void myPatientsListsThePatientsAndOpensACourse() throws Exception {
+        MyPatientActivity my = openModule("我的患者", MyPatientActivity.class);
+        ListView list = my.findViewById(R.id.patientsLv);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("王芳", rowText(list, 0, R.id.patientNameTv));
+        assertEquals("赵强", rowText(list, 1, R.id.patientNameTv));
+        assertEquals("1", server.last(MY_PATIENTS).param("currentPage"));
+
+        list.getAdapter().getView(1, null, list).performClick();
+        PatientCourseOfDiseaseActivity course = follow(my, PatientCourseOfDiseaseActivity.class);
+        assertEquals("p002", ((PatientInfo) course.getIntent().getSerializableExtra("INTENT_PATIENT_INFO")).getPatientCid());
+    }
+
+    /** Job 33: from the tab's search box, a name finds the patient. */
+    @Test
+    public void searchFindsAPatientByName() throws Exception {
+        openPatientTab();
+        home.getSupportFragmentManager().findFragmentByTag("患者").getView().findViewById(R.id.searchContentLayout).performClick();
+        SearchPatientActivity search = follow(home, SearchPatientActivity.class);
+        ((EditText) search.findViewById(R.id.searchKeyEtv)).setText("赵");
+        search.findViewById(R.id.searchCancelTv).performClick();
+        ListView list = search.findViewById(R.id.searchLv);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("赵强", rowText(list, 0, R.id.patientNameTv));
+        assertEquals("赵", server.last("/cim-user-gwy/v201/assistant/myPatients/search").param("searchParam"));
+    }
+
+    /** Job 34: a doctor's patients, indexed by letter with the sidebar. */
+    @Test
+    public void doctorsPatientsShowWithTheLetterSidebar() throws Exception {
+        logIn();
+        // As DoctorListAdapter's 患者管理 (patientManagerTv) starts it.
+        Intent intent = new Intent(app, PatientManagerActivity.class);
+        intent.putExtra("INTENT_DOCTOR_NAME", "张伟");
+        intent.putExtra("INTENT_DOCTOR_CID", "d001");
+        intent.putExtra("INTENT_DOCTOR_IS_AUTHENTICATION", true);
+        intent.putExtra("INTENT_DOCTOR_IS_MINE", true);
+        intent.putExtra("INTENT_IS_CHECKED", 1);
+        PatientManagerActivity manager = Robolectric.buildActivity(PatientManagerActivity.class, intent).setup().get();
+        ListView list = manager.findViewById(R.id.patientsLv);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("d001", server.last("/cim-liuye/v107/assistant/doctor/patientList").param("doctorCid"));
+        assertEquals("W", rowText(list, 0, R.id.letterTv));
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.sidebar).getVisibility());
+    }
+}
