@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melnovik.common.util.CommonConstants;
 import com.melnovik.common.util.alert.Alert;
@@ -42,6 +44,8 @@ public abstract class AppTestBase {
 
     protected LocalServer server;
     protected AcaApplication app;
+    /** The main tab screen reached by the last logIn(). */
+    protected HomeFragmentActivity home;
 
     @Before
     public void startServer() throws Exception {
@@ -130,8 +134,38 @@ public abstract class AppTestBase {
     protected HomeFragmentActivity logIn() throws Exception {
         LoginActivity login = launchToLogin();
         typeLogin(login, "13800000001", "123456");
-        HomeFragmentActivity home = follow(login, HomeFragmentActivity.class);
+        home = follow(login, HomeFragmentActivity.class);
         System.out.println("screen: " + home.getClass().getSimpleName());
         return home;
+    }
+
+    /** Logs in and taps the home screen's module with this label (its clickable slot): the screen it opens. */
+    protected <T extends Activity> T openModule(String label, Class<T> screen) throws Exception {
+        logIn();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> textView(root, label) != null);
+        View slot = textView(root, label);
+        while (!slot.hasOnClickListeners() && slot.getParent() instanceof View) {
+            slot = (View) slot.getParent();
+        }
+        slot.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return follow(home, screen);
+    }
+
+    /** The first shown TextView under root with the text, or null. */
+    protected static TextView textView(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnovik.dh.R;
-import com.melnovik.dh.ui.HomeFragmentActivity;
 import com.melnovik.dh.ui.personinfo.activitys.ModifyAccountActivity;
 import com.melnovik.dh.ui.personinfo.activitys.WalletActivity;
 import com.melnovik.dh.ui.personinfo.activitys.WithdrawalsActivity;
@@ -25,33 +22,10 @@ public class WalletTest extends AccountTestBase {
 
     static final String WITHDRAW = "/cim-liuye/v107/user/userWithdrawApply";
 
-    /** The clickable slot of the home module with this title. */
-    static View moduleSlot(View view, String title) {
-        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = moduleSlot(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Logs in and taps the home page's "我的钱包" module. */
     WalletActivity openWallet() throws Exception {
-        HomeFragmentActivity home = logIn();
-        ViewGroup modules = home.findViewById(R.id.contentLinear);
-        waitFor(() -> moduleSlot(modules, "我的钱包") != null);
-        moduleSlot(modules, "我的钱包").performClick();
-        WalletActivity wallet = follow(home, WalletActivity.class);
+        WalletActivity wallet = openModule("我的钱包", WalletActivity.class);
         // the user waits for the page: balances and the detail list shown
         ListView details = wallet.findViewById(R.id.wallet_ListView);
         waitFor(() -> text(wallet, R.id.tv_wdz).length() > 0 && details.getAdapter() != null

@@ -74,13 +74,6 @@ public abstract class DoctorTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in and opens a module of the home screen's grid by its name: the activity it starts. */
-    <T extends Activity> T openModule(String name, Class<T> expected) throws Exception {
-        Activity home = logIn();
-        waitFor(() -> shows(home, name));
-        tap(home, name);
-        return follow(home, expected);
-    }
 
     /** All doctors, from 我的医生's "+" popup. */
     MyAllDoctorActivity openAllDoctors() throws Exception {

@@ -27,7 +27,7 @@ public class ApplyQRcodeTest extends MedicineTestBase {
 
     @Test
     public void applyWithANewAddressThenSeeTheHistory() throws Exception {
-        ApplyQRcodeActivity apply = fromHome("申请处方", ApplyQRcodeActivity.class);
+        ApplyQRcodeActivity apply = openModule("申请处方", ApplyQRcodeActivity.class);
         ListView doctors = apply.findViewById(R.id.listView_selectdoctor);
         waitFor(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() >= 3);
         assertEquals("张伟", rowText(doctors, 0, R.id.tv_dynamic_name));

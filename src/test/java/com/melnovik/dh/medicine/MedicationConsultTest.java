@@ -38,7 +38,7 @@ public class MedicationConsultTest extends MedicineTestBase {
         message.setAttribute("medicineName", "恩度");
         EMChatManager.getInstance().importMessage(message, true);
 
-        UsingMedicationConsultationActivity consults = fromHome("用药咨询", UsingMedicationConsultationActivity.class);
+        UsingMedicationConsultationActivity consults = openModule("用药咨询", UsingMedicationConsultationActivity.class);
         ListView list = consults.findViewById(R.id.outPatientMsgListView);
         waitFor(() -> list.getAdapter().getCount() == 1 && server.last("/cim-user-gwy/v271/medicine/chatMedicines") != null);
         assertEquals(PATIENT, server.last("/cim-user-gwy/v271/medicine/chatMedicines").body

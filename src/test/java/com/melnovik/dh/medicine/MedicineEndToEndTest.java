@@ -31,7 +31,7 @@ public class MedicineEndToEndTest extends MedicineTestBase {
     @Test
     public void createdMedicineShowsItsDrugstoreAndDoctorOnItsDetails() throws Exception {
         inHangzhou();
-        MyMedicineActivity mine = fromHome("我的药品", MyMedicineActivity.class);
+        MyMedicineActivity mine = openModule("我的药品", MyMedicineActivity.class);
         mine.findViewById(R.id.msg_iv).performClick();
         SelectMedicineActivity select = follow(mine, SelectMedicineActivity.class);
         ListView catalogue = rows(select.findViewById(R.id.listview_select_medicine), 5); // the last page ends with 新建药品

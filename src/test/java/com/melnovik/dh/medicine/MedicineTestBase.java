@@ -22,7 +22,6 @@ import com.baidu.location.LocationClient;
 import com.melnovik.dh.AppTestBase;
 import com.melnovik.dh.R;
 import com.melnovik.dh.baidumap.BaiduPoiSearchActivity280;
-import com.melnovik.dh.ui.HomeFragmentActivity;
 import com.melnovik.dh.ui.medicine.activitys.CompleteDrugStoreActivity;
 import com.melnovik.dh.ui.medicine.activitys.ManagerDrugstoreActivity;
 
@@ -54,18 +53,6 @@ public abstract class MedicineTestBase extends AppTestBase {
         LocationClient.setLocation(new BDLocation(32.0603, 118.7969, 30f, "南京市", "中国", BDLocation.TypeNetWorkLocation));
     }
 
-    /** Logs in and taps the home module with this label; the screen it opens. */
-    <T extends Activity> T fromHome(String label, Class<T> screen) throws Exception {
-        HomeFragmentActivity home = logIn();
-        View root = home.getWindow().getDecorView();
-        waitFor(() -> find(root, label) != null);
-        View v = find(root, label);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        return follow(home, screen);
-    }
 
     static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

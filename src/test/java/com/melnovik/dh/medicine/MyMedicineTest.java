@@ -16,7 +16,7 @@ public class MyMedicineTest extends MedicineTestBase {
 
     @Test
     public void listAddFromCatalogueAndDelete() throws Exception {
-        MyMedicineActivity mine = fromHome("我的药品", MyMedicineActivity.class);
+        MyMedicineActivity mine = openModule("我的药品", MyMedicineActivity.class);
         ListView list = rows(mine.findViewById(R.id.my_medicine_listview), 2);
         assertEquals("恩度|重组人血管内皮抑制素注射液", rowText(list, 0, R.id.medicine_name));
 

@@ -34,7 +34,7 @@ public class StatisticsTest extends MedicineTestBase {
         for (String sale : new String[] {"sa002", "sa003"}) { // the seeded sales of this month, whenever the test runs
             server.store.find("medicineSales", "cid", sale).addProperty("saleDate", System.currentTimeMillis());
         }
-        MedicineStatisticActivity stats = fromHome("用药统计", MedicineStatisticActivity.class);
+        MedicineStatisticActivity stats = openModule("用药统计", MedicineStatisticActivity.class);
         ListView byMedicine = tabList(stats, "");
         assertEquals(2, byMedicine.getAdapter().getCount());
         assertNotNull(find(row(byMedicine, 0), "泰欣生"));

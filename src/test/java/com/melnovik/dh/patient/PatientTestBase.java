@@ -6,14 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnovik.dh.AppTestBase;
 import com.melnovik.dh.R;
-import com.melnovik.dh.ui.HomeFragmentActivity;
 import com.melnovik.dh.ui.patient.beans.PatientInfo;
 import com.melnovik.dh.ui.patient.fragments.PatientListFragment;
 import com.melnovik.dh.ui.patientcourse.activitys.PatientCourseOfDiseaseActivity;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Shared steps of the patient area's tests. */
 abstract class PatientTestBase extends AppTestBase {
 
-    protected HomeFragmentActivity home;
 
     /** Logs in and opens the main screen's 患者 tab: its first list (慢病管理). */
     protected PatientListFragment openPatientTab() throws Exception {
@@ -36,33 +33,7 @@ abstract class PatientTestBase extends AppTestBase {
                 .findFragmentByTag(home.getString(R.string.slow_disease_manager));
     }
 
-    /** Logs in and taps a module of the home screen's grid by its name: the activity it starts. */
-    protected <T extends Activity> T openModule(String name, Class<T> expected) throws Exception {
-        home = logIn();
-        waitFor(() -> textView(home.getWindow().getDecorView(), name) != null);
-        View v = textView(home.getWindow().getDecorView(), name);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        tap(v);
-        return follow(home, expected);
-    }
 
-    /** The first shown TextView under root with the text, or null. */
-    static TextView textView(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Opens the course screen as a row of the patient list does (PatientListAdapter.onClick). */
     protected PatientCourseOfDiseaseActivity openCourse(String patientCid) throws Exception {
