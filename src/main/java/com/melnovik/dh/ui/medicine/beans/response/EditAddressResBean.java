@@ -44,70 +44,8 @@ public class EditAddressResBean extends BaseResponseBean implements Serializable
             this.data = data;
         }
 
-        public static class DataBean implements Serializable {
-            private int id;
-            private String createId;
-            private String recipientName;
-            private String recipientPhone;
-            private String address;
-            private String addr;
-            private boolean isDefault;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getCreateId() {
-                return createId;
-            }
-
-            public void setCreateId(String createId) {
-                this.createId = createId;
-            }
-
-            public String getRecipientName() {
-                return recipientName;
-            }
-
-            public void setRecipientName(String recipientName) {
-                this.recipientName = recipientName;
-            }
-
-            public String getRecipientPhone() {
-                return recipientPhone;
-            }
-
-            public void setRecipientPhone(String recipientPhone) {
-                this.recipientPhone = recipientPhone;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
-            public String getAddr() {
-                return addr;
-            }
-
-            public void setAddr(String addr) {
-                this.addr = addr;
-            }
-
-            public boolean isIsDefault() {
-                return isDefault;
-            }
-
-            public void setIsDefault(boolean isDefault) {
-                this.isDefault = isDefault;
-            }
+        /** 一个收货地址，字段同地址列表 */
+        public static class DataBean extends AddressListResBean.ResultJsonBean.DataBean {
         }
     }
 }
