@@ -1,6 +1,7 @@
 package com.melnovik.dh.ui.medicine.beans.response;
 
 import com.melnovik.dh.ui.BaseResponseBean;
+import com.melnovik.dh.ui.doctor.beans.DoctorList;
 import java.io.Serializable;
 import java.util.List;
 
@@ -45,83 +46,11 @@ public class ApplyQRcodeResBean extends BaseResponseBean implements Serializable
             this.data = data;
         }
 
-        public static class DataBean implements Serializable {
-            private String cid;
-            private String userName;
-            private String photo;
-            private String level;
-            private String hospital;
-            private String office;
-            private int isCommission;
-            private int registerState;
+        public static class DataBean extends DoctorList {
             private int applyMedicineQrcode;
             private String medicineQrcoeUsed;
             private int qrcodeCount;
             private boolean selected;
-
-            public String getCid() {
-                return cid;
-            }
-
-            public void setCid(String cid) {
-                this.cid = cid;
-            }
-
-            public String getUserName() {
-                return userName;
-            }
-
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
-            public String getPhoto() {
-                return photo;
-            }
-
-            public void setPhoto(String photo) {
-                this.photo = photo;
-            }
-
-            public String getLevel() {
-                return level;
-            }
-
-            public void setLevel(String level) {
-                this.level = level;
-            }
-
-            public String getHospital() {
-                return hospital;
-            }
-
-            public void setHospital(String hospital) {
-                this.hospital = hospital;
-            }
-
-            public String getOffice() {
-                return office;
-            }
-
-            public void setOffice(String office) {
-                this.office = office;
-            }
-
-            public int getIsCommission() {
-                return isCommission;
-            }
-
-            public void setIsCommission(int isCommission) {
-                this.isCommission = isCommission;
-            }
-
-            public int getRegisterState() {
-                return registerState;
-            }
-
-            public void setRegisterState(int registerState) {
-                this.registerState = registerState;
-            }
 
             public int getApplyMedicineQrcode() {
                 return applyMedicineQrcode;
