@@ -32,7 +32,7 @@ public class AccountEndpoints {
             if (!StartEndpoints.takeCode(store, phone, req.param("verifyCode"))) {
                 return LocalServer.refuse("BE003", "验证码错误");
             }
-            return LocalServer.ok("BS103", StartEndpoints.userInfo(StartEndpoints.newAccount(store, phone, req.param("passwd"))));
+            return LocalServer.ok("BS103", StartEndpoints.userInfo(store, StartEndpoints.newAccount(store, phone, req.param("passwd"))));
         });
 
         server.on("/cim-user-gwy/v10302/user/userResetPwd", req -> {
@@ -44,13 +44,13 @@ public class AccountEndpoints {
                 return LocalServer.refuse("BE003", "验证码错误");
             }
             user.addProperty("passwd", req.param("passwd"));
-            return LocalServer.ok("BS105", StartEndpoints.userInfo(user));
+            return LocalServer.ok("BS105", StartEndpoints.userInfo(store, user));
         });
 
         // BS106: the WeChat id is bound, the user is logged in; BS393: not bound yet.
         server.on("/cim-account-gwy/v220/user/checkWebChatIdBinded", req -> {
             JsonObject user = store.find("accounts", "webchatUnionId", req.param("webchatUnionId"));
-            return user == null ? LocalServer.ok("BS393", null) : LocalServer.ok("BS106", StartEndpoints.userInfo(user));
+            return user == null ? LocalServer.ok("BS393", null) : LocalServer.ok("BS106", StartEndpoints.userInfo(store, user));
         });
 
         // Binds the WeChat id to the phone (registering a new phone), after the SMS code.
@@ -69,7 +69,7 @@ public class AccountEndpoints {
             if (req.param("photo") != null && !req.param("photo").isEmpty()) {
                 user.addProperty("photo", req.param("photo"));
             }
-            return LocalServer.ok("BS394", StartEndpoints.userInfo(user));
+            return LocalServer.ok("BS394", StartEndpoints.userInfo(store, user));
         });
 
         // operateType 1 binds (BS394, BE304 when the id is another account's), 2 unbinds (BS395).
@@ -115,7 +115,7 @@ public class AccountEndpoints {
             for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
                 user.add("job".equals(e.getKey()) ? "jobTitle" : e.getKey(), e.getValue());
             }
-            return LocalServer.ok("BS161", StartEndpoints.userInfo(user));
+            return LocalServer.ok("BS161", StartEndpoints.userInfo(store, user));
         });
 
         // operatorType 0 saves the form; 1 submits it for review (authenticateState 2).
@@ -189,7 +189,9 @@ public class AccountEndpoints {
                     found.add(h);
                 }
             }
-            return LocalServer.ok("BS100", page(found, req.intParam("currentPage", 1), req.intParam("pageSize", 100)));
+            // a request that sets no paging (pageSize 0) asks for every row
+            int pageSize = req.intParam("pageSize", 0);
+            return LocalServer.ok("BS100", pageSize > 0 ? page(found, req.intParam("currentPage", 1), pageSize) : found);
         });
 
         server.on("/cim-common-gwy/pub/getAppVersion", req -> LocalServer.ok("BS100", StartEndpoints.newerVersion(store, req)));

@@ -1,12 +1,15 @@
 // Part of the local server stand-in: the doctors area (my doctors, all doctors and their filters, doctor search,
-// doctor detail and QR code image, applying to assist a doctor, invite QR content, leave messages, doctor and patient dynamics,
+// doctor detail and QR code image, applying to assist a doctor, invite QR content and image, leave messages and their pages,
+// impressions saved from the impression page, doctor and patient dynamics,
 // patients' help requests and quick service details, SMS short links).
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -15,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +26,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Tables: "doctors" (the fields of the app's DoctorList / DoctorPersonalInfo, plus areaCode), "doctorAssistants"
+ * Tables: "doctors" (the fields of the app's DoctorList / DoctorPersonalInfo, plus areaCode; tagList grows by the impressions
+ * saved), "doctorAssistants"
  * (doctorCid, assistantCid, state 1 linked / 0 applied), "hospitals" (hospitalCid, hospital, areaCode, offices
  * [{officeCid, office}]), "doctorDynamics" (doctorCid, dynamicCid, dynamicType, jumpTarget, ...), "dynamicPins"
  * (assistantCid, dynamicCid), "patientDynamics" (assistantCid, patient fields), "quickServices" (a patient's help
@@ -112,30 +117,21 @@ public class DoctorEndpoints {
 
         // 医生主页 H5（二维码与分享链接指向此页）
         server.on("/cim-user-gwy/user/queryDoctorDetailedH5", req -> {
-            JsonObject d = store.find("doctors", "cid", req.param("doctorCid"));
+            JsonObject d = store.find("doctors", "cid", empty(req.param("doctorCid")) ? req.param("docCid") : req.param("doctorCid"));
             return d == null ? "<html><body>医生不存在</body></html>"
                     : "<html><body><h3>" + str(d, "userName") + " " + str(d, "level") + "</h3><p>" + str(d, "hospital")
                     + " " + str(d, "office") + "</p><p>" + str(d, "summary") + "</p></body></html>";
         });
 
-        // 医生二维码图片（PNG）：内容为医生主页 H5 地址，带上邀请人参数（ic 等）
+        // 医生二维码图片（PNG）：内容为医生主页 H5 地址，带上邀请人参数（ic 等）；医生以 docCid 给出，应用扫码按它打开医生主页
         server.on("/cim-user-gwy/user/doctorQrCode", req -> {
             StringBuilder content = new StringBuilder("http://" + req.headers.get("host") + "/cim-user-gwy/user/queryDoctorDetailedH5");
             String sep = "?";
             for (Map.Entry<String, String> q : req.query.entrySet()) {
-                content.append(sep).append(q.getKey()).append('=').append(q.getValue());
+                content.append(sep).append(q.getKey().equals("doctorCid") ? "docCid" : q.getKey()).append('=').append(q.getValue());
                 sep = "&";
             }
-            BitMatrix matrix = new QRCodeWriter().encode(content.toString(), BarcodeFormat.QR_CODE, 300, 300);
-            BufferedImage png = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                for (int x = 0; x < matrix.getWidth(); x++) {
-                    png.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(png, "png", out);
-            return out.toByteArray();
+            return qrPng(content.toString());
         });
 
         // 申请成为医生的助手：记为待医生同意
@@ -178,6 +174,17 @@ public class DoctorEndpoints {
             return LocalServer.ok("BS380", data);
         });
 
+        // 邀请二维码图片（PNG）：内容为这条邀请链接本身，带上邀请人（ic、iN 等）与被邀请医生（bn、bc 等）参数
+        server.on("/cim-liuye/v107/invite", req -> {
+            StringBuilder content = new StringBuilder("http://" + req.headers.get("host") + req.path);
+            String sep = "?";
+            for (Map.Entry<String, String> q : req.query.entrySet()) {
+                content.append(sep).append(q.getKey()).append('=').append(q.getValue());
+                sep = "&";
+            }
+            return qrPng(content.toString());
+        });
+
         // 医生的留言（最新在前）
         server.on("/cim-liuye/v107/leavemessage/docList", req -> {
             List<JsonObject> found = store.where("leaveMessages", "accountCid", req.param("accountCid"));
@@ -187,6 +194,78 @@ public class DoctorEndpoints {
             data.put("count", String.valueOf(found.size()));
             data.put("messages", page(sorted, req));
             return LocalServer.ok("BS100", data);
+        });
+
+        // 医生留言板页（H5）：页面先从 cttqWebView.getParam() 取被查看医生（lookAccountCid），带上它重开本页，列出其留言，点一条进详情
+        server.on("/cim-liuye/v107/leavemessage/docList.jsp", req -> {
+            String doctorCid = req.param("lookAccountCid");
+            if (empty(doctorCid)) {
+                return "<html><body><script>location.replace(location.pathname + '?lookAccountCid='"
+                        + " + encodeURIComponent(JSON.parse(cttqWebView.getParam()).lookAccountCid));</script></body></html>";
+            }
+            List<JsonObject> sorted = new ArrayList<JsonObject>(store.where("leaveMessages", "accountCid", doctorCid));
+            sorted.sort((a, b) -> str(b, "createDatetime").compareTo(str(a, "createDatetime")));
+            StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>留言板</title></head><body>");
+            page.append("<h3>留言（").append(sorted.size()).append("）</h3>");
+            if (sorted.isEmpty()) {
+                page.append("<p>暂无留言</p>");
+            }
+            for (JsonObject m : sorted) {
+                page.append("<div><a href=\"docDetail.jsp?messageCid=").append(html(str(m, "messageCid"))).append("\">")
+                        .append(html(str(m, "dispatcherName"))).append("：").append(html(str(m, "messageContent"))).append("</a>")
+                        .append("<p>").append(html(str(m, "createDatetime"))).append(" 回复 ").append(str(m, "replyCount")).append("</p></div>");
+            }
+            return page.append("</body></html>").toString();
+        });
+
+        // 一条留言的详情页（H5）：留言与其回复
+        server.on("/cim-liuye/v107/leavemessage/docDetail.jsp", req -> {
+            JsonObject m = store.find("leaveMessages", "messageCid", req.param("messageCid"));
+            if (m == null) {
+                return "<html><body>留言不存在</body></html>";
+            }
+            StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>留言详情</title></head><body>");
+            page.append("<h3>").append(html(str(m, "dispatcherName"))).append(" ").append(html(str(m, "dispatcherArea"))).append("</h3>")
+                    .append("<p>").append(html(str(m, "messageContent"))).append("</p><p>").append(html(str(m, "createDatetime"))).append("</p>");
+            JsonArray replies = m.has("replyMessages") ? m.getAsJsonArray("replyMessages") : new JsonArray();
+            if (replies.size() == 0) {
+                page.append("<p>暂无回复</p>");
+            }
+            for (JsonElement e : replies) {
+                JsonObject r = e.getAsJsonObject();
+                page.append("<p>").append(html(str(r, "replyerName")));
+                if (!empty(str(r, "parentReplyCid"))) {
+                    page.append("回复").append(html(str(r, "beReplyerName")));
+                }
+                page.append("：").append(html(str(r, "replyerContent"))).append("</p>");
+            }
+            return page.append("</body></html>").toString();
+        });
+
+        // 医生印象页（assets/liuy/tip.html）保存所选印象：未有的加入医生的标签
+        server.on("/cim-liuye/v107/doctor/addImpression", req -> {
+            JsonObject d = store.find("doctors", "cid", req.param("doctorCid"));
+            if (d == null || empty(req.param("tagList"))) {
+                return LocalServer.refuse("BE231", "医生不存在");
+            }
+            if (!d.has("tagList")) {
+                d.add("tagList", new JsonArray());
+            }
+            JsonArray tags = d.getAsJsonArray("tagList");
+            for (JsonElement chosen : JsonParser.parseString(req.param("tagList")).getAsJsonArray()) {
+                String content = str(chosen.getAsJsonObject(), "tagContent");
+                boolean had = false;
+                for (JsonElement t : tags) {
+                    had |= content.equals(str(t.getAsJsonObject(), "tagContent"));
+                }
+                if (!had && !content.isEmpty()) {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("tagCid", "t" + (tags.size() + 1));
+                    tag.addProperty("tagContent", content);
+                    tags.add(tag);
+                }
+            }
+            return LocalServer.ok("BS100", tags);
         });
 
         // 我的医生们的动态（pinnedType 1 只看钉住的）
@@ -363,6 +442,26 @@ public class DoctorEndpoints {
             row.addProperty("hospitalName", str(doctor, "hospital"));
         }
         found.add(row);
+    }
+
+    /** A QR code of the text (UTF-8, so Chinese names read back as written) as a PNG image. */
+    private static byte[] qrPng(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage png = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                png.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(png, "png", out);
+        return out.toByteArray();
+    }
+
+    /** Text for an HTML page. */
+    private static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static List<JsonObject> page(List<JsonObject> rows, LocalServer.Request req) {

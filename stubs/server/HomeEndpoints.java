@@ -1,5 +1,6 @@
-// Part of the local server stand-in: the endpoints of the home area (home modules, to-dos, experts,
-// resource apply page, free call, medical project and upload tokens, system messages, clinic sessions).
+// Part of the local server stand-in: the endpoints of the home area (home modules and their H5 pages, to-dos,
+// experts, resource apply page, free call, medical project and upload tokens, share records, system messages,
+// clinic sessions).
 package server;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,24 @@ public class HomeEndpoints {
 
         // 首页动态模块：homeModules 表的模块原样下发
         server.on("/cim-liuye/v280/assistant/homepage/setter/list", req -> LocalServer.ok("BS422", store.table("homeModules")));
+
+        // 首页模块的 H5 页面：每个指向本服务 /cim-liuye/h5/ 的模块链接一页，写出模块名、说明和打开它的用户（iN）
+        for (JsonObject module : modules(store)) {
+            String path = java.net.URI.create(module.get("moduleLink").getAsString()).getPath();
+            if (path != null && path.startsWith("/cim-liuye/h5/")) {
+                server.on(path, req -> {
+                    for (JsonObject m : modules(store)) {
+                        if (path.equals(java.net.URI.create(m.get("moduleLink").getAsString()).getPath())) {
+                            String user = req.param("iN");
+                            return "<html><body><h3>" + m.get("moduleName").getAsString() + "</h3><p>"
+                                    + m.get("moduleDesc").getAsString() + "</p>"
+                                    + (user == null ? "" : "<p>" + user + "</p>") + "</body></html>";
+                        }
+                    }
+                    return "<html><body>页面不存在</body></html>";
+                });
+            }
+        }
 
         // 助理待办：属于该助理（或不指定助理）的待办，newPatient 为真的计入新增患者
         server.on("/cim-liuye/v250/assistant/queryAssistantToDo", req -> {
@@ -91,7 +110,7 @@ public class HomeEndpoints {
             credentials.put("expiration", "2099-12-31T00:00:00Z");
             credentials.put("endPoint", "http://127.0.0.1");
             credentials.put("bucket", "medicalproject");
-            credentials.put("dir", "project/" + req.param("assistantCid"));
+            credentials.put("dir", "project/" + req.param("assistantCid") + "/");
             credentials.put("appSource", "cim");
             credentials.put("reqSource", "android");
             Map<String, Object> callback = new LinkedHashMap<String, Object>();
@@ -109,6 +128,18 @@ public class HomeEndpoints {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("token", "local-token-" + req.param("ts"));
             return LocalServer.ok("BS000", data);
+        });
+
+        // 分享记录：按 shareRecordCid 记下（同一次分享再报时更新）谁把什么分享到哪个平台
+        server.on("/cim-common-gwy/v107/user/shareDataRecord", req -> {
+            JsonObject row = new JsonObject();
+            for (String field : new String[] {"shareRecordCid", "accountCid", "accountType", "shareDataType",
+                    "sharePlatformType", "shareDataUrl", "actionType", "shareDataDesc", "appVersion"}) {
+                row.addProperty(field, req.param(field));
+            }
+            store.delete("shareRecords", "shareRecordCid", req.param("shareRecordCid"));
+            store.insert("shareRecords", row);
+            return LocalServer.ok("BS000", null);
         });
 
         // 系统消息：按页查询（rowIndex 从 1 起），单条/全部置为已读，清空
@@ -158,6 +189,7 @@ public class HomeEndpoints {
             JsonObject row = new JsonObject();
             row.addProperty("clinicCid", "clinic" + (store.table("clinics").size() + 1));
             row.addProperty("docCid", req.param("docCid"));
+            row.addProperty("clinicServiceCid", req.param("serverCid"));
             row.addProperty("startClinicTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime());
             row.addProperty("clinicStatus", 1);
             row.add("patList", new JsonArray());
@@ -201,6 +233,17 @@ public class HomeEndpoints {
             data.put("clinicCid", clinicCid);
             return LocalServer.ok("BS206", data);
         });
+    }
+
+    /** Every module of the home page, of every module group. */
+    private static List<JsonObject> modules(Store store) {
+        List<JsonObject> modules = new ArrayList<JsonObject>();
+        for (JsonObject group : store.table("homeModules")) {
+            for (JsonElement module : group.getAsJsonArray("moduleList")) {
+                modules.add(module.getAsJsonObject());
+            }
+        }
+        return modules;
     }
 
     /** The user's system messages, newest first; rows without userCid go to everyone. */

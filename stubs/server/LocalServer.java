@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocalServer {
 
-    /** One endpoint: answers a request with the whole response object (see ok() and fail()), a page (String) or a PNG (byte[]). */
+    /** One endpoint: answers a request with the whole response object (see ok() and fail()), a page (String; HTML when it starts with '<') or a PNG (byte[]). */
     public interface Endpoint {
         Object handle(Request request) throws Exception;
     }
@@ -82,6 +82,8 @@ public class LocalServer {
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
     public LocalServer start(int port) throws IOException {
+        // small answers go out at once, not held back by Nagle's algorithm (about 40 ms a request)
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -183,7 +185,8 @@ public class LocalServer {
         }
         // An endpoint answering bytes answers a PNG image (e.g. a QR code).
         byte[] bytes = image != null ? image : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png"
+                : answer.startsWith("<") ? "text/html; charset=UTF-8" : "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

@@ -136,8 +136,8 @@ public class MedicineEndpoints {
                 JsonObject doctor = store.find("doctors", "cid", str(link, "doctorCid"));
                 if (doctor != null) {
                     JsonObject row = doctor.deepCopy();
-                    row.addProperty("currentMonthSale", 0);
-                    row.addProperty("lastMonthSale", 0);
+                    row.addProperty("currentMonthSale", salesIn(store, link, "doctorCid", YearMonth.now()));
+                    row.addProperty("lastMonthSale", salesIn(store, link, "doctorCid", YearMonth.now().minusMonths(1)));
                     found.add(row);
                 }
             }
@@ -197,7 +197,7 @@ public class MedicineEndpoints {
             for (JsonObject link : store.where("medicinePharmacies", "assistantCid", me)) {
                 JsonObject shop = store.find("shops", "shopCid", str(link, "pharmacyCid"));
                 if (shop != null && shown.add(str(shop, "shopCid"))) {
-                    used.add(pharmacy(shop, row()));
+                    used.add(pharmacy(store, shop, row()));
                 }
             }
             JsonObject d = new JsonObject();
@@ -519,21 +519,21 @@ public class MedicineEndpoints {
         for (JsonObject link : mineOf(store, "medicinePharmacies", assistantCid, medicineCid)) {
             JsonObject shop = store.find("shops", "shopCid", str(link, "pharmacyCid"));
             if (shop != null) {
-                found.add(pharmacy(shop, link));
+                found.add(pharmacy(store, shop, link));
             }
         }
         return found;
     }
 
-    static JsonObject pharmacy(JsonObject shop, JsonObject link) {
+    static JsonObject pharmacy(Store store, JsonObject shop, JsonObject link) {
         JsonObject p = row("pharmacyCid", str(shop, "shopCid"), "pharmacyName", str(shop, "shopName"), "pharmacyImg", str(shop, "shopImg"),
                 "locationAddress", str(shop, "locationAddress"), "locationCityName", str(shop, "cityName"), "locationCityCode", str(shop, "cityCode"),
                 "linkNumber", str(shop, "phoneNumbers"), "businessHours", str(shop, "businessHours"), "latitude", str(shop, "latitude"),
                 "longitude", str(shop, "longitude"), "salePrice", str(link, "salePrice"), "privilege", str(link, "privilege"),
                 "otherServices", str(link, "otherServices"), "servicestr", str(link, "otherServices"));
         p.addProperty("isAudit", 0);
-        p.addProperty("currentmonthSale", 0);
-        p.addProperty("lastmonthSale", 0);
+        p.addProperty("currentmonthSale", salesIn(store, link, "pharmacyCid", YearMonth.now()));
+        p.addProperty("lastmonthSale", salesIn(store, link, "pharmacyCid", YearMonth.now().minusMonths(1)));
         if (shop.has("businessHourList")) {
             p.add("businessHourList", shop.get("businessHourList"));
         }
@@ -573,8 +573,13 @@ public class MedicineEndpoints {
     }
 
     static int salesIn(Store store, String assistantCid, String medicineCid, YearMonth month) {
+        return salesIn(store, row("assistantCid", assistantCid, "medicineCid", medicineCid), "medicineCid", month);
+    }
+
+    /** The units bought in the month of a link's drug (its assistant's sales) through the link's doctor or drugstore (field). */
+    static int salesIn(Store store, JsonObject link, String field, YearMonth month) {
         int n = 0;
-        for (JsonObject s : mineOf(store, "medicineSales", assistantCid, medicineCid)) {
+        for (JsonObject s : only(mineOf(store, "medicineSales", str(link, "assistantCid"), str(link, "medicineCid")), field, str(link, field))) {
             n += month(s.get("saleDate").getAsLong()).equals(month) && "1".equals(str(s, "saleStatus")) ? s.get("saleNum").getAsInt() : 0;
         }
         return n;

@@ -27,7 +27,7 @@ public class PatientEndpoints {
             k.add("sickList", new JsonArray());
             k.getAsJsonArray("sickList").add(sick);
         }
-        // 患者列表（慢病管理 / 我的关注），按医生、姓名、病种、关注筛选，分页
+        // 患者列表（慢病管理 / 我的关注）：提问助理名下的患者，按医生、姓名、病种、类型（授权、注册、关注）筛选，分页
         server.on("/cim-liuye/v107/patient/myPatients", req -> LocalServer.ok("BS321", page(req, filter(store, req))));
         server.on("/cim-liuye/v10302/patient/cdmPatients", req -> LocalServer.ok("BS321", page(req, filter(store, req))));
         server.on("/cim-user-gwy/v201/assistant/myPatients/search", req -> LocalServer.ok("BS318", page(req, filter(store, req))));
@@ -66,6 +66,7 @@ public class PatientEndpoints {
             p.addProperty("diagnoseDate", str(req.param("diagnoseDate")));
             p.addProperty("birthday", str(req.param("birthday")));
             p.addProperty("doctorCid", str(req.param("doctorCid")));
+            p.addProperty("assistantCid", str(req.param("accountCid")));
             p.addProperty("isAttention", 2);
             p.addProperty("isCommission", 2);
             p.addProperty("isLogon", 0);
@@ -345,22 +346,52 @@ public class PatientEndpoints {
         return new ArrayList<JsonObject>(byIndicator.values());
     }
 
-    /** Patients matching the request's doctor, name / search text, sickness and follow state. */
+    /**
+     * The asking assistant's patients (those of her linked doctors, and the cases she added herself) matching the
+     * request's doctor, name / search text, sickness and 类型 filter. The filter's values: isCommission 1 已授权,
+     * 2 未授权, 3 私有 (stored as 1, 0, 2); isLogon 1 已注册, 2 未注册; isAttention 1 已关注, 2 未关注; 0 and each
+     * 全部 (isCommission 4, the others 3) take all.
+     */
     static List<JsonObject> filter(Store store, LocalServer.Request req) {
+        String me = asker(store, req);
         String doctor = str(req.param("doctorCid"));
         String name = str(req.param("patientName")) + str(req.param("searchParam"));
         String sickness = str(req.param("sicknessCid"));
+        int commission = req.intParam("isCommission", 0);
+        int logon = req.intParam("isLogon", 0);
         int attention = req.intParam("isAttention", 0);
+        List<String> doctors = new ArrayList<String>();
+        for (JsonObject link : store.where("doctorAssistants", "assistantCid", me)) {
+            if (link.get("state").getAsInt() == 1) {
+                doctors.add(str(link, "doctorCid"));
+            }
+        }
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject p : store.table("patients")) {
-            if ((doctor.isEmpty() || doctor.equals(str(p, "doctorCid")))
+            if ((doctors.contains(str(p, "doctorCid")) || !me.isEmpty() && me.equals(str(p, "assistantCid")))
+                    && (doctor.isEmpty() || doctor.equals(str(p, "doctorCid")))
                     && (name.isEmpty() || str(p, "patientName").contains(name) || str(p, "cellPhone").contains(name))
                     && (sickness.isEmpty() || sickness.equals(str(p, "sicknessCid")))
-                    && (attention == 0 || (p.has("isAttention") && p.get("isAttention").getAsInt() == attention))) {
+                    && (commission < 1 || commission > 3 || num(p, "isCommission") == new int[] {0, 1, 0, 2}[commission])
+                    && (logon != 1 && logon != 2 || (num(p, "isLogon") == 1) == (logon == 1))
+                    && (attention != 1 && attention != 2 || num(p, "isAttention") == attention)) {
                 out.add(p);
             }
         }
         return out;
+    }
+
+    /** The asking assistant: the request's assistantCid, else the cid of the account that sent it; "" when neither. */
+    static String asker(Store store, LocalServer.Request req) {
+        if (!str(req.param("assistantCid")).isEmpty()) {
+            return req.param("assistantCid");
+        }
+        JsonObject account = store.find("accounts", "account", str(req.param("account")));
+        return account == null ? "" : str(account, "cid");
+    }
+
+    static int num(JsonObject o, String f) {
+        return str(o, f).isEmpty() ? -1 : o.get(f).getAsInt();
     }
 
     /** The page the request asks for (currentPage from 1, pageSize), all rows when it names none. */

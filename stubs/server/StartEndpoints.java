@@ -51,7 +51,7 @@ public class StartEndpoints {
             if (user != null && user.has("loginDevice") && !user.get("loginDevice").getAsString().equals(req.param("imeiuuid"))) {
                 return LocalServer.fail(132);
             }
-            return user == null ? LocalServer.refuse("BE010", "用户不存在") : LocalServer.ok("BS163", userInfo(user));
+            return user == null ? LocalServer.refuse("BE010", "用户不存在") : LocalServer.ok("BS163", userInfo(store, user));
         });
 
         // loginType 2: phone + password; loginType 1: phone + SMS code (a new phone is registered by it).
@@ -74,7 +74,7 @@ public class StartEndpoints {
                 }
             }
             user.addProperty("loginDevice", req.param("imeiuuid"));
-            return LocalServer.ok("BS106", userInfo(user));
+            return LocalServer.ok("BS106", userInfo(store, user));
         });
 
         // CommonConstants.SMS_SERVER: the code is kept for the phone and business until it is used.
@@ -137,14 +137,16 @@ public class StartEndpoints {
         return store.insert("accounts", user);
     }
 
-    /** The user as the app's UserInfo reads it: every field of the row but the password. */
-    static JsonObject userInfo(JsonObject user) {
+    /** The user as the app's UserInfo reads it: every field of the row but the password, and the wallet's withdrawable amount. */
+    static JsonObject userInfo(Store store, JsonObject user) {
         JsonObject info = new JsonObject();
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
             if (!"passwd".equals(e.getKey())) {
                 info.add(e.getKey(), e.getValue());
             }
         }
+        JsonObject wallet = AccountEndpoints.wallet(store, user.get("cid").getAsString());
+        info.addProperty("walletAmount", wallet.get("canAmount").getAsString());
         return info;
     }
 

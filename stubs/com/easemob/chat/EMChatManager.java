@@ -1,5 +1,6 @@
 // Stand-in for the EaseMob chat SDK's EMChatManager: an in-memory chat. Login succeeds for the account
-// given, sent messages land in their conversation, and registered listeners hear of each send.
+// given, sent messages land in their conversation, and registered listeners hear of each send and of each
+// message that arrives (receiveMessage).
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -127,7 +128,19 @@ public class EMChatManager {
         if (callback != null) {
             callback.onSuccess();
         }
-        EMNotifierEvent event = new EMNotifierEvent(EMNotifierEvent.Event.EventDeliveryAck, message);
+        tell(new EMNotifierEvent(EMNotifierEvent.Event.EventDeliveryAck, message));
+    }
+
+    /**
+     * A message arrives from the chat server (as another user's app sends it): it lands unread in its
+     * conversation and the listeners registered for EventNewMessage get it.
+     */
+    public void receiveMessage(EMMessage message) {
+        importMessage(message, true);
+        tell(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
+    }
+
+    private void tell(EMNotifierEvent event) {
         EMEventListener[] listeners;
         synchronized (eventListeners) {
             listeners = eventListeners.keySet().toArray(new EMEventListener[0]);

@@ -16,6 +16,7 @@ import com.melnovik.dh.database.DatabaseHelper;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.prefs.NewsUserPreferences;
 import com.melnovik.dh.ui.HomeFragmentActivity;
+import com.melnovik.dh.utils.FastClickUtil;
 import com.melnovik.dh.utils.UserSession;
 import com.melnovik.dh.ui.WelcomeActivity;
 import com.melnovik.dh.ui.accountmanage.activitys.LoginActivity;
@@ -59,6 +60,9 @@ public abstract class AppTestBase {
         for (String field : new String[] {"userId", "roleType", "realName", "avatarUrl", "accountName", "hospitalId"}) {
             ReflectionHelpers.setStaticField(UserSession.class, field, null);
         }
+        // The double-tap guard keeps the last tap's time, and each test's clock starts at the same time again:
+        // a tap of the last test could make this test's first tap of the same button a "double tap".
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
         server = new LocalServer(Store.load()).start(0);
         app = (AcaApplication) RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())

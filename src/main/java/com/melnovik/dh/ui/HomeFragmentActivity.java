@@ -25,6 +25,7 @@ import com.melnovik.dh.ui.patient.PatientFragment;
 import com.melnovik.dh.ui.rehabcircle.AcademicCircleFragment;
 import com.melnovik.dh.ui.rehabcircle.RehabCircleFragment;
 import com.melnovik.dh.ui.rehabcircle.activitys.PatientSendPostsV270Activity;
+import com.melnovik.dh.utils.ImLoginHelper;
 import com.melnovik.dh.utils.UserSession;
 import com.melnovik.dh.utils.viewutils.AddPublicFunctionView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -119,11 +120,12 @@ public class HomeFragmentActivity extends BaseActivity {
     }
 
     /**
-     * 查询首页动态模块和助理待办
+     * 查询首页动态模块和助理待办；已登录时启动聊天服务（消息服务与聊天登录）
      */
     private void loadHomeData() {
         homeDataPresenter.queryDynamicModules(TAG, new HomeDynamicModuleReqBean());
         if (UserSession.isLoggedIn(this)) {
+            ImLoginHelper.startAllServices();
             HomePtientAndNailReqBean reqBean = new HomePtientAndNailReqBean();
             HomePtientAndNailReqBean.JsonData jsonData = reqBean.new JsonData();
             jsonData.setAssistantCid(UserSession.getUserId(this));

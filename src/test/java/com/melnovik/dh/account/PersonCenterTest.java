@@ -46,10 +46,11 @@ public class PersonCenterTest extends AccountTestBase {
 
     @Test
     public void personCenterShowsTheUserAndOpensItsScreens() throws Exception {
+        server.store.find("wallets", "userCid", "acc0001").addProperty("canAmount", 450);
         PersonCenterActivity center = openPersonCenter();
         assertEquals("李明", text(center, R.id.userNameTxt));
         assertEquals("康宁医药", text(center, R.id.companyTxt));
-        assertEquals("320", text(center, R.id.walletAmountTxt));
+        assertEquals("450", text(center, R.id.walletAmountTxt)); // what the wallet can withdraw
         center.findViewById(R.id.headPhotoLayout).performClick();
         assertEquals(PersonInfoActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
         center.findViewById(R.id.walletLayout).performClick();
@@ -64,7 +65,9 @@ public class PersonCenterTest extends AccountTestBase {
     public void editedDepartmentIsSavedAndShown() throws Exception {
         PersonCenterActivity center = openPersonCenter();
         center.findViewById(R.id.headPhotoLayout).performClick();
+        server.store.find("accounts", "cid", "acc0001").addProperty("jobTitle", "大区经理"); // changed since the login
         PersonInfoActivity info = follow(center, PersonInfoActivity.class);
+        waitFor(() -> text(info, R.id.jobTxt).equals("大区经理")); // the page's own load has come back
         assertEquals("学术部", text(info, R.id.deptTxt));
         info.findViewById(R.id.deptLayout).performClick();
         UpdateDeptActivity dept = follow(info, UpdateDeptActivity.class);

@@ -102,12 +102,15 @@ public class WalletTest extends AccountTestBase {
         WalletActivity wallet = openWallet();
         wallet.findViewById(R.id.img_tixian).performClick();
         ModifyAccountActivity bind = follow(wallet, ModifyAccountActivity.class);
-        assertEquals(bind.getString(R.string.ModifyAccount_title2), text(bind, R.id.tv_txzhanghao));
+        assertEquals("添加提现账号", text(bind, R.id.tv_txzhanghao));
         bind.findViewById(R.id.wallet_getsecurity).performClick();
         type(bind, R.id.tv_accountOne, "13800000001");
-        type(bind, R.id.tv_accountTwo, "13800000001");
+        type(bind, R.id.tv_accountTwo, "13800000002");
         type(bind, R.id.tv_accountname, "李明");
         type(bind, R.id.security_edt, smsCode("13800000001"));
+        bind.findViewById(R.id.tv_baocun).performClick();
+        waitForAlert("两次输入的账号不一致");
+        type(bind, R.id.tv_accountTwo, "13800000001");
         bind.findViewById(R.id.tv_baocun).performClick();
         WithdrawalsActivity withdraw = follow(bind, WithdrawalsActivity.class);
         assertEquals("138****0001", text(withdraw, R.id.tv_zhifubaozhanghao));

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.HomeFragmentActivity;
+import com.melnovik.dh.ui.exercises.AideActivity;
 import com.melnovik.dh.ui.homepage.activitys.MuDuVideoWebActivity;
 import com.melnovik.dh.ui.rehabcircle.AcademicCircleFragment;
 import com.melnovik.dh.ui.rehabcircle.activitys.NewsCollectListActivity;
@@ -56,6 +58,12 @@ public class AcademicCircleTest extends CircleTestBase {
         waitAlertDone("发送成功");
         assertNotNull(server.last("/cim-liuye/v270/video/share"));
         assertEquals(1, server.store.table("videoShares").size());
+
+        // the list's footer row invites a doctor not found there
+        doctorList.setSelection(doctorList.getCount() - 1);
+        waitFor(() -> textView(doctorList, "没有找到您要发送的医生？点此  ") != null);
+        ((View) textView(doctorList, "没有找到您要发送的医生？点此  ").getParent()).performClick();
+        follow(doctors, AideActivity.class);
     }
 
     @Test

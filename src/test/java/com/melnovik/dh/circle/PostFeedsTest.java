@@ -2,19 +2,20 @@ package com.melnovik.dh.circle;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.HomeFragmentActivity;
-import com.melnovik.dh.ui.rehabcircle.RehabCircleFragment;
+import com.melnovik.dh.ui.rehabcircle.activitys.PatientSendPostsV270Activity;
 
 import org.junit.Test;
 
-/** Job 71: the rehab circle's feeds: newest, recommended (hot) and mine. */
+/** Job 71: the rehab circle's feeds: newest, recommended (hot) and mine; and its 发帖 button (job 72). */
 public class PostFeedsTest extends CircleTestBase {
 
     @Test
-    public void theThreeFeedsListTheirPosts() throws Exception {
+    public void theThreeFeedsListTheirPostsAndPostButtonOpensThePostScreen() throws Exception {
         HomeFragmentActivity home = logIn();
         ListView all = allPostsFeed(home);
         waitFor(() -> rowWith(all, "术后第三周") >= 0);
@@ -27,13 +28,16 @@ public class PostFeedsTest extends CircleTestBase {
         waitFor(() -> rowWith(hot, "术后第三周") >= 0);
         assertEquals("2", server.last("/cim-kfb-gwy/v270/card/cardList").param("cardListType"));
 
-        // the mine tab is shown by the circle fragment's showFragment with its title
-        RehabCircleFragment circle = (RehabCircleFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(home.getString(R.string.rehab_post_title_string));
-        circle.showFragment(home.getString(R.string.posts_post_my));
+        View circle = home.getSupportFragmentManager()
+                .findFragmentByTag(home.getString(R.string.rehab_post_title_string)).getView();
+        circle.findViewById(R.id.myPostsRelative).performClick();
         waitFor(() -> home.findViewById(R.id.myPostListView) != null);
         ListView mine = home.findViewById(R.id.myPostListView);
         waitFor(() -> rowWith(mine, "门诊康复科新增") >= 0);
         assertEquals(-1, rowWith(mine, "术后第三周"));
+
+        // 发帖 (job 72) opens the post screen
+        circle.findViewById(R.id.right_btn).performClick();
+        follow(home, PatientSendPostsV270Activity.class);
     }
 }

@@ -2,19 +2,16 @@ package com.melnovik.dh.circle;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.HomeFragmentActivity;
-import com.melnovik.dh.ui.rehabcircle.activitys.HePostList270Activity;
 import com.melnovik.dh.ui.rehabcircle.activitys.HelperInfoActivity;
 import com.melnovik.dh.ui.rehabcircle.activitys.PatientPostsdetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-/** Job 75: an assistant's profile with her posts, and a patient's posts. */
+/** Job 75: an assistant's profile with her posts (a patient's posts: patient/CourseTest). */
 public class ProfilesTest extends CircleTestBase {
 
     @Test
@@ -32,16 +29,5 @@ public class ProfilesTest extends CircleTestBase {
         ListView posts = helper.findViewById(R.id.helperListView);
         waitFor(() -> rowWith(posts, "术后第三周") >= 0);
         assertEquals(-1, rowWith(posts, "今天第一次下床"));
-    }
-
-    @Test
-    public void aPatientsPostsAreListed() throws Exception {
-        HomeFragmentActivity home = logIn();
-        // as the patient's course screen opens them (PatientCourseOfDiseaseActivity, 该患者相关帖子)
-        Intent open = new Intent(home, HePostList270Activity.class).putExtra("patCid", "p002");
-        HePostList270Activity list = Robolectric.buildActivity(HePostList270Activity.class, open).setup().get();
-        ListView posts = list.findViewById(R.id.my_postListView);
-        waitFor(() -> rowWith(posts, "今天第一次下床走了十步。") >= 0);
-        assertEquals(-1, rowWith(posts, "术后第三周"));
     }
 }

@@ -5,26 +5,45 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.melnovik.dh.R;
+import com.melnovik.dh.prefs.UserPreferences;
 import com.melnovik.dh.ui.doctor.activitys.MyAllDoctorActivity;
+import com.melnovik.dh.utils.filter.FilterItem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: all doctors of the user's area, filtered by hospital and office; inviting an unregistered doctor. */
+/** Job 24: all doctors of the user's area, filtered by type, hospital and office; inviting an unregistered doctor by a QR. */
 public class AllDoctorsTest extends DoctorTestBase {
 
     private static final String DOCTORS = "/cim-liuye/v107/doctor/doctors";
+    private static final String INVITE = "/cim-liuye/v107/invite";
 
     @Test
-    public void allDoctorsFilteredByHospitalAndOffice() throws Exception {
+    public void allDoctorsFilteredByTypeHospitalAndOffice() throws Exception {
         MyAllDoctorActivity all = openAllDoctors();
         waitFor(() -> shows(all, "赵磊"));
         assertTrue(shows(all, "杭州市"));
         assertTrue(shows(all, "张伟"));
         assertFalse(shows(all, "孙丽"));
+
+        tap(all, "类型");
+        Dialog types = ShadowDialog.getLatestDialog();
+        GridView logon = types.findViewById(R.id.selectIsLogonGrid);
+        assertEquals("未注册", ((FilterItem) logon.getAdapter().getItem(2)).getLabel());
+        logon.performItemClick(null, 2, 2);
+        tap(types.getWindow().getDecorView(), "完成");
+        waitFor(() -> !shows(all, "张伟"));
+        assertTrue(shows(all, "赵磊"));
+        assertTrue(shows(all, "已选"));
+        assertEquals("2", server.last(DOCTORS).param("isLogon"));
+        tap(all, "已选");
+        tap(types.getWindow().getDecorView(), "重置");
+        tap(types.getWindow().getDecorView(), "完成");
+        waitFor(() -> shows(all, "张伟"));
 
         tap(all, "全部医院");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -48,9 +67,13 @@ public class AllDoctorsTest extends DoctorTestBase {
         waitFor(() -> shows(invite, "赵磊"));
         assertFalse(shows(invite, "陈静"));
         assertEquals("2", server.last(DOCTORS).param("isLogon"));
-        tap(invite, "没有找到医生？邀请医生注册");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertFalse(texts(dialog.getWindow().getDecorView(), "李明 申请成为您的助手").isEmpty());
+        waitFor(() -> !new UserPreferences(app).getInviteDoctorQrCode().isEmpty());
+        tap(invite, "赵磊");
+        assertTrue(dialogShows("赵磊医生,您好!"));
+        assertTrue(dialogShows("李明 申请成为您的助手"));
+        waitFor(() -> server.last(INVITE) != null);
+        String qr = servedQr(INVITE);
+        assertTrue(qr, qr.startsWith("http://127.0.0.1:" + server.port() + INVITE + "?"));
+        assertTrue(qr, qr.contains("type=doctor") && qr.contains("ic=acc0001") && qr.contains("iN=李明") && qr.contains("bc=d004"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.webkit.WebView;
 
 import com.melnovik.dh.R;
@@ -15,14 +16,17 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
  * Job 29: the impression page (an H5 page in the app's assets), from the doctor's page; the page's
- * calls to the app's JS bridge are made here as the page makes them (Robolectric runs no JS).
+ * calls to the app's JS bridge and to the server are made here as the page makes them (Robolectric runs no JS).
  */
 public class DoctorImpressionTest extends DoctorTestBase {
 
     @Test
-    public void impressionsChosenOnThePageShowOnTheDoctorsPage() throws Exception {
+    public void impressionsChosenOnThePageAreSavedAndStayOnTheDoctorsPage() throws Exception {
         MyDoctorActivity my = openModule("我的医生", MyDoctorActivity.class);
         waitFor(() -> shows(my, "张伟"));
         tap(my, "张伟");
@@ -35,14 +39,25 @@ public class DoctorImpressionTest extends DoctorTestBase {
         WebView web = page.findViewById(R.id.customwebview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("file:///android_asset/liuy/tip.html", url);
-        assertTrue(app.getAssets().list("liuy").length > 0);
+        String save = "/cim-liuye/v107/doctor/addImpression";
+        try (InputStream tip = app.getAssets().open("liuy/tip.html")) {
+            assertTrue(new String(tip.readAllBytes(), StandardCharsets.UTF_8).contains("param.serverUrl + '" + save + "'"));
+        }
         JSONObject param = new JSONObject(page.getParam());
         assertEquals("d001", param.getString("lookAccountCid"));
         assertEquals("张伟", param.getString("lookAccountName"));
 
-        page.back("{\"tagList\":[{\"tagContent\":\"耐心细致\"}]}");
+        // 完成 on the page: it saves the chosen impression for the doctor, then hands the choice back
+        String chosen = "[{\"tagContent\":\"耐心细致\"}]";
+        http(param.getString("serverUrl") + save, "{\"doctorCid\":\""
+                + param.getString("lookAccountCid") + "\",\"tagList\":" + chosen + "}");
+        page.back("{\"tagList\":" + chosen + "}");
         assertTrue(page.isFinishing());
         shadowOf(detail).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertTrue(shows(detail, "耐心细致"));
+
+        // back on the doctor's page, which reloads the profile: the saved impression stays, beside the earlier tag
+        new Instrumentation().callActivityOnResume(detail);
+        waitFor(() -> shows(detail, "肺癌") && shows(detail, "耐心细致"));
     }
 }

@@ -17,12 +17,30 @@ import com.melnovik.dh.ui.doctor.activitys.FindDoctorSearchDoctorActivity;
 import com.melnovik.dh.ui.doctor.activitys.MyAllDoctorActivity;
 import com.melnovik.dh.ui.doctor.activitys.MyDoctorActivity;
 
-import org.robolectric.shadows.ShadowDialog;
+import com.android.volley.RequestQueue;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.melnovik.common.network.RequestQueueHandler;
 
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** Helpers of the doctors area's tests: finding shown texts and tapping the home screen's modules. */
+import javax.imageio.ImageIO;
+
+/** Helpers of the doctors area's tests: finding shown texts, tapping, the app's answered requests, served QR codes and pages. */
 public abstract class DoctorTestBase extends AppTestBase {
 
     /** Every shown TextView (not a field being typed in) under the view whose text equals the given one. */
@@ -93,5 +111,38 @@ public abstract class DoctorTestBase extends AppTestBase {
     static void search(FindDoctorSearchDoctorActivity s, String key) {
         ((EditText) s.findViewById(R.id.searchKeyEtv)).setText(key);
         tap(s, "搜索");
+    }
+
+    /** Counts the app's requests to the path whose answers have been handed to their screen (Volley finishes them then). */
+    static AtomicInteger answered(String path) {
+        AtomicInteger count = new AtomicInteger();
+        RequestQueue queue = ReflectionHelpers.getField(RequestQueueHandler.getInstance(), "mRequestQueue");
+        queue.addRequestFinishedListener(request -> {
+            if (request.getUrl().endsWith(path)) {
+                count.incrementAndGet();
+            }
+        });
+        return count;
+    }
+
+    /** The text of the QR image the server drew for the app's last request on the path. */
+    String servedQr(String path) throws Exception {
+        byte[] png = (byte[]) server.endpoints.get(path).handle(server.last(path));
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        LuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    /** What the server answers a page's request to the URL: a GET, or a POST of the body. */
+    static String http(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -95,14 +95,14 @@ public class EducationTest extends FollowUpTestBase {
             tapDialog(R.id.confirm);
         }
         WorkBenchSurveyChoosePatientSendActivity choose = follow(article, WorkBenchSurveyChoosePatientSendActivity.class);
-        ListView patients = choose.findViewById(R.id.patientsLv);
-        waitFor(() -> patients.getCount() >= 2);
+        ListView patients = drawnRows(choose, 2);
         click(choose, R.id.groupchat_create_select_all);
+        assertEquals(R.drawable.ico_xuanze, tapRow(patients, 0));   // 王芳 unticked again
         click(choose, R.id.groupchat_create_select_insure);
         waitFor(() -> server.store.table("eduSendLogs").size() == 2);
         JsonObject sentNow = server.store.table("eduSendLogs").get(1);
         assertEquals("胸部CT检查须知", sentNow.get("patientEduTitle").getAsString());
-        assertEquals(2, sentNow.getAsJsonArray("patientCids").size());
+        assertEquals("[\"p002\"]", sentNow.getAsJsonArray("patientCids").toString());
 
         click(edu, R.id.patientMyTemplate);
         ListView mine = edu.findViewById(R.id.patientEduMyTemplateListView);

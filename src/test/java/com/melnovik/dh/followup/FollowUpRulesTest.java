@@ -4,16 +4,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.doctor.activitys.FollowUpPlanActivity;
 import com.melnovik.dh.ui.patient.activitys.AddReviewDetailsActivity;
+import com.melnovik.dh.ui.patient.activitys.ReviewCheckPatientSelectActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleMutiSendNewsActivity;
 
 import org.junit.Test;
 
 import server.LocalServer;
 
-/** The rules the plan jobs rest on: what a plan and an item need before they can be sent or saved, and a server error shown. */
+/** The rules the plan jobs rest on: what a plan and an item need before they can be sent or saved, and server errors shown. */
 public class FollowUpRulesTest extends FollowUpTestBase {
 
     @Test
@@ -37,6 +40,24 @@ public class FollowUpRulesTest extends FollowUpTestBase {
         pickAllPatients(create);
         assertTrue(create.findViewById(R.id.btnSendReview).isEnabled());
         assertNull(server.last(A + "/v271/followupplan/create"));
+    }
+
+    @Test
+    public void aFailedPatientListShowsTheRetryViewWhichLoadsTheRows() throws Exception {
+        String path = "/cim-user-gwy/v107/user/friend/doctor/patientList";
+        LocalServer.Endpoint patients = server.endpoints.get(path);
+        server.on(path, req -> LocalServer.fail(116));
+        FollowUpPlanActivity plans = openPlans();
+        click(plans, R.id.rl_fuchatixing);
+        ReviewCheckPatientSelectActivity picker = openPicker(follow(plans, ReviewCircleMutiSendNewsActivity.class));
+        View retry = picker.findViewById(R.id.commonFailView);
+        waitFor(retry::isShown);
+        assertFalse(picker.findViewById(R.id.commonNoDataView).isShown());
+
+        server.on(path, patients);
+        retry.performClick();
+        drawnRows(picker, 2);
+        assertFalse(retry.isShown());
     }
 
     @Test

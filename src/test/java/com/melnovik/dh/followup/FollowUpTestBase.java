@@ -1,5 +1,7 @@
 package com.melnovik.dh.followup;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,24 +77,55 @@ public abstract class FollowUpTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Both seeded patients through the picker (add tab, select all, confirm the disclaimer). */
+    /** Both seeded patients through the picker (add tab, tick their rows, confirm the disclaimer). */
     void pickAllPatients(ReviewCircleMutiSendNewsActivity create) throws Exception {
-        ViewGroup tabs = create.findViewById(R.id.addTabFlowLayout);
-        tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.tv_add_flowtab_item).performClick();
-        ReviewCheckPatientSelectActivity picker = follow(create, ReviewCheckPatientSelectActivity.class);
+        ReviewCheckPatientSelectActivity picker = openPicker(create);
         selectAllPatients(picker);
         returnResult(create, picker);
     }
 
+    /** The patient picker, from the new plan's add tab. */
+    ReviewCheckPatientSelectActivity openPicker(ReviewCircleMutiSendNewsActivity create) throws Exception {
+        ViewGroup tabs = create.findViewById(R.id.addTabFlowLayout);
+        tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.tv_add_flowtab_item).performClick();
+        return follow(create, ReviewCheckPatientSelectActivity.class);
+    }
+
+    /** Ticks both seeded patients by tapping their rows as drawn (those not already ticked), then confirms. */
     void selectAllPatients(ReviewCheckPatientSelectActivity picker) throws Exception {
-        ListView patients = picker.findViewById(R.id.patientsLv);
-        waitFor(() -> patients.getCount() >= 2);
-        picker.findViewById(R.id.groupchat_create_select_all).performClick();
+        ListView patients = drawnRows(picker, 2);
+        for (int i = 0; i < 2; i++) {
+            if (tick(patients.getChildAt(i)) != R.drawable.ico_xuanze_s) {
+                assertEquals(R.drawable.ico_xuanze_s, tapRow(patients, i));
+            }
+        }
         picker.findViewById(R.id.groupchat_create_select_insure).performClick();
         Dialog disclaimer = ShadowDialog.getLatestDialog();
         if (disclaimer != null && disclaimer.isShowing()) {  // shown until once accepted
             tapDialog(R.id.confirm);
         }
+    }
+
+    /** A picker's patient list once it draws this many rows, with no empty-list text over them. */
+    ListView drawnRows(Activity picker, int count) throws Exception {
+        ListView patients = picker.findViewById(R.id.patientsLv);
+        waitFor(() -> patients.getChildCount() == count);
+        assertFalse(picker.findViewById(R.id.commonNoDataView).isShown());
+        return patients;
+    }
+
+    /** Taps a patient row as drawn (it must be shown): the tick it then shows, as a drawable id. */
+    static int tapRow(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        list.performItemClick(row, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tick(row);
+    }
+
+    /** The tick a drawn patient row shows, as a drawable id. */
+    static int tick(View row) {
+        return shadowOf(row.findViewById(R.id.selectIcon).getBackground()).getCreatedFromResId();
     }
 
     static Field alertThread() throws Exception {

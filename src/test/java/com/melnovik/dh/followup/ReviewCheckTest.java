@@ -1,25 +1,32 @@
 package com.melnovik.dh.followup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melnovik.dh.R;
+import com.melnovik.dh.ui.accountmanage.activitys.PatientEduEssayDetail;
+import com.melnovik.dh.ui.accountmanage.beans.response.PatientEduSendRecordResBean.ResJson.PEduData;
 import com.melnovik.dh.ui.doctor.beans.response.DoctorPersonalInfoBean;
 import com.melnovik.dh.ui.patient.activitys.ReviewCheckPatientSelectActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleAddItemActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleMutiSendActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleSendActivity;
+import com.melnovik.dh.ui.patient.activitys.WorkBenchPatientEduActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 51 (review items to several patients) and 55 (the old review circle and its send screen). */
+/** Jobs 51 (review items, with their education, to several patients) and 55 (the old review circle and its send screen). */
 public class ReviewCheckTest extends FollowUpTestBase {
 
     /** As PersonalInformationToDoctorActivity (its back button) starts the review circle. */
@@ -33,8 +40,15 @@ public class ReviewCheckTest extends FollowUpTestBase {
         return started(Robolectric.buildActivity(ReviewCircleActivity.class, intent).setup().get());
     }
 
+    /** The education text of the first check item as drawn. */
+    static TextView edu(GridView grid) {
+        return grid.getChildAt(0).findViewById(R.id.tv_review_patient_education);
+    }
+
     @Test
     public void reviewItemsGoToTwoPatientsThenOneIsEditedAndDeleted() throws Exception {
+        server.store.insert("eduSendLogs", new JsonParser().parse("{\"doctorCid\":\"d001\",\"doctorAdviceType\":1,"
+                + "\"patientEduCid\":\"edu002\",\"patientEduTitle\":\"化疗期间的饮食\",\"sendTime\":1700000000000}").getAsJsonObject());
         ReviewCircleActivity circle = openReviewCircle();
         ListView reviews = circle.findViewById(R.id.lv_review_patient);
         click(circle, R.id.right_btn);
@@ -51,6 +65,26 @@ public class ReviewCheckTest extends FollowUpTestBase {
         type(addItem, R.id.et_review_item_name, "血常规");
         click(addItem, R.id.right_btn);
         returnResult(send, addItem);
+
+        // 血常规 gets an education sent before; its dialog then opens it, changes it, or is cancelled
+        waitFor(() -> grid.getChildCount() == 2);
+        edu(grid).performClick();
+        WorkBenchPatientEduActivity pick = follow(send, WorkBenchPatientEduActivity.class);
+        ListView sent = pick.findViewById(R.id.patientSendRecordListView);
+        waitFor(() -> sent.getChildCount() == 2);   // the record and the load-more footer
+        sent.getChildAt(0).findViewById(R.id.selectImage).performClick();
+        click(pick, R.id.reviewPatientEduBtn);
+        waitFor(() -> "化疗期间的饮食".equals(edu(grid).getText().toString()));
+        edu(grid).performClick();
+        tapDialog(R.id.lookedu);
+        assertEquals("化疗期间的饮食", ((PEduData) follow(send, PatientEduEssayDetail.class).getIntent()
+                .getSerializableExtra("patientEduData")).getPatientEduTitle());
+        edu(grid).performClick();
+        tapDialog(R.id.updateedu);
+        follow(send, WorkBenchPatientEduActivity.class);
+        edu(grid).performClick();
+        tapDialog(R.id.cancelNotice);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(send, R.id.inputTimeEt, "30");
         click(send, R.id.btnSendReview);
         waitFor(() -> server.store.table("rechecks").size() == 2);

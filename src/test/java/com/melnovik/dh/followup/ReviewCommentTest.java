@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,8 +17,9 @@ import com.melnovik.dh.ui.patientcourse.activitys.ReviewCircleMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 52: comment on a patient's uploaded review results. */
+/** Job 52: comment on a patient's uploaded review results (and read the doctor's advice given with the review). */
 public class ReviewCommentTest extends FollowUpTestBase {
 
     /** As MessageActivity opens a "cim.advice.recheck.upload" message. */
@@ -28,7 +31,7 @@ public class ReviewCommentTest extends FollowUpTestBase {
     void seedUploadedReview() {
         long now = System.currentTimeMillis();
         JsonObject r = new JsonParser().parse("{\"checkCid\":\"ck1\",\"docCid\":\"d001\",\"patientCid\":\"p001\",\"patientName\":\"王芳\","
-                + "\"isEdit\":0,\"isFirst\":0,\"week\":30,\"checkStatus\":1,\"checkContent\":\"血常规正常\",\"uploadImgList\":[],"
+                + "\"isEdit\":0,\"isFirst\":0,\"week\":30,\"docAdvice\":\"按时服药\",\"checkStatus\":1,\"checkContent\":\"血常规正常\",\"uploadImgList\":[],"
                 + "\"indicatorCheckList\":[],\"optionList\":[{\"checkOptionName\":\"血常规\",\"check\":true}]}").getAsJsonObject();
         r.addProperty("checkSetDate", now - 86400000L);
         r.addProperty("checkReplyDate", now - 3600000L);
@@ -49,6 +52,15 @@ public class ReviewCommentTest extends FollowUpTestBase {
         assertEquals("血常规正常", situation.getText().toString());
         ListView messages = review.findViewById(R.id.messageLv);
         assertEquals("结果已上传", text(messages, 1, R.id.tv_message_content));
+
+        // the doctor's advice, first of the items, opens full screen; a tap closes it
+        GridView items = review.findViewById(R.id.reviewItemGv);
+        waitFor(() -> items.getChildCount() == 2);
+        items.getChildAt(0).findViewById(R.id.tv_review_patient_education).performClick();
+        Dialog advice = ShadowDialog.getLatestDialog();
+        assertEquals("按时服药", ((TextView) advice.findViewById(R.id.tv_doctor_doc)).getText().toString());
+        advice.findViewById(R.id.layout_doc_container).performClick();
+        assertFalse(advice.isShowing());
 
         type(review, R.id.etMessageContentInput, "结果很好继续服药");
         click(review, R.id.sendMessageBtn);

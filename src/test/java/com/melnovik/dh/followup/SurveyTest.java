@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.melnovik.dh.R;
+import com.melnovik.dh.ui.patient.activitys.WorkBenchAdviceSendSearchPatientActivity;
 import com.melnovik.dh.ui.patient.activitys.WorkBenchSurveyChoosePatientSendActivity;
 import com.melnovik.dh.ui.patient.activitys.WorkBenchSurveyStartNewSurveyEditActivity;
 import com.melnovik.dh.ui.patientcourse.beans.response.AdviceMyTemplateResBean;
@@ -15,7 +16,7 @@ import com.melnovik.dh.ui.patientcourse.beans.response.AdviceMyTemplateResBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 59: edit a survey, save it, then send it to chosen patients. */
+/** Job 59: edit a survey, save it, then send it to patients chosen in the list and by search. */
 public class SurveyTest extends FollowUpTestBase {
 
     /** As the survey library's 发起 button (WorkBenchSurveyTemplateLibraryActivity, from the workbench) starts it. */
@@ -44,11 +45,21 @@ public class SurveyTest extends FollowUpTestBase {
         tapDialog(R.id.confirm);
 
         WorkBenchSurveyChoosePatientSendActivity choose = follow(edit, WorkBenchSurveyChoosePatientSendActivity.class);
-        ListView patients = choose.findViewById(R.id.patientsLv);
-        waitFor(() -> patients.getCount() >= 2);
-        click(choose, R.id.groupchat_create_select_all);
+        ListView patients = drawnRows(choose, 2);
+        assertEquals(R.drawable.ico_xuanze_s, tapRow(patients, 0));
+
+        // 赵强 found by the search bar and ticked there: back with both
+        click(choose, R.id.contacts_search_layout);
+        WorkBenchAdviceSendSearchPatientActivity search = follow(choose, WorkBenchAdviceSendSearchPatientActivity.class);
+        type(search, R.id.searchKeyEtv, "赵");
+        ListView found = search.findViewById(R.id.searchLv);
+        waitFor(() -> found.getChildCount() == 1);
+        assertEquals(R.drawable.ico_xuanze_s, tapRow(found, 0));
+        click(search, R.id.groupchat_create_select_insure);
+        returnResult(choose, search);
         click(choose, R.id.groupchat_create_select_insure);
         waitFor(() -> log.getAsJsonArray("patientCids").size() == 2);
+        assertEquals("[\"p001\",\"p002\"]", log.getAsJsonArray("patientCids").toString());
         assertEquals(1, server.store.table("questionnaireSendLogs").size());
         assertEquals(2, log.get("sendTotal").getAsInt());
     }

@@ -1,8 +1,13 @@
 package com.melnovik.dh.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +20,7 @@ import com.easemob.chat.TextMessageBody;
 import com.melnovik.dh.AppTestBase;
 import com.melnovik.dh.R;
 import com.melnovik.dh.actions.AppConstants;
+import com.melnovik.dh.service.CttqMsgService;
 import com.melnovik.dh.ui.chat.activitys.SingleChatActivity;
 import com.melnovik.dh.ui.chat.beans.ConversationBean;
 import com.melnovik.dh.ui.chat.fragments.SingleChatFragment;
@@ -22,10 +28,14 @@ import com.melnovik.dh.ui.message.activitys.UsingMedicationChatActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
-/** Chat with the service desk (job 78) and a patient's medication consultation chat (69). */
+/**
+ * Chat with the service desk (job 78) and a patient's medication consultation chat (69), and the chat service
+ * that the main screen starts after login, whose notification of a new question opens that chat (69).
+ */
 public class ChatTest extends AppTestBase {
 
     @Test
@@ -85,6 +95,37 @@ public class ChatTest extends AppTestBase {
         assertEquals("饭后服用", ((TextMessageBody) reply.getBody()).getMessage());
         assertEquals("吉非替尼片", reply.getStringAttribute("medicineName", null));
         assertEquals(23, reply.getIntAttribute("businessType", 0));
+    }
+
+    @Test
+    public void afterLoginTheChatServiceRaisesANotificationForAMedicationQuestionWhichOpensTheChat() throws Exception {
+        logIn();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !started.getComponent().getClassName().equals(CttqMsgService.class.getName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the chat service was not started", started);
+        Robolectric.buildService(CttqMsgService.class, started).create().startCommand(0, 1);
+
+        // a patient's question arrives through the chat server, sent from the patient's app about a drug
+        EMMessage question = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        question.addBody(new TextMessageBody("这个药要吃多久？"));
+        question.setFrom("pat_hx_02");
+        question.setAttribute("CTTQUserNickname", "赵敏");
+        question.setAttribute("CTTQUserAvatarUrl", "");
+        question.setAttribute("medicineCid", "m001");
+        question.setAttribute("medicineName", "吉非替尼片");
+        EMChatManager.getInstance().receiveMessage(question);
+
+        ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> notices.size() == 1);
+        Notification notice = notices.getAllNotifications().get(0);
+        assertEquals("用药咨询", notice.extras.getString(Notification.EXTRA_TITLE));
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals("pat_hx_02", open.getStringExtra("hxToChatSingleId"));
+        UsingMedicationChatActivity chat = Robolectric.buildActivity(UsingMedicationChatActivity.class, open).setup().get();
+        ListView list = ((SingleChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.chat_container_rl)).listView;
+        assertTrue(HomeTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("这个药要吃多久？"));
     }
 
     /** Types into the chat's text box and taps send. */

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,16 +27,23 @@ import com.melnovik.dh.ui.exercises.AideActivity;
 import com.melnovik.dh.ui.homepage.activitys.MasterEditionActivity;
 import com.melnovik.dh.ui.medicalproject.activitys.MedicalProjectWebViewActivity;
 import com.melnovik.dh.ui.rehabcircle.activitys.PatientSendPostsV270Activity;
+import com.melnovik.dh.utils.ViewPagerActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Scanner;
 
-/** The main tab screen: the home dashboard (job 16), the workbench tab (22) and the "+" publish menu. */
+import javax.imageio.ImageIO;
+
+/**
+ * The main tab screen: the home dashboard (job 16), the workbench tab (22) and the "+" publish menu, whose
+ * picked pictures open in the picture viewer.
+ */
 public class HomeTest extends AppTestBase {
 
     @Test
@@ -109,12 +120,28 @@ public class HomeTest extends AppTestBase {
         assertEquals(201, picker.requestCode);
 
         // the picker answers result 10 with the chosen pictures
-        Intent picked = new Intent().putStringArrayListExtra("mSelectedImage",
-                new ArrayList<String>(Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg")));
-        shadowOf(home).receiveResult(picker.intent, 10, picked);
-        Intent post = shadowOf(home).getNextStartedActivity();
-        assertEquals(PatientSendPostsV270Activity.class.getName(), post.getComponent().getClassName());
-        assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"),
-                post.getStringArrayListExtra("mSelectedImage"));
+        ArrayList<String> pictures = new ArrayList<String>();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            File picture = new File(app.getFilesDir(), name);
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+            pictures.add(picture.getPath());
+        }
+        shadowOf(home).receiveResult(picker.intent, 10, new Intent().putStringArrayListExtra("mSelectedImage", pictures));
+        PatientSendPostsV270Activity post = follow(home, PatientSendPostsV270Activity.class);
+        assertEquals(pictures, post.getIntent().getStringArrayListExtra("mSelectedImage"));
+
+        // the second picture, tapped, opens the picture viewer on it: page 2 of 2, its dot marked, the picture shown
+        GridView grid = post.findViewById(R.id.postImgGridView);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        ViewPagerActivity viewer = follow(post, ViewPagerActivity.class);
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.tv_index_indicator)).getText().toString());
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.viewpage_page_total)).getText().toString());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.rl_icon_circular).getVisibility());
+        ViewGroup dots = viewer.findViewById(R.id.tipsBox);
+        assertEquals(2, dots.getChildCount());
+        assertEquals(R.drawable.ico_s102_yema_yuan, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+        ViewPager pager = viewer.findViewById(R.id.viewpage_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> ((ImageView) pager.findViewWithTag(pictures.get(1))).getDrawable() != null);
     }
 }

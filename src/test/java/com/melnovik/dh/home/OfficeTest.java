@@ -52,6 +52,7 @@ public class OfficeTest extends AppTestBase {
         waitFor(create::isFinishing);
         assertTrue(server.last(CREATE).param("clinicDate").endsWith(" 08:00:00"));
         assertEquals(1, server.store.where("clinics", "docCid", "acc0001").size());
+        assertEquals("svc1", server.store.find("clinics", "docCid", "acc0001").get("clinicServiceCid").getAsString());
         shadowOf(offices).receiveResult(toCreate.intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         assertEquals(1, rows(list));
         assertEquals(View.GONE, noData.getVisibility());

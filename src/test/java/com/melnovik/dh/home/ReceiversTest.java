@@ -5,39 +5,28 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.easemob.EMNotifierEvent;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melnovik.dh.AppTestBase;
 import com.melnovik.dh.broadcast.JPushBroadcast;
-import com.melnovik.dh.service.CttqMsgService;
 import com.melnovik.dh.service.LiveService;
 import com.melnovik.dh.service.WakeReceiver;
 import com.melnovik.dh.ui.HomeFragmentActivity;
 import com.melnovik.dh.ui.accountmanage.activitys.LoginActivity;
-import com.melnovik.dh.ui.chat.beans.ConversationBean;
 import com.melnovik.dh.ui.exercises.AideActivity;
 import com.melnovik.dh.ui.homepage.activitys.MasterEditionActivity;
 import com.melnovik.dh.ui.medicine.activitys.ApplyQRcodeActivity;
-import com.melnovik.dh.ui.message.activitys.UsingMedicationChatActivity;
 import com.melnovik.dh.ui.office.activitys.InquiryingPatientActivity;
 import com.melnovik.dh.ui.personinfo.activitys.WalletActivity;
-import com.melnovik.dh.utils.ImLoginHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's receivers and services: push routing, web-page codes, the keep-alive pair, the open-clinic query, the chat service. */
+/** The app's receivers and services: push routing, web-page codes, the keep-alive pair, the open-clinic query (the chat service: ChatTest). */
 public class ReceiversTest extends AppTestBase {
 
     @Test
@@ -52,37 +41,6 @@ public class ReceiversTest extends AppTestBase {
         assertEquals(AideActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/cim-liuye/h5/activity.html", opened.getStringExtra("AIDE_WEBURL"));
         waitFor(() -> server.store.find("laserMessages", "cid", "msg2").get("isRead").getAsInt() == 1);
-    }
-
-    @Test
-    public void chatServiceNotifiesAPatientsQuestionAndTheNotificationOpensTheConsultation() throws Exception {
-        logIn();
-        while (shadowOf(app).getNextStartedService() != null) {
-            // the services the login started
-        }
-        ImLoginHelper.startImServices();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(CttqMsgService.class.getName(), start.getComponent().getClassName());
-        ServiceController<CttqMsgService> service = Robolectric.buildService(CttqMsgService.class, start).create().startCommand(0, 1);
-
-        EMMessage question = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        question.addBody(new TextMessageBody("漏服一次怎么办？"));
-        question.setFrom("pat_hx_02");
-        question.setAttribute("CTTQUserNickname", "王芳");
-        question.setAttribute("CTTQUserAvatarUrl", "");
-        question.setAttribute("medicineCid", "m001");
-        question.setAttribute("medicineName", "吉非替尼片");
-        // the chat SDK hands the new message to its listeners
-        service.get().onEvent(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, question));
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("用药咨询", shown.extras.getString(Notification.EXTRA_TITLE));
-        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(UsingMedicationChatActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("pat_hx_02", open.getStringExtra("hxToChatSingleId"));
-        assertEquals("吉非替尼片", ((ConversationBean) open.getSerializableExtra("appUserInfo")).getMedicineName());
-        service.destroy();
     }
 
     @Test

@@ -12,10 +12,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.melnovik.dh.AppTestBase;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.HomeFragmentActivity;
@@ -25,6 +28,7 @@ import com.melnovik.dh.ui.homepage.activitys.MasterEditionActivity;
 import com.melnovik.dh.ui.personinfo.activitys.WalletActivity;
 import com.melnovik.dh.ui.rehabcircle.activitys.PatientSendPostsV270Activity;
 import com.melnovik.dh.ui.rehabcircle.activitys.ResourcesSubmitActivity;
+import com.melnovik.dh.utils.PreViewImgActivity;
 
 import com.melnovik.common.photo.activity.SelectImageV280Activity;
 import com.melnovik.dh.ui.medicalproject.activitys.MedicalProjectWebViewActivity;
@@ -35,6 +39,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import javax.imageio.ImageIO;
@@ -42,7 +49,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Home modules that open screens: H5 module (17), experts (19), resource apply (20), free relay call (21). */
+/**
+ * Home modules that open screens: H5 module and its page (17), medical project upload and picture preview (18),
+ * experts (19), resource apply and its share record (20), free relay call (21).
+ */
 public class WebModulesTest extends AppTestBase {
 
     @Test
@@ -54,6 +64,17 @@ public class WebModulesTest extends AppTestBase {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/cim-liuye/h5/activity.html?ic=acc0001&"));
         assertTrue(url, url.contains("&ia=13800000001&"));
+        // the server's page for the module names it and the user who opened it; every seeded H5 link has its page
+        String page = page(url);
+        assertTrue(page, page.contains("<h3>柳叶活动</h3>") && page.contains("<p>李明</p>"));
+        for (JsonObject group : server.store.table("homeModules")) {
+            for (JsonElement module : group.getAsJsonArray("moduleList")) {
+                String link = module.getAsJsonObject().get("moduleLink").getAsString();
+                if (link.startsWith("http")) {
+                    assertTrue(link, page(link).contains("<h3>" + module.getAsJsonObject().get("moduleName").getAsString() + "</h3>"));
+                }
+            }
+        }
 
         AideActivity bridge = (AideActivity) shadowOf(web).getJavascriptInterface("cttqWebView");
         assertTrue(bridge.getParam().contains("\"account\":\"13800000001\""));
@@ -87,7 +108,14 @@ public class WebModulesTest extends AppTestBase {
         String answer = shadowOf(web).getLastLoadedUrl();
         // status 1: every picture uploaded (0 would ask the page to offer a re-upload)
         assertTrue(answer, answer.startsWith("javascript:uploaded('1',"));
-        assertTrue(answer, answer.contains("\"id\":\"project/acc0001"));
+        assertTrue(answer, answer.contains("\"id\":\"project/acc0001/"));
+
+        // the page shows the picked picture full size
+        project.browsePhoto("{\"url\":\"" + picture.getPath() + "\"}");
+        PreViewImgActivity preview = follow(project, PreViewImgActivity.class);
+        ImageView photo = preview.findViewById(R.id.photo);
+        waitFor(() -> photo.getDrawable() != null);
+        assertEquals(View.GONE, preview.findViewById(R.id.loading_layout).getVisibility());
     }
 
     @Test
@@ -109,16 +137,29 @@ public class WebModulesTest extends AppTestBase {
         WebView web = apply.findViewById(R.id.resource_submission);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/cim-liuye/v270/user/resourceApplyH5?accountCid=acc0001&account=13800000001"));
 
-        apply.findViewById(R.id.msg_iv).performClick();
-        GridView items = ShadowDialog.getLatestDialog().findViewById(com.melnovik.common.R.id.share_gridview);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (Integer.valueOf(-2).equals(((Map<?, ?>) items.getAdapter().getItem(i)).get("id"))) {
-                items.performItemClick(null, i, i);
-            }
-        }
+        shareTo(apply, -2);
         Intent post = shadowOf(apply).getNextStartedActivity();
         assertEquals(PatientSendPostsV270Activity.class.getName(), post.getComponent().getClassName());
         assertTrue(post.getStringExtra(PatientSendPostsV270Activity.LINK_URL_KEY).contains("accountCid=acc0001"));
+
+        // a share to WeChat friends is recorded: who shared what (resources, type 5) under the id the shared link carries
+        shareTo(apply, 0);
+        waitFor(() -> server.store.table("shareRecords").size() == 1);
+        JsonObject record = server.store.table("shareRecords").get(0);
+        assertEquals("acc0001", record.get("accountCid").getAsString());
+        assertEquals("5", record.get("shareDataType").getAsString());
+        assertTrue(record.get("shareDataUrl").getAsString().endsWith("&shareRecordCid=" + record.get("shareRecordCid").getAsString()));
+    }
+
+    /** Opens the page's share menu and taps the item of that id. */
+    private static void shareTo(ResourcesSubmitActivity apply, int id) {
+        apply.findViewById(R.id.msg_iv).performClick();
+        GridView items = ShadowDialog.getLatestDialog().findViewById(com.melnovik.common.R.id.share_gridview);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (Integer.valueOf(id).equals(((Map<?, ?>) items.getAdapter().getItem(i)).get("id"))) {
+                items.performItemClick(null, i, i);
+            }
+        }
     }
 
     @Test
@@ -138,6 +179,13 @@ public class WebModulesTest extends AppTestBase {
         assertEquals("13900000001", server.last("/cim-sms-gwy/common/call").param("callee"));
         waitFor(() -> ShadowDialog.getLatestDialog() != connect
                 && HomeTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("0571-00000001"));
+    }
+
+    /** The page this test's server answers for a link the app loads (seeded with the manifest's port). */
+    private String page(String url) throws Exception {
+        try (InputStream in = new URL(url.replace(":18080/", ":" + server.port() + "/")).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private HomeFragmentActivity dashboard() throws Exception {

@@ -1,6 +1,7 @@
 package com.melnovik.dh.medicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -42,16 +45,24 @@ public class DrugstoreTest extends MedicineTestBase {
         // the stores used for other medicines come first; the map from there
         AddDrugstoreActivity used = follow(manager, AddDrugstoreActivity.class);
         used.findViewById(R.id.add_drug_store_from_map_tv).performClick();
-        addFromMap(manager, follow(used, BaiduPoiSearchActivity280.class), "文三");
+        CompleteDrugStoreActivity complete = pickOnMap(follow(used, BaiduPoiSearchActivity280.class), "文三");
         assertEquals("杭州市", server.last("/cim-liuye/v272/assistant/pharmacy/search").body
                 .getAsJsonObject("jsonData").getAsJsonObject("shopDTO").get("cityName").getAsString());
+        complete.findViewById(R.id.iv_btn_add).performClick(); // the phone row, typed in
+        ViewGroup phones = complete.findViewById(R.id.drugStoreContactPhone);
+        ((EditText) phones.getChildAt(0).findViewById(R.id.et_phone)).setText("0571-88880099");
+        complete.findViewById(R.id.right_btn).performClick();
+        waitFor(complete::isFinishing);
+        assertEquals("0571-88880099", server.last("/cim-liuye/v272/assistant/pharmacy/edit").param("linkNumber"));
+        assertEquals("0571-88880099", server.store.find("shops", "shopCid", "s002").get("phoneNumbers").getAsString());
+        deliverTo(manager, complete);
 
         rows(manager.findViewById(R.id.lv_manage_drugstor), 1);
+        assertNull(textView(manager.getWindow().getDecorView(), "加载失败"));
         manager.findViewById(R.id.ll_manage_drugstorug_right).performClick();
         confirm(); // 确定不维护售价
         waitFor(() -> !server.store.where("medicinePharmacies", "medicineCid", "m002").isEmpty());
         assertEquals("s002", server.store.where("medicinePharmacies", "medicineCid", "m002").get(0).get("pharmacyCid").getAsString());
-        assertEquals("0571-88880002", server.store.find("shops", "shopCid", "s002").get("phoneNumbers").getAsString());
     }
 
     /** Needs the surefire argLine --add-opens java.base/java.io=ALL-UNNAMED (Robolectric closes the photo's file descriptor by reflection). */

@@ -35,7 +35,7 @@ public class MedicineEndToEndTest extends MedicineTestBase {
         mine.findViewById(R.id.msg_iv).performClick();
         SelectMedicineActivity select = follow(mine, SelectMedicineActivity.class);
         ListView catalogue = rows(select.findViewById(R.id.listview_select_medicine), 5); // the last page ends with 新建药品
-        row(catalogue, 4).findViewById(R.id.tv_addmedicine).performClick();
+        find(row(catalogue, 4), "新建药品").performClick();
         Intent createIntent = shadowOf(select).peekNextStartedActivity();
         CreateMedicineActivity create = follow(select, CreateMedicineActivity.class);
 

@@ -5,15 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melnovik.dh.R;
-import com.melnovik.dh.ui.doctor.beans.HospitalBean;
 import com.melnovik.dh.ui.medicine.activitys.AddPrescriptionDoctorActivity;
+import com.melnovik.dh.ui.medicine.activitys.ChoiceAllDoctorActivity;
 import com.melnovik.dh.ui.medicine.activitys.LevelChooseActivity;
+import com.melnovik.dh.ui.medicine.activitys.MyMedicineActivity;
 import com.melnovik.dh.ui.medicine.activitys.OfficeChooseActivity;
 import com.melnovik.dh.ui.patientcourse.activitys.UpdateDoctorNameActivity;
 import com.melnovik.dh.ui.personinfo.activitys.SelectHospitalActivity;
@@ -21,7 +23,7 @@ import com.melnovik.dh.ui.personinfo.activitys.SelectHospitalActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 64: create a prescribing doctor: name, hospital, office and level choosers, then save. */
+/** Job 64: create a prescribing doctor from the doctor list's footer: name, hospital (province, city), office and level, then save. */
 public class PrescriptionDoctorTest extends MedicineTestBase {
 
     /** Opens the chooser the tap started; after it finished, hands its result back as Android does. */
@@ -37,10 +39,26 @@ public class PrescriptionDoctorTest extends MedicineTestBase {
         shadowOf(parent).receiveResult(lastStarted, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** The screen as ChoiceAllDoctorActivity starts it (新建处方医生). */
+    /** Logs in; 我的药品's 发送医生 on the first medicine, then the doctor list's footer 新建处方医生. */
     AddPrescriptionDoctorActivity open() throws Exception {
         logIn();
-        return Robolectric.buildActivity(AddPrescriptionDoctorActivity.class, new Intent()).setup().get();
+        MyMedicineActivity mine = Robolectric.buildActivity(MyMedicineActivity.class, new Intent()).setup().get();
+        row(rows(mine.findViewById(R.id.my_medicine_listview), 2), 0).findViewById(R.id.send_doctor).performClick();
+        ChoiceAllDoctorActivity choice = follow(mine, ChoiceAllDoctorActivity.class);
+        ListView doctors = choice.findViewById(R.id.mydoctorListView);
+        waitFor(() -> doctors.getAdapter() != null && footer(doctors) != null); // the last page loaded
+        footer(doctors).performClick();
+        return follow(choice, AddPrescriptionDoctorActivity.class);
+    }
+
+    /** The list's last row when it is the footer 新建处方医生. */
+    static View footer(ListView list) {
+        return find(row(list, list.getAdapter().getCount() - 1), "新建处方医生");
+    }
+
+    /** Taps the row of the chooser's list that shows the name. */
+    static void tap(ListView list, String name) {
+        list.performItemClick(null, rowOf(list, R.id.areaName, name), 0);
     }
 
     @Test
@@ -54,20 +72,19 @@ public class PrescriptionDoctorTest extends MedicineTestBase {
         back(add, name);
 
         add.findViewById(R.id.hospitalLayout).performClick();
-        lastStarted = shadowOf(add).getNextStartedActivity();
-        assertEquals(SelectHospitalActivity.class.getName(), lastStarted.getComponent().getClassName());
-        // the account area's hospital chooser (province, city, hospital) hands back the hospital picked:
-        HospitalBean picked = new HospitalBean();
-        picked.setHospital("浙江省人民医院");
-        picked.setHospitalCid("h001");
-        shadowOf(add).receiveResult(lastStarted, SelectHospitalActivity.REQUEST_SEARCH_HOSPITAL,
-                new Intent().putExtra(SelectHospitalActivity.HOSPITAL_INFO_EXTRA, picked));
+        SelectHospitalActivity hospital = choose(add, SelectHospitalActivity.class);
+        ListView areas = hospital.findViewById(R.id.selectHospitalLV);
+        tap(areas, "江苏省");
+        tap(areas, "南京市");
+        waitFor(() -> areas.getAdapter().getCount() == 1 && "江苏省人民医院".equals(rowText(areas, 0, R.id.areaName)));
+        tap(areas, "江苏省人民医院");
+        back(add, hospital);
 
         add.findViewById(R.id.officeLayout).performClick();
         OfficeChooseActivity office = choose(add, OfficeChooseActivity.class);
         ListView offices = office.findViewById(R.id.officeListView);
         waitFor(() -> offices.getAdapter().getCount() == 2);
-        offices.performItemClick(null, 0, 0); // 肿瘤内科
+        offices.performItemClick(null, 0, 0); // 消化内科
         back(add, office);
 
         add.findViewById(R.id.levelLayout).performClick();
@@ -77,12 +94,12 @@ public class PrescriptionDoctorTest extends MedicineTestBase {
         levels.performItemClick(null, 0, 0); // 主任医师
         back(add, level);
 
-        assertEquals("肿瘤内科", ((TextView) add.findViewById(R.id.officeTxt)).getText().toString());
+        assertEquals("消化内科", ((TextView) add.findViewById(R.id.officeTxt)).getText().toString());
         add.findViewById(R.id.saveBtn).performClick();
         waitFor(() -> server.store.find("doctors", "userName", "吴敏") != null);
         JsonObject doctor = server.store.find("doctors", "userName", "吴敏");
-        assertEquals("h001", doctor.get("hospitalCid").getAsString());
-        assertEquals("o001", doctor.get("officeCid").getAsString());
+        assertEquals("h003", doctor.get("hospitalCid").getAsString());
+        assertEquals("o005", doctor.get("officeCid").getAsString());
         assertEquals("主任医师", doctor.get("level").getAsString());
         waitFor(add::isFinishing);
     }

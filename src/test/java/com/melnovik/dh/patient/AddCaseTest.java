@@ -57,8 +57,9 @@ public class AddCaseTest extends PatientTestBase {
         list.getAdapter().getView(2, null, list).performClick();
         PatientCourseOfDiseaseActivity course = follow(home, PatientCourseOfDiseaseActivity.class);
         ListView header = course.findViewById(R.id.lv_course_records);
-        waitFor(() -> "李雷".equals(((TextView) header.getAdapter().getView(0, null, header)
-                .findViewById(R.id.tv_course_user_name)).getText().toString()));
+        // The case page loaded (its private case's 删除), which the add screens need.
+        waitFor(() -> "删除".equals(((TextView) course.findViewById(R.id.right_btn)).getText().toString()));
+        assertEquals("李雷", rowText(header, 0, R.id.tv_course_user_name));
 
         CheckRecordActivity check = addRecord(course, 1, CheckRecordActivity.class);
         ((EditText) check.findViewById(R.id.treatmentDetailsTxt)).setText("首次胸部CT");

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.patient.beans.PatientInfo;
 import com.melnovik.dh.ui.patientcourse.activitys.PatientCourseOfDiseaseActivity;
+import com.melnovik.dh.ui.rehabcircle.activitys.HePostList270Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +45,20 @@ public class CourseTest extends PatientTestBase {
         waitFor(course::isFinishing);
         assertNull(server.store.find("patients", "patientCid", "p002"));
         assertTrue(course.isFinishing());
+    }
+
+    /** Job 75: the course header's 他的帖子 opens the patient's posts. */
+    @Test
+    public void headerOpensThePatientsPosts() throws Exception {
+        PatientCourseOfDiseaseActivity course = openCourse("p002");
+        ListView list = course.findViewById(R.id.lv_course_records);
+        TextView posts = list.getAdapter().getView(0, null, list).findViewById(R.id.doctorPatientFragmentTv);
+        assertEquals("他的帖子", posts.getText().toString());
+        posts.performClick();
+        HePostList270Activity his = follow(course, HePostList270Activity.class);
+        ListView postList = his.findViewById(R.id.my_postListView);
+        waitFor(() -> rows(postList) == 1);
+        assertEquals("p002", server.last("/cim-kfb-gwy/v270/card/myCardList").param("loginUserCid"));
     }
 
     /** A patient deleted meanwhile: the server's refusal of the course page is shown. */

@@ -3,6 +3,8 @@ package com.melnovik.dh.patient;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import java.util.Collections;
 import android.view.View;
@@ -62,6 +64,12 @@ public class IndicatorTest extends PatientTestBase {
         PatientCourseOfDiseaseIndicatorDetailActivity detail =
                 Robolectric.buildActivity(PatientCourseOfDiseaseIndicatorDetailActivity.class, intent).setup().get();
         assertEquals("白细胞", ((TextView) detail.findViewById(R.id.titleTop)).getText().toString());
+        // The chart draws the tapped point's highlight (drawable click) over its column.
+        View drawn = detail.findViewById(R.id.line_chart_view_item);
+        int exactly = View.MeasureSpec.EXACTLY;
+        drawn.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(600, exactly));
+        drawn.layout(0, 0, 1080, 600);
+        drawn.draw(new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)));
         ListView list = detail.findViewById(R.id.lv_course_records);
         waitFor(() -> rows(list) == 2);
         assertEquals("化疗后复查血常规", rowText(list, 1, R.id.noteTv));
@@ -74,7 +82,9 @@ public class IndicatorTest extends PatientTestBase {
         waitFor(() -> rows(list) == 2);
         View row = list.getAdapter().getView(2, null, list);
         ListView checks = row.findViewById(R.id.indicatorCheckList);
-        checks.getAdapter().getView(0, null, checks).findViewById(R.id.indicatorMoreLinkTv).performClick();
+        View check = checks.getAdapter().getView(0, null, checks);
+        assertEquals("白细胞", rowText(check.findViewById(R.id.indicatorItemDetailList), 0, R.id.indicatorItemInnerNameTv));
+        check.findViewById(R.id.indicatorMoreLinkTv).performClick();
         IndicatorCheckDetailWebActivity web = follow(course, IndicatorCheckDetailWebActivity.class);
         assertEquals("http://127.0.0.1/edu/co001.html", web.getIntent().getStringExtra("INTENT_WEBVIEW_URL"));
     }

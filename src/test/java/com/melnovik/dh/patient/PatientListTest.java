@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.doctor.activitys.PatientManagerActivity;
+import com.melnovik.dh.ui.patient.PatientFragment;
 import com.melnovik.dh.ui.patient.activitys.MyPatientActivity;
 import com.melnovik.dh.ui.patient.activitys.SearchPatientActivity;
 import com.melnovik.dh.ui.patient.beans.PatientInfo;
@@ -16,6 +20,7 @@ import com.melnovik.dh.ui.patientcourse.activitys.PatientCourseOfDiseaseActivity
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 32-34: the patient list, patient search, and one doctor's patients. */
 public class PatientListTest extends PatientTestBase {
@@ -37,12 +42,56 @@ public class PatientListTest extends PatientTestBase {
         assertEquals("p002", ((PatientInfo) course.getIntent().getSerializableExtra("INTENT_PATIENT_INFO")).getPatientCid());
     }
 
+    /**
+     * Job 32: the 类型 filter's 已关注 lists the followed patients of my doctors (not another assistant's 吴刚); then
+     * 全部 followed or not, and 未注册, lists the unregistered one.
+     */
+    @Test
+    public void typeFilterListsTheFollowedThenTheUnregisteredPatients() throws Exception {
+        MyPatientActivity my = openModule("我的患者", MyPatientActivity.class);
+        ListView list = my.findViewById(R.id.patientsLv);
+        waitFor(() -> rows(list) == 2);
+        filter(my, R.id.selectAttentionGrid, 1);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("王芳", rowText(list, 0, R.id.patientNameTv));
+        assertEquals("1", server.last(MY_PATIENTS).param("isAttention"));
+
+        filter(my, R.id.selectAttentionGrid, 0, R.id.selectLogonGrid, 2);
+        waitFor(() -> rows(list) == 1 && "赵强".equals(rowText(list, 0, R.id.patientNameTv)));
+        assertEquals("3", server.last(MY_PATIENTS).param("isAttention"));
+    }
+
+    /** Job 32: the followed patients' tab (MyFocusFragment; nothing in the app selects it) draws a patient's tags. */
+    @Test
+    public void focusTabDrawsThePatientsTags() throws Exception {
+        MyPatientActivity my = openModule("我的患者", MyPatientActivity.class);
+        ((PatientFragment) my.getSupportFragmentManager().findFragmentById(R.id.fragment_findDoctor)).setTabSelection(R.id.tabRight);
+        waitFor(() -> my.getSupportFragmentManager().findFragmentByTag("我的关注") != null);
+        ListView list = my.getSupportFragmentManager().findFragmentByTag("我的关注").getView().findViewById(R.id.patientsLv);
+        waitFor(() -> rows(list) == 2);
+        ViewGroup tags = list.getAdapter().getView(0, null, list).findViewById(R.id.customGridView);
+        assertEquals(2, tags.getChildCount());
+        assertEquals("复诊", ((TextView) tags.getChildAt(1).findViewById(R.id.patientTagTv)).getText().toString());
+    }
+
+    /** Opens the list's 类型 filter, taps each (grid, position) given and 完成. */
+    private void filter(MyPatientActivity my, int... gridAndPosition) {
+        tap(my.findViewById(R.id.selectedAllRelative));
+        for (int i = 0; i < gridAndPosition.length; i += 2) {
+            GridView grid = ShadowDialog.getLatestDialog().findViewById(gridAndPosition[i]);
+            int at = gridAndPosition[i + 1];
+            grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, at);
+        }
+        tapDialog(R.id.finishBtn);
+    }
+
     /** Job 33: from the tab's search box, a name finds the patient. */
     @Test
     public void searchFindsAPatientByName() throws Exception {
         openPatientTab();
         home.getSupportFragmentManager().findFragmentByTag("患者").getView().findViewById(R.id.searchContentLayout).performClick();
         SearchPatientActivity search = follow(home, SearchPatientActivity.class);
+        assertEquals("取消", ((TextView) search.findViewById(R.id.searchCancelTv)).getText().toString());
         ((EditText) search.findViewById(R.id.searchKeyEtv)).setText("赵");
         search.findViewById(R.id.searchCancelTv).performClick();
         ListView list = search.findViewById(R.id.searchLv);

@@ -116,6 +116,8 @@ public class RehabCircleFragment extends BaseFragment implements View.OnClickLis
         newestPostRelative.setOnClickListener(this);
         recommendPostsRelative.setOnClickListener(this);
         msgBtn.setOnClickListener(this);
+        rootView.findViewById(R.id.myPostsRelative).setOnClickListener(this);
+        rootView.findViewById(R.id.right_btn).setOnClickListener(this);
         userInfoHelper = new UserInfoDao(context);
         userInfo = userInfoHelper.findFirst();
         // This is the activity's manager, so these tags share a namespace with

@@ -1,5 +1,7 @@
 package com.melnovik.dh.utils.viewutils;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
@@ -51,5 +53,9 @@ public class ScrollInterceptListView extends ListView {
 
     protected ScrollInterceptListView() {
         super(null);
+    }
+
+    public ScrollInterceptListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -116,12 +116,13 @@ public class ReviewCheckSendSelectFragment extends
                 }
             }
         }
-        if (preselectedContacts.size() == patients.size() && patients.size() != 0) {
-            selectCallback.onWorkContactsLoaded(getSelectedContacts(),false);
-        }
         if (null != this.selectAdapter) {
             selectAdapter.setPatients(patients);
             refreshAdapter();
+        }
+        // after the adapter holds the loaded patients, which getSelectedContacts reads
+        if (preselectedContacts.size() == patients.size() && patients.size() != 0) {
+            selectCallback.onWorkContactsLoaded(getSelectedContacts(),false);
         }
     }
 

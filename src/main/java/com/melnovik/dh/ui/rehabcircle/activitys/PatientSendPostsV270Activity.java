@@ -456,7 +456,7 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
                                 ShowPhotoUtil.IMAGE_HEIGHT);
                         final ImageSelectBean imageBean = new ImageSelectBean(
                                 "", bitmap, 0);
-                        addImage(imageBean, true);
+                        runOnUiThread(() -> addImage(imageBean, true));
                         // Entries tagged "btn" are added to the grid but not uploaded.
                         if (TextUtils.equals(imageBean.getTag(), "btn")) {
                             continue;
@@ -524,7 +524,7 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
                                 ShowPhotoUtil.IMAGE_HEIGHT);
                         final ImageSelectBean imageBean1 = new ImageSelectBean(
                                 "", bitmap, 0);
-                        addImage(imageBean1, true);
+                        runOnUiThread(() -> addImage(imageBean1, true));
                         final DialogUtils util = DialogUtils.getInstence(
                                 ctx);
                         final String filename = String.format(fileNameFormat,
