@@ -1,7 +1,7 @@
 // Stand-in for the iFlytek speech SDK's SpeechRecognizer: "hears" the text a test or the start command set
 // with SpeechRecognizer.setRecognizedText, or fails with the error set by setError (by default 10118, no
 // speech heard). A session (begin, end, one final result or the error) runs on the main thread after
-// startListening returns.
+// startListening returns, unless cancel() comes first.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -63,6 +63,9 @@ public class SpeechRecognizer {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (!listening) {
+                    return;
+                }
                 listener.onBeginOfSpeech();
                 listener.onVolumeChanged(6, new byte[0]);
                 listener.onEndOfSpeech();
@@ -78,6 +81,10 @@ public class SpeechRecognizer {
     }
 
     public void stopListening() {
+    }
+
+    /** Ends the session; its result or error is not delivered. */
+    public void cancel() {
         listening = false;
     }
 }

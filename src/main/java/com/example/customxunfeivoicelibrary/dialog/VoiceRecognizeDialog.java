@@ -259,6 +259,7 @@ public abstract class VoiceRecognizeDialog implements View.OnClickListener {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    speechRecognizer.cancel();
                     setState(stateIdle);
                     dialogAlive = false;
                     handler.removeCallbacksAndMessages(null);
