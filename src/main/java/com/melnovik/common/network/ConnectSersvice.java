@@ -202,7 +202,7 @@ public class ConnectSersvice {
         httpRequestHandler.doHttpRequest(requestParams, listFiles, new INetCallBack() {
             @Override
             public void onSysFail(int resultCode) {
-
+                callBack.onSysFail(resultCode, requestUrl);
             }
 
             @Override
