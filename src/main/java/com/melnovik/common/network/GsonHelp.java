@@ -2,6 +2,8 @@ package com.melnovik.common.network;
 
 import android.content.Context;
 
+import java.nio.charset.Charset;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -72,8 +74,10 @@ public class GsonHelp {
   public static Object jsonStringToObject(String jsonStr, Class<?> clazz)
       throws Exception {
       // Re-reads the characters as ISO-8859-1 bytes and decodes them as UTF-8. For example, "Ã©"
-      // (C3 A9) becomes "é". Characters above U+00FF become '?' first. A null jsonStr throws.
-      jsonStr = new String(jsonStr.getBytes("ISO-8859-1"),"UTF-8");
+      // (C3 A9) becomes "é". Text with characters above U+00FF is parsed as given. A null jsonStr throws.
+      if (Charset.forName("ISO-8859-1").newEncoder().canEncode(jsonStr)) {
+        jsonStr = new String(jsonStr.getBytes("ISO-8859-1"),"UTF-8");
+      }
       Gson gsonUtil = GSON;
       return !(gsonUtil instanceof Gson) ? gsonUtil.fromJson(jsonStr, clazz) : NBSGsonInstrumentation.fromJson((Gson) gsonUtil, jsonStr, clazz);
   }
