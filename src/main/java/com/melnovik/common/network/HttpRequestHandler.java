@@ -13,6 +13,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -52,7 +54,7 @@ public class HttpRequestHandler {
    */
   public void doHttpRequest(final HttpRequestParams requestParams, final INetCallBack callBack,
                             final Class<?> clazz, final Context context, final String requestUrl) {
-    JSONObject jsonObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject(requestParams.getParams());
     final Map<String, String> params = new HashMap<String, String>();//请求参数，格式为：key-value
     params.put("req", !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject));
 
@@ -83,11 +85,11 @@ public class HttpRequestHandler {
       public void onResponse(String response) {
         CMLog.e("请求成功", "请求成功", context);
         try {
-          // A parse exception is only printed; the callback then receives neither success nor
-          // failure.
+          // A parse exception is printed and reported to the callback through onFail.
           onSuccess(GsonHelp.jsonStringToObject(response, clazz, context), callBack);
         } catch (Exception e) {
           e.printStackTrace();
+          onFail("解析错误", callBack);
         }
       }
     };
@@ -364,14 +366,19 @@ public class HttpRequestHandler {
    */
   private String bindParamsIfNeed(int method, String url, final Map<String, String> params) {
     // Builds url + "?k=v&k=v" with the last '&' removed. For example, "U" with {a=1} gives
-    // "U?a=1". Keys and values are not encoded, HashMap order decides the sequence, and '?' is
-    // appended even if url already has one.
+    // "U?a=1". Values are URL-encoded as UTF-8 but keys are not, HashMap order decides the
+    // sequence, and '?' is appended even if url already has one.
     final StringBuilder encodedParams = new StringBuilder(url);
     if (method == 0 || method == 3) {
       if (params != null && !params.isEmpty()) {
         encodedParams.append("?");
         for (String k : params.keySet()) {
-          String value = params.get(k);
+          String value = String.valueOf(params.get(k));
+          try {
+            value = URLEncoder.encode(value, "UTF-8");
+          } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+          }
           encodedParams.append(k).append("=").append(value).append("&");
         }
         encodedParams.deleteCharAt(encodedParams.lastIndexOf("&"));
