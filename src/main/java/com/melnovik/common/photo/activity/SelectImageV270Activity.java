@@ -150,6 +150,10 @@ public class SelectImageV270Activity extends Activity implements
             if (bundleData != null) {
                 isFromCamera = bundleData.getBoolean(MSG_IS_FROM_CAMERA, false);
             }
+            if (msg.obj instanceof List) {
+                mImgs.clear();
+                mImgs.addAll((List<String>) msg.obj);
+            }
             // Snapshot the full newest-first list before the header images are removed from mImgs.
             // The pager is always given this complete list, so grid positions must be shifted by
             // headViewCount to index into it.
@@ -658,7 +662,7 @@ public class SelectImageV270Activity extends Activity implements
 
                 // 扫描完成，辅助的HashSet也就可以释放内存了
                 mDirPaths = null;
-                mImgs.clear();
+                final List<String> scannedImgs = new ArrayList<String>();
 
                 for (int pos = 0; pos < mImageFloders.size(); pos++) {
                     File file = new File(mImageFloders.get(pos).getDir());
@@ -682,24 +686,25 @@ public class SelectImageV270Activity extends Activity implements
                         allPathImg.add(mImageFloders.get(pos).getDir() + "/" + fileList.get(j));
                     }
 
-                    mImgs.addAll(allPathImg);
+                    scannedImgs.addAll(allPathImg);
                 }
 
-                for (int i = 0; i < mImgs.size(); i++) {
-                    File file = new File(mImgs.get(i));
+                for (int i = 0; i < scannedImgs.size(); i++) {
+                    File file = new File(scannedImgs.get(i));
                     files.add(file);
                 }
                 // 排序
                 Collections.sort(files, new FileComparator());
 
-                mImgs.clear();
+                scannedImgs.clear();
                 for (int i = 0; i < files.size(); i++) {
-                    mImgs.add(files.get(i).getPath());
+                    scannedImgs.add(files.get(i).getPath());
                 }
                 // The result is handed to mHandler, created on the main thread, because the views
                 // may only be touched there.
                 Message message = new Message();
                 message.what = MSG_REFRESH_DATA;
+                message.obj = scannedImgs;
                 Bundle bundleData = new Bundle();
                 bundleData.putBoolean(MSG_IS_FROM_CAMERA, isFromCamera);
                 message.setData(bundleData);
