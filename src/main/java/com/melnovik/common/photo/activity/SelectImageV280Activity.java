@@ -139,6 +139,10 @@ public class SelectImageV280Activity extends Activity implements android.view.Su
             if (bundle != null) {
                 isFromCamera = bundle.getBoolean(MSG_IS_FROM_CAMERA, false);
             }
+            if (msg.obj instanceof List) {
+                mImgs.clear();
+                mImgs.addAll((List<String>) msg.obj);
+            }
 
             // tempAllImgs keeps the full list as it was before the header images are removed from
             // mImgs. The viewer needs this because its indexes count header slots plus grid items.
@@ -644,7 +648,7 @@ public class SelectImageV280Activity extends Activity implements android.view.Su
                 mCursor.close();
                 mDirPaths = null;
 
-                mImgs.clear();
+                final List<String> scanned = new ArrayList<String>();
                 List<String> mImgs1 = new ArrayList<String>();
                 for (int i = 0; i < mImageFloders.size(); i++) {
                     String[] fileLists = new File(mImageFloders.get(i).getDir())
@@ -668,18 +672,18 @@ public class SelectImageV280Activity extends Activity implements android.view.Su
                     mImgs1.addAll(allPathImg);
                 }
 
-                mImgs.addAll(mImgs1);
-                for (int i = 0; i < mImgs.size(); i++) {
-                    File file = new File(mImgs.get(i));
+                scanned.addAll(mImgs1);
+                for (int i = 0; i < scanned.size(); i++) {
+                    File file = new File(scanned.get(i));
                     files.add(file);
                 }
                 // FileComparator orders newest first. Collections.sort is stable, so files with
                 // equal times keep their folder order.
                 Collections.sort(files, new FileComparator());
 
-                mImgs.clear();
+                scanned.clear();
                 for (int i = 0; i < files.size(); i++) {
-                    mImgs.add(files.get(i).getPath());
+                    scanned.add(files.get(i).getPath());
                 }
 
                 Message msg = new Message();
@@ -687,6 +691,7 @@ public class SelectImageV280Activity extends Activity implements android.view.Su
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(MSG_IS_FROM_CAMERA, isFromCamera);
                 msg.setData(bundle);
+                msg.obj = scanned;
                 mHandler.sendMessage(msg);
             }
         }).start();
