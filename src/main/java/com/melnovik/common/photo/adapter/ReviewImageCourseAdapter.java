@@ -27,6 +27,7 @@ import com.melnovik.common.util.wantu_ali.FileUploadUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Future;
 
 /**
  * Adapter for a grid of square review image cells. An item tagged "btn" is the add-photo tile, one
@@ -40,8 +41,8 @@ public class ReviewImageCourseAdapter extends BaseAdapter {
     DisplayImageOptions options = null;
     /**
      * Positions whose upload has already been started. getView runs again on every scroll and
-     * refresh, so this check keeps each position to one upload. Nothing in this class removes
-     * entries.
+     * refresh, so this check keeps each position to one upload of its file. Nothing in this class
+     * removes entries.
      */
     Map<Integer, Upload> map = new HashMap<Integer, Upload>();
     private int differenceWidth = 0;
@@ -131,11 +132,15 @@ public class ReviewImageCourseAdapter extends BaseAdapter {
             }
 
             // A failed item already in the map is not started again here. Only a position not seen
-            // before that isn't done gets an upload.
-            if (!map.containsKey(position) && mItems.get(position).getState() != '2') {
+            // before that isn't done, or a waiting item whose file differs from the recorded one,
+            // gets an upload.
+            if ((!map.containsKey(position) || (mItems.get(position).getState() == '0'
+                    && !TextUtils.equals(map.get(position).url, mItems.get(position).getUrl())))
+                    && mItems.get(position).getState() != '2') {
                 holder.tv_percent.setVisibility(View.VISIBLE);
                 CMLog.e("position-map", String.valueOf(position));
                 Upload upload = new Upload();
+                upload.url = mItems.get(position).getUrl();
                 // This listener and the one passed to the uploader are separate instances, and the
                 // callbacks arrive on the second one.
                 upload.setmListener(new UploadImage(holder.tv_percent, holder.imageDelBtn, position));
@@ -153,7 +158,9 @@ public class ReviewImageCourseAdapter extends BaseAdapter {
     public void stopUpLoadAllThread() {
         List<Runnable> list = Utils.SERVICE.shutdownNow();
         for (int i = 0; i < list.size(); i++) {
-            new Thread(list.get(i)).stop();
+            if (list.get(i) instanceof Future) {
+                ((Future<?>) list.get(i)).cancel(false);
+            }
         }
     }
 
@@ -228,6 +235,7 @@ public class ReviewImageCourseAdapter extends BaseAdapter {
      * listener.
      */
     class Upload {
+        String url;
         String threadName;
         UploadListener mListener;
 
