@@ -102,6 +102,8 @@ public class ReviewImageFiveAdapter extends BaseAdapter {
         holder.tv_percent.setLayoutParams(layoutParams);
         // Rebound each time so a recycled cell deletes its current position.
         holder.imageDelBtn.setOnClickListener(new DelOnClickListener(position));
+        // Marks which item this cell shows, so upload callbacks update only their own cell.
+        holder.tv_percent.setTag(mItems.get(position));
         if (TextUtils.equals(mItems.get(position).getTag(), "btn")) {
             holder.tv_percent.setVisibility(View.GONE);
             holder.imageDelBtn.setVisibility(View.GONE);
@@ -158,7 +160,7 @@ public class ReviewImageFiveAdapter extends BaseAdapter {
     public void stopUpLoadAllThread() {
         List<Runnable> list = Utils.SERVICE.shutdownNow();
         for (int i = 0; i < list.size(); i++) {
-            new Thread(list.get(i)).stop();
+            CMLog.e("stopUpLoadAllThread", String.valueOf(list.get(i)));
         }
     }
 
@@ -166,6 +168,7 @@ public class ReviewImageFiveAdapter extends BaseAdapter {
         int position;
         TextView tv_percent;
         ImageView imageDelBtn;
+        ImageSelectBean bean;
 
         public UploadImage(TextView tv_percent, ImageView imageDelBtn,
                            int position) {
@@ -173,7 +176,12 @@ public class ReviewImageFiveAdapter extends BaseAdapter {
             this.tv_percent = tv_percent;
             this.position = position;
             this.imageDelBtn = imageDelBtn;
+            this.bean = mItems.get(position);
             CMLog.e("position-UploadImage", String.valueOf(position));
+        }
+
+        private boolean isBound() {
+            return tv_percent.getTag() == bean;
         }
 
         @Override
@@ -184,47 +192,48 @@ public class ReviewImageFiveAdapter extends BaseAdapter {
         @Override
         public void onUploadComplete(UploadTask task) {
 
-            if (tv_percent.getVisibility() == View.VISIBLE) {
+            if (isBound()) {
                 tv_percent.setVisibility(View.GONE);
+                imageDelBtn.setVisibility(View.VISIBLE);
             }
-            imageDelBtn.setVisibility(View.VISIBLE);
             // onUploading never writes 100, because it skips current == total.
-            mItems.get(position).setPercent(100L);
-            mItems.get(position).setState('2');
+            bean.setPercent(100L);
+            bean.setState('2');
             CMLog.e("urlsuccessposition", String.valueOf(position));
             CMLog.e("urlsuccess", task.getResult().url);
 
-            mItems.get(position).setServerUrl(task.getResult().url);
+            bean.setServerUrl(task.getResult().url);
             CMLog.e("隐藏哪个", position + "隐藏哪个");
-            tv_percent.setVisibility(View.GONE);
             // Fires what=1 once per successful upload, after the state and server URL are written.
             handler.sendEmptyMessage(1);
         }
 
         @Override
         public void onUploadFailed(UploadTask task, FailReason reason) {
-            mItems.get(position).setState('3');
+            bean.setState('3');
             // Cleared so that a failed item carries no server URL from an earlier upload.
-            mItems.get(position).setServerUrl("");
-            if (tv_percent.getVisibility() != View.VISIBLE) {
+            bean.setServerUrl("");
+            if (isBound()) {
                 tv_percent.setVisibility(View.VISIBLE);
+                tv_percent.setText(context.getResources().getString(R.string.review_upload_img_fail_string));
+                imageDelBtn.setVisibility(View.VISIBLE);
             }
-            tv_percent.setText(context.getResources().getString(R.string.review_upload_img_fail_string));
-            imageDelBtn.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onUploading(UploadTask task) {
-            if (tv_percent.getVisibility() != View.VISIBLE) {
+            if (isBound() && tv_percent.getVisibility() != View.VISIBLE) {
                 tv_percent.setVisibility(View.VISIBLE);
             }
-            mItems.get(position).setState('1');
+            bean.setState('1');
             if (task.getCurrent() != task.getTotal()) {
                 // The double math avoids integer truncation: 512 of 2048 bytes gives 25. Zero
                 // totals never get here because 0/0 has current equal to total.
                 int temp = (int) (100.0 * task.getCurrent() / task.getTotal());
-                tv_percent.setText(String.format("%d%%", temp));
-                mItems.get(position).setPercent(temp);
+                if (isBound()) {
+                    tv_percent.setText(String.format("%d%%", temp));
+                }
+                bean.setPercent(temp);
             }
         }
 
@@ -285,9 +294,9 @@ public class ReviewImageFiveAdapter extends BaseAdapter {
                 // The flag clears before the state check, so a refused click still uses it up.
                 isDelete=false;
                 boolean is = true;
-                // Each item overwrites is: 0 or 1 makes it false, 2 or 3 makes it true, and other
-                // digits leave it unchanged. So the last item with a state from 0 to 3 decides.
-                for (int i = 0; i < mItems.size(); i++) {
+                // A state of 0 or 1 makes is false and ends the loop, so any waiting or uploading
+                // item refuses the delete.
+                for (int i = 0; is && i < mItems.size(); i++) {
                     // The char state becomes a one-char string here. A non-digit state throws
                     // NumberFormatException.
                     switch (Integer.parseInt(mItems.get(i).getState() + "")) {
