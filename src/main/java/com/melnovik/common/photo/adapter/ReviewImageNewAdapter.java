@@ -28,6 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Future;
 
 /**
  * 图片展示并上传的adapter
@@ -43,7 +44,8 @@ public class ReviewImageNewAdapter extends BaseAdapter {
     Handler handler;
     /**
      * Uploads already started, keyed by list position. getView starts an upload only for a
-     * position not yet in this map, so rebinding a row does not upload the same image twice.
+     * position not yet in this map, or recorded with another file, so rebinding a row does not
+     * upload the same image twice.
      */
     Map<Integer,Upload> map = new HashMap<Integer, ReviewImageNewAdapter.Upload>();
   
@@ -95,6 +97,7 @@ public class ReviewImageNewAdapter extends BaseAdapter {
     	holder.imageDelBtn.setOnClickListener(new DelOnClickListener(position));
     	 if(TextUtils.equals(mItems.get(position).getTag(), "btn")){
 				holder.tv_percent.setVisibility(View.GONE);
+				holder.imageDelBtn.setVisibility(View.GONE);
 				ImageLoader.getInstance().displayImage("drawable://"+ R.drawable.btn_tianjiazhaopian,
 						holder.iv_review_image);
 			}else{
@@ -126,12 +129,16 @@ public class ReviewImageNewAdapter extends BaseAdapter {
 						holder.tv_percent.setVisibility(View.GONE);
 				}	
 				// An item in state '2' is never uploaded here. A failed item whose position is
-				// already in the map is not sent again either.
-				if (!map.containsKey(position) && mItems.get(position).getState() != '2') {
+				// already in the map is not sent again either; a waiting item whose file differs
+				// from the one recorded at its position is.
+				if ((!map.containsKey(position) || (mItems.get(position).getState() == '0'
+						&& !TextUtils.equals(map.get(position).url, mItems.get(position).getUrl())))
+						&& mItems.get(position).getState() != '2') {
 					holder.tv_percent.setVisibility(View.VISIBLE);
 					// 上传图片
 					CMLog.e("position-map", String.valueOf(position));
 					Upload upload = new Upload();
+					upload.url = mItems.get(position).getUrl();
 					upload.setmListener(new UploadImage(holder.tv_percent, holder.imageDelBtn, position));
 					upload.setThreadName(FileUploadUtils.uploadImage(mItems.get(position).getUrl(), true, 
 							new UploadImage(holder.tv_percent, holder.imageDelBtn, position),
@@ -218,6 +225,7 @@ public class ReviewImageNewAdapter extends BaseAdapter {
     
     class Upload{
     	String threadName;
+    	String url;
     	UploadListener mListener; 
     	
 		public String getThreadName() {
@@ -243,8 +251,9 @@ public class ReviewImageNewAdapter extends BaseAdapter {
         List<Runnable> mThreads = Utils.SERVICE.shutdownNow();
         // 逐个停止未执行的任务
         for (int i = 0; i < mThreads.size(); i++) {
-            Thread t = new Thread(mThreads.get(i));
-            t.stop();
+            if (mThreads.get(i) instanceof Future) {
+                ((Future<?>) mThreads.get(i)).cancel(true);
+            }
 
         }
 	}
