@@ -148,7 +148,7 @@ public final class DateFormatUtils {
      * 例：xxxxxxxxxxxxxx至xxxx-xx-xx
      */
     public static String splitTodate(String str) {
-        if (StringUtil.isEmpty(str) && str.length() == 14) {
+        if (!StringUtil.isEmpty(str) && str.length() == 14) {
             str = str.substring(0, 4) + "-" + str.substring(4, 6) + "-"
                     + str.substring(6, 8);
         }
@@ -156,7 +156,7 @@ public final class DateFormatUtils {
     }
 
     public static String splitToMinute(String str) {
-        if (StringUtil.isEmpty(str) && str.length() == 14) {
+        if (!StringUtil.isEmpty(str) && str.length() == 14) {
             str = str.substring(0, 4) + "-" + str.substring(4, 6) + "-"
                     + str.substring(6, 8) + " " + str.substring(8, 10) + ":"
                     + str.substring(10, 12);
@@ -165,7 +165,7 @@ public final class DateFormatUtils {
     }
 
     public static String splitToSecond(String str) {
-        if (StringUtil.isEmpty(str) && str.length() == 14) {
+        if (!StringUtil.isEmpty(str) && str.length() == 14) {
             str = str.substring(0, 4) + "-" + str.substring(4, 6) + "-"
                     + str.substring(6, 8) + " " + str.substring(8, 10) + ":"
                     + str.substring(10, 12) + ":" + str.substring(12, 14);
@@ -174,7 +174,7 @@ public final class DateFormatUtils {
     }
 
     public static String splitToSecondAnother(String str) {
-        if (StringUtil.isEmpty(str) && str.length() == 14) {
+        if (!StringUtil.isEmpty(str) && str.length() == 14) {
             StringBuilder sb = new StringBuilder();
             sb.append(str.substring(0, 4)).append(".");
             sb.append(str.substring(4, 6)).append(".");
@@ -192,7 +192,7 @@ public final class DateFormatUtils {
      * @return 2014.08.08
      */
     public static String splitToSecondCoupon(String str) {
-        if (StringUtil.isEmpty(str) && str.length() == 14) {
+        if (!StringUtil.isEmpty(str) && str.length() == 14) {
             StringBuilder sb = new StringBuilder();
             sb.append(str.substring(0, 4)).append(".");
             sb.append(str.substring(4, 6)).append(".");
@@ -245,7 +245,7 @@ public final class DateFormatUtils {
      */
     public static String hourMinute(String str) {
         // Characters 8 to 11 become HH:mm, so "201408081415" gives "14:15".
-        if (StringUtil.isEmpty(str) && str.length() >= 12) {
+        if (!StringUtil.isEmpty(str) && str.length() >= 12) {
             str = str.substring(8, 10) + ":"
                     + str.substring(10, 12);
         }
@@ -256,7 +256,7 @@ public final class DateFormatUtils {
      * 描述:时间格式转换 例：xxxxxxxxxxxx至xxxx-xx-xx
      */
     public static String splitToDapengdate(String str) {
-        if (StringUtil.isEmpty(str) && str.length() == 12) {
+        if (!StringUtil.isEmpty(str) && str.length() == 12) {
             str = str.substring(0, 4) + "-" + str.substring(4, 6) + "-"
                     + str.substring(6, 8);
         }
@@ -264,7 +264,7 @@ public final class DateFormatUtils {
     }
 
     public static String splitToCard(String str) {
-        if (StringUtil.isEmpty(str) && str.length() == 8) {
+        if (!StringUtil.isEmpty(str) && str.length() == 8) {
             // Drops the century: "20140808" becomes "14/08/08".
             str = str.substring(2, 4) + "/" + str.substring(4, 6) + "/"
                     + str.substring(6, 8);
@@ -302,7 +302,7 @@ public final class DateFormatUtils {
     }
 
     public static String splitToDay(String str) {
-        if (StringUtil.isEmpty(str) && str.length() == 8) {
+        if (!StringUtil.isEmpty(str) && str.length() == 8) {
             str = str.substring(6, 8);
             // String comparison against "10": a first digit of 0 sorts before it, so "05" becomes
             // "5" and "00" becomes "0", while "10" to "31" stay unchanged.
@@ -503,7 +503,7 @@ public final class DateFormatUtils {
     }
 
     public static String splitdateToCard(String str) {
-        if (StringUtil.isEmpty(str) && str.length() >= 8) {
+        if (!StringUtil.isEmpty(str) && str.length() >= 8) {
             str = str.substring(0, 4) + "-" + str.substring(4, 6) + "-"
                     + str.substring(6, 8);
         }
@@ -511,7 +511,7 @@ public final class DateFormatUtils {
     }
 
     public static String splitdateToSeller(String str) {
-        if (StringUtil.isEmpty(str) && str.length() >= 4) {
+        if (!StringUtil.isEmpty(str) && str.length() >= 4) {
             // "0930" becomes "09:30".
             str = str.substring(0, 2) + ":" + str.substring(2, 4);
         }
@@ -574,7 +574,7 @@ public final class DateFormatUtils {
      * 例：xxxxxxxx至xxxx-xx-xx
      */
     public static String personCenSplitDate(String str) {
-        if (StringUtil.isEmpty(str) && str.length() >= 8) {
+        if (!StringUtil.isEmpty(str) && str.length() >= 8) {
             str = str.substring(0, 4) + "-" + str.substring(4, 6) + "-"
                     + str.substring(6, 8);
         }
@@ -618,7 +618,7 @@ public final class DateFormatUtils {
      * transform time to just minute
      */
     public static String splitdateToGroup(String str) {
-        if (StringUtil.isEmpty(str) && str.length() >= 12) {
+        if (!StringUtil.isEmpty(str) && str.length() >= 12) {
             // "201512261614" becomes "2015.12.26 16:14"; any characters past the twelfth are
             // ignored.
             str = str.substring(0, 4) + "." + str.substring(4, 6) + "."
@@ -632,7 +632,7 @@ public final class DateFormatUtils {
      * 例：20151226161423至2015-12-26 16:14:23
      */
     public static String splitMinuteToComment(String str) {
-        if (StringUtil.isEmpty(str) && str.length() >= 14) {
+        if (!StringUtil.isEmpty(str) && str.length() >= 14) {
             str = str.substring(0, 4) + "-" + str.substring(4, 6) + "-"
                     + str.substring(6, 8) + " " + str.substring(8, 10) + ":"
                     + str.substring(10, 12) + ":" + str.substring(12, 14);
@@ -909,8 +909,8 @@ public final class DateFormatUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date tmpDate = format.parse(pTime);
         Calendar cal = new GregorianCalendar();
-        cal.set(tmpDate.getYear(), tmpDate.getMonth() - 1, tmpDate.getDay());
-        return weekDays[cal.get(Calendar.DAY_OF_WEEK)];
+        cal.setTime(tmpDate);
+        return weekDays[cal.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     /**
