@@ -30,7 +30,17 @@ public class ImageUtil {
             InputStream in = null;
             try {
                 in = context.getContentResolver().openInputStream(uri);
-                bitmap = BitmapFactory.decodeStream(in);
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeStream(in, null, opts);
+                in.close();
+                opts.inSampleSize = 1;
+                while (Math.max(opts.outWidth, opts.outHeight) > 1280 * opts.inSampleSize) {
+                    opts.inSampleSize *= 2;
+                }
+                opts.inJustDecodeBounds = false;
+                in = context.getContentResolver().openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(in, null, opts);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
