@@ -192,13 +192,7 @@ public class ParseHtml {
 		if(iconPath.indexOf("http://") == -1 && iconPath.indexOf("https://") == -1){
 			try {
 				URL urlp = new URL(url);
-				String host = urlp.getHost();
-				String prefix = "";
-				if(url.indexOf("http://") != -1)
-					prefix = "http://"+host;
-				if(url.indexOf("https://") != -1)
-					prefix = "https://"+host;
-				iconPath = prefix+iconPath;
+				iconPath = new URL(urlp, iconPath).toString();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 				// An unparsable page url gives an empty icon, not a parse failure.
