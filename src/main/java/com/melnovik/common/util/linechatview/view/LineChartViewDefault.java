@@ -258,7 +258,7 @@ public class LineChartViewDefault extends View {
     }
 
     public LineChartViewDefault(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -310,7 +310,9 @@ public class LineChartViewDefault extends View {
         mChartHeight = height - chartMarginBottom - (int) startY;
 
         //Y轴上每小格的高度
-        yAddedNum = mChartHeight / yNum;
+        if (yNum > 0) {
+            yAddedNum = mChartHeight / yNum;
+        }
 
         // 图表部分的宽度。
         mChartWidth = width - maginRightValue;
