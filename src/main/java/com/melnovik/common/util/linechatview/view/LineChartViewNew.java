@@ -119,12 +119,12 @@ public class LineChartViewNew extends View {
     Handler handler;
 
     public LineChartViewNew(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Paints, path and list are created only in this constructor, so setPaints and onDraw need a
-     * view inflated from XML attributes.
+     * Paints, path and list are created in this constructor, which the one-argument constructor
+     * also runs.
      */
     public LineChartViewNew(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -444,7 +444,7 @@ public class LineChartViewNew extends View {
             float value = dataTotal.get(i).getPageViewValue();
             float valueTemp = getValueTemp(value);
             // 画点
-            if (value >= maxWarn || value <= minWarn) {
+            if ((isMaxWarn && value >= maxWarn) || (isMinWarn && value <= minWarn)) {
                 mPaintFilledCircle.setColor(textWhiteColor);
                 canvas.drawCircle(
                         startXValue,
