@@ -37,6 +37,7 @@ public class LineChartViewx extends View {
 
     public LineChartViewx(Context context) {
         super(context);
+        init();
     }
 
     public LineChartViewx(Context context, AttributeSet attrs) {
