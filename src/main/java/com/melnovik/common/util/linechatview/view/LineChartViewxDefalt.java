@@ -38,6 +38,7 @@ public class LineChartViewxDefalt extends View {
 
     public LineChartViewxDefalt(Context context) {
         super(context);
+        init();
     }
 
     public LineChartViewxDefalt(Context context, AttributeSet attrs) {
