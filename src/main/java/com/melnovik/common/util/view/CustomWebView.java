@@ -2,9 +2,12 @@ package com.melnovik.common.util.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.util.AttributeSet;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -126,6 +129,27 @@ public class CustomWebView extends WebView {
                 reportError(view, error.getErrorCode(), String.valueOf(error.getDescription()),
                         String.valueOf(request.getUrl()));
             }
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            clientDelegate.onReceivedSslError(view, handler, error);
+        }
+
+        @Override
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            clientDelegate.onReceivedHttpError(view, request, errorResponse);
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            return clientDelegate.shouldInterceptRequest(view, url);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            return clientDelegate.shouldInterceptRequest(view, request);
         }
     }
 }
