@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
@@ -28,6 +29,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private final Scroller scroller;
     private final GestureDetector gestureDetector;
     private boolean dataChanged = true;
+    private float downX;
+    private float downY;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -236,8 +239,24 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // 横向拖动时由本控件处理，点击仍交给子项
-        gestureDetector.onTouchEvent(ev);
-        return ev.getAction() == MotionEvent.ACTION_MOVE;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                gestureDetector.onTouchEvent(ev);
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                float dx = Math.abs(ev.getX() - downX);
+                if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && dx > Math.abs(ev.getY() - downY)) {
+                    gestureDetector.onTouchEvent(ev);
+                    return true;
+                }
+                return false;
+            default:
+                gestureDetector.onTouchEvent(ev);
+                return false;
+        }
     }
 
     @Override
