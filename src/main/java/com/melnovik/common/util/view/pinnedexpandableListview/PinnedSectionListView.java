@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -73,8 +74,11 @@ public class PinnedSectionListView extends ListView {
     }
 
     private boolean isPinned(ListAdapter adapter, int position) {
-        return adapter instanceof PinnedSectionListAdapter && position >= 0 && position < adapter.getCount()
-                && ((PinnedSectionListAdapter) adapter).isItemViewTypePinned(adapter.getItemViewType(position));
+        ListAdapter inner = adapter instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+        return inner instanceof PinnedSectionListAdapter && position >= 0 && position < adapter.getCount()
+                && adapter.getItemViewType(position) != ITEM_VIEW_TYPE_HEADER_OR_FOOTER
+                && ((PinnedSectionListAdapter) inner).isItemViewTypePinned(adapter.getItemViewType(position));
     }
 
     private void updatePinned(int firstVisibleItem, int visibleItemCount) {
