@@ -129,9 +129,9 @@ public class WheelTime2 {
             CMLog.e("", "wv_year.getCurrentItem():" + wv_year.getCurrentItem() + "    " + "wv_month.getCurrentItem():" + wv_month.getCurrentItem());
             startDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             this.startDay = startDay;
-        } else if (startYear == year && startMonth == month && this.startDay == day) {
-            // The configured start day is kept only when year, month and day all equal the
-            // configured start.
+        } else if (startYear == year && startMonth == month) {
+            // The configured start day is kept whenever year and month equal the configured
+            // start.
             startDay = this.startDay;
         }
 
@@ -186,6 +186,7 @@ public class WheelTime2 {
                 // comparison against today can use the fields.
                 if (index == 0 && wv_month.getCurrentItem() == 0 && startMonth == Calendar.getInstance().get(Calendar.MONTH) && (startYear == Calendar.getInstance().get(Calendar.YEAR))) {
                     startDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                    WheelTime2.this.startDay = startDay;
                 } else if (index == 0 && wv_month.getCurrentItem() == 0) {
                     // The field may have been set to today in setPicker.
                     startDay = WheelTime2.this.startDay;
@@ -225,6 +226,7 @@ public class WheelTime2 {
                 int startDay = 1;
                 if (wv_year.getCurrentItem() == 0 && index == 0 && startMonth == Calendar.getInstance().get(Calendar.MONTH) && (startYear == Calendar.getInstance().get(Calendar.YEAR))) {
                     startDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                    WheelTime2.this.startDay = startDay;
                 } else if (wv_year.getCurrentItem() == 0 && index == 0) {
                     startDay = WheelTime2.this.startDay;
                 }
