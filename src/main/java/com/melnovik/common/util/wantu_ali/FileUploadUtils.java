@@ -51,8 +51,8 @@ public class FileUploadUtils {
         // 设置上传参数
         UploadOptions uploadOptions = new UploadOptions.Builder().tag(String.valueOf(SystemClock.elapsedRealtime())).aliases(fileName).build();
 
-        // This branch runs on the pool and returns at once. The return value is the shared MTASKID
-        // as it stands now; the worker stores this upload's id there later.
+        // This branch runs on the pool and returns at once, before the worker knows this upload's
+        // id, so it returns "".
         if (compress) {
             // 图片压缩上传
             CACHED_THREAD_POOL.submit(new Runnable() {
@@ -84,6 +84,7 @@ public class FileUploadUtils {
                     }
                 }
             });
+            return "";
         } else {
             // 文件上传
             MTASKID = ALiWantuService.MEDIASERVICE.upload(file, uploadOptions, new CustomUploadListener(listener, context), GetTokenService.TOKEN);
