@@ -54,7 +54,8 @@ public class GetTokenService extends Service {
         if (intent.getStringExtra("reqJson") != null)
             reqParam = intent.getStringExtra("reqJson");
 
-        startGetToken();
+        if (reqParam != null)
+            startGetToken();
         // If the process is killed, the last intent is redelivered, and reqJson with it.
         return Service.START_REDELIVER_INTENT;
     }
