@@ -380,6 +380,10 @@ public class BaiduPoiSearchActivity extends BaseActivity implements TextWatcher,
         searchType = type;
         // This is a radius search around the last fix within mRadius (10000 m), sorted by the
         // comprehensive order. mCurrentLat is null until the first location arrives.
+        if (mCurrentLat == null) {
+            searchButtonProcess(currentCity, searchKey, loadIndex);
+            return;
+        }
         PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption().keyword(searchKey)
                 .sortType(PoiSortType.comprehensive).location(mCurrentLat).pageNum(loadIndex).pageCapacity(10).radius(mRadius);
         poiSearch.searchNearby(nearbySearchOption);
@@ -496,7 +500,7 @@ public class BaiduPoiSearchActivity extends BaseActivity implements TextWatcher,
                     currentPage = loadMoreLayout.getCurrentPage() - 1;
                 }
             }
-            loadMoreLayout.loadMoreComplete(result.getAllPoi().size());
+            loadMoreLayout.loadMoreComplete(result.getAllPoi() == null ? 0 : result.getAllPoi().size());
 
             // 获取POI检索结果
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
