@@ -546,6 +546,7 @@ public class BaiduPoiSearchActivity280 extends BaseActivity implements TextWatch
 			// result list.
 			if (isSuggestMode) {
 				suggestions.clear();
+				suggestShops.clear();
 				List<SuggestionResult.SuggestionInfo> Ss = PoiConverter.toSuggestions(shopList);
 				for (int i = 0; i < Ss.size(); i++) {
 					SuggestionResult.SuggestionInfo ss = Ss.get(i);
@@ -554,6 +555,7 @@ public class BaiduPoiSearchActivity280 extends BaseActivity implements TextWatch
 						
 					} else {
 						suggestions.add(ss); 
+						suggestShops.add(shopList.get(i));
 					}
 				}
 				
@@ -907,6 +909,8 @@ public class BaiduPoiSearchActivity280 extends BaseActivity implements TextWatch
 	}
 
 	List<SuggestionInfo> suggestions = new ArrayList<SuggestionInfo>();
+	// Shops behind the entries of suggestions, in the same order.
+	List<ShopListBean> suggestShops = new ArrayList<ShopListBean>();
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
@@ -1020,10 +1024,10 @@ public class BaiduPoiSearchActivity280 extends BaseActivity implements TextWatch
 			hideSoftInput();
 			selectedIndex = position;
 
-			isSuggestMode = true;
+			isSuggestMode = false;
 			recommendSearchLayout.setVisibility(View.GONE);
 			// Shows only the chosen shop, as a one-item result on the map and in the list.
-			ShopListBean bean = shopList.get(position);
+			ShopListBean bean = suggestShops.get(position);
 			List<ShopListBean> shopList = new ArrayList<SearchDrugStoreOnMapResBean.ResultJsonBean.DataBean.ShopListBean>();
 			shopList.add(bean);
 			PoiResult poiResult = PoiConverter.toPoiResult(shopList);
