@@ -478,6 +478,7 @@ public class JPushBroadcast extends BroadcastReceiver {
                     Intent msgIntent = new Intent(context, ReviewCircleMessageActivity.class);
                     msgIntent.putExtra("checkId", review.getCheckCid());
                     msgIntent.putExtra("isreview", true);
+                    msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(msgIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -490,6 +491,7 @@ public class JPushBroadcast extends BroadcastReceiver {
                     Intent msgIntent = new Intent(context, ReviewCircleMessageActivity.class);
                     msgIntent.putExtra("checkId", review.getCheckCid());
                     msgIntent.putExtra("isreview", true);
+                    msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(msgIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
