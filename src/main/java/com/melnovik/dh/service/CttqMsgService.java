@@ -214,9 +214,9 @@ public class CttqMsgService extends Service implements EMEventListener, GroupCha
      */
     @Override
     public void onEvent(EMNotifierEvent event) {
-        // Every event is cast to EMMessage before the switch, so each registered event must carry
-        // an EMMessage as its data.
-        final EMMessage emMessage = (EMMessage) event.getData();
+        // The data is cast to EMMessage before the switch only when it is one; other events
+        // leave emMessage null.
+        final EMMessage emMessage = event.getData() instanceof EMMessage ? (EMMessage) event.getData() : null;
         switch (event.getEvent()) {
 
             case EventNewMessage: { // 新消息
