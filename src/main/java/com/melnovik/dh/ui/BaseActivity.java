@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
@@ -55,7 +54,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * 描 述：Activity 基类
@@ -361,10 +359,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (StringUtil.isEquals(getClass().getName(), HomeFragmentActivity.class.getName())) {
-            if (isLoginReceiverRegistered()) {
-                unregisterReceiver(loginReceiver);
-            }
+        if (isLoginReceiverRegistered()) {
+            unregisterReceiver(loginReceiver);
+            loginReceiver = null;
         }
         AcaApplication.getInstance().removeActivity(this);
     }
@@ -528,10 +525,7 @@ public void onTokenReady() {
     }
 
     private boolean isLoginReceiverRegistered() {
-        Intent intent = new Intent();
-        intent.setAction(AppConstants.BroadcastActions.LOGIN_SUCCESS);
-        List<ResolveInfo> receivers = getPackageManager().queryBroadcastReceivers(intent, 0);
-        return receivers != null && !receivers.isEmpty();
+        return loginReceiver != null;
     }
 
     public void onLoginSuccess() {
