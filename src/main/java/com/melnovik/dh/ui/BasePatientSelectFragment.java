@@ -281,6 +281,9 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 			BasePatientSelectFragment.this.patients.addAll(patients);
 			CMLog.e("basePatientSelectFragment", "querypatients success and patients  size is :" + patients.size());
 			adapter.notifyDataSetChanged();
+			if (selectAdapter != null) {
+				selectAdapter.notifyDataSetChanged();
+			}
 			onDataLoaded();
 
 			refreshView.onHeaderRefComplete();
@@ -292,6 +295,9 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 			}
 			if (patients.size() > 0) {
 				CMLog.e("basePatientSelectFragment", "querypatients success and patients.size() > 0");
+				if (noDataView.getVisibility() == View.VISIBLE) {
+					noDataView.setVisibility(View.GONE);
+				}
 				if (containerLayout.getVisibility() != View.VISIBLE) {
 					containerLayout.setVisibility(View.VISIBLE);
 					CMLog.e("basePatientSelectFragment", "querypatients success and fragmentcontainer.setVisibility(View.VISIBLE)");
