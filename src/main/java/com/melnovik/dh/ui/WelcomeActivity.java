@@ -393,7 +393,6 @@ public class WelcomeActivity extends BaseActivity implements InitDataView {
     @Override
     public void onInitDataFail() {
         //之前初始化成功过就继续跳转，否则提示重试
-        appVersionReady = true;
         initDataReady = new com.melnovik.dh.prefs.UserPreferences(context2).isInitSuccess();
         if (splashTimeUp && appVersionReady && canNavigate && initDataReady) {
             navigateNext();
