@@ -517,6 +517,10 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+            if (arg2 == null) {
+                bindAccount("");
+                return;
+            }
             // The head-picture directory is emptied first, so the saved bitmap is the only file in
             // the directory that is handed to the upload.
             FileUtil.deleteDirectory(FileSystemManager.getWechatHeadPicPath(context));
