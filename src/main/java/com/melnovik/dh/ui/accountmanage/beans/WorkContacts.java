@@ -509,4 +509,19 @@ public class WorkContacts implements Serializable {
 		return cid.equalsIgnoreCase(that.cid);
 	}
 
+	/**
+	 * Consistent with equals: built from cid with case folded per character, so cids that match
+	 * ignoring case hash alike. An instance with an empty cid keeps its identity hash.
+	 */
+	@Override
+	public int hashCode() {
+		if(TextUtils.isEmpty(cid))
+			return super.hashCode();
+
+		int h = 0;
+		for(int i = 0; i < cid.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cid.charAt(i)));
+		return h;
+	}
+
 }
