@@ -68,7 +68,7 @@ public class OutpatientAdviceListResBean implements Serializable {
          * inside it, so the full name is
          * OutpatientAdviceListResBean.ResultJson.AdviceData.DoctorAdviceListQueryResultVo.
          */
-        public static class AdviceData {
+        public static class AdviceData implements Serializable {
     
             /**
              * Cursor of the whole page; each list item also carries its own cursor field.
