@@ -205,12 +205,14 @@ public class QuicklyLoginFragment extends BaseFragment implements View.OnClickLi
 
         if (StringUtil.isEmpty(phoneEdit.getText().toString())) {
             errorHintView.setText(getResources().getString(R.string.login_account_error_string));
+            errorHintView.setVisibility(View.VISIBLE);
         } else if (phoneEdit.getText().toString().length() != 11) {
             errorHintView.setText(getResources().getString(R.string.regist_phone_error_string));
             errorHintView.setVisibility(View.VISIBLE);
 
         } else if (StringUtil.isEmpty(securityCodeEdit.getText().toString())) {
             errorHintView.setText(getResources().getString(R.string.forgetpwd_sms_verification_error_string));
+            errorHintView.setVisibility(View.VISIBLE);
         } else {
             errorHintView.setText("");
             // The loading indicator shown here is hidden on every outcome: handleLoginResult,
