@@ -110,6 +110,10 @@ public class ConversationBean implements Serializable {
         return accountType;
     }
 
+    public void setAccountType(int accountType) {
+        this.accountType = accountType;
+    }
+
     public List<UsingMedicationRespBean.ResultJsonBean.DataBean.MedicinesBean> getMedicationList() {
         return medicationList;
     }
