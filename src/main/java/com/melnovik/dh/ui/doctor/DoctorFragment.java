@@ -127,6 +127,9 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         // Action strings must match their senders character for character. The first action
         // updates the first row whose cid matches doctorItem, and the adapter is notified even
         // when no row matches. The reset action sets page 1 and reloads.
+        if (null != refreshReceiver) {
+            context.unregisterReceiver(refreshReceiver);
+        }
         refreshReceiver = new BroadcastReceiver(){
             @Override
 			public void onReceive(Context context, Intent intent) {
