@@ -224,7 +224,9 @@ public class FindDoctorSearchDoctor280Activity extends BaseActivity implements T
             case R.id.checkbox_selectAll:
             case R.id.rl_selectAll:
                 if (doctorList.size() > 0) {
-                    selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked());
+                    if (view.getId() == R.id.rl_selectAll) {
+                        selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked());
+                    }
                     if (selectAllCheckBox.isChecked()) {
                         selectAllCheckBox.setButtonDrawable(R.drawable.s260_btn_selected_s);
                         for (int i = 0; i < doctorList.size(); i++) {
