@@ -195,7 +195,12 @@ public class MedicationReminderActivity extends BaseActivity implements View.OnC
                     }
                     medicineList.addAll(data);
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new MedicineReminderAdapter(mContext, medicineList);
+                    medicineListView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
                 if (medicineList.size() > 1) {
                     for (int i = 0; i < 2; i++) {
                         medicineListView.expandGroup(i);
@@ -217,6 +222,7 @@ public class MedicationReminderActivity extends BaseActivity implements View.OnC
                     }
                     medicineList.addAll(data);
                 }
+                adapter.notifyDataSetChanged();
             } else {
                 medicineList.clear();
                 if (medicationReminderResBean.getResultJson().getData().size() > 0) {
@@ -260,6 +266,7 @@ public class MedicationReminderActivity extends BaseActivity implements View.OnC
         @Override
         public void onFail(String resultMsg) {
             dismissAlertDialog();
+            pullRefreshView.onHeaderRefComplete();
             statisticFailLayout.setVisibility(View.VISIBLE);
             medicineListView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.GONE);
@@ -270,6 +277,7 @@ public class MedicationReminderActivity extends BaseActivity implements View.OnC
         @Override
         public void onSysFail(int sysCode, String resultMsg) {
             dismissAlertDialog();
+            pullRefreshView.onHeaderRefComplete();
             loadMoreLayout.loadMoreComplete(medicineList.size());
             Alert.getInstance(mContext).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         }
