@@ -179,7 +179,9 @@ public class MyTemplateActivity extends BaseActivity implements View.OnClickList
 				reviewReminderFragment.reloadTemplates();
 			} else if (AppConstants.BroadcastActions.REFRESH_OTHER_REMINDERS.equals(intent.getAction())) {
 				// otherRemindersFragment exists only after the other tab has been opened once.
-				otherRemindersFragment.reload();
+				if (otherRemindersFragment != null) {
+					otherRemindersFragment.reload();
+				}
 			}
 		}
 	}
