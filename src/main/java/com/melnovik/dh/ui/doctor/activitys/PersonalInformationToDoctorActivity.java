@@ -289,10 +289,9 @@ public class PersonalInformationToDoctorActivity extends BaseActivity {
 		int tempRegisterState = doctorPersonInfo.getRegisterState();
 		int tempIsCommission = doctorPersonInfo.getIsCommission();
 		// The stored fields are only filled when isJudge was true and a doctorItem was passed.
-		// Otherwise they stay null, String.equals(null) is false, and the broadcast is sent on
-		// every load.
-		if(!tempUserName.equals(this.userName) || !tempLevel.equals(this.level) 
-				|| !tempHospital.equals(this.hospital) || !tempOffice.equals(this.office)
+		// Otherwise they stay null, and any non-null loaded value counts as a change.
+		if(!TextUtils.equals(tempUserName, this.userName) || !TextUtils.equals(tempLevel, this.level) 
+				|| !TextUtils.equals(tempHospital, this.hospital) || !TextUtils.equals(tempOffice, this.office)
 				|| tempRegisterState != this.registerState || tempIsCommission != this.isCommission){
 			// This tells the "my doctors" list to replace its entry with the freshly loaded info.
 			// It is sent only when the name, level, hospital, office, registration state or
@@ -328,6 +327,7 @@ public class PersonalInformationToDoctorActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 		case R.id.numberOfServiceTv:
+			if (doctorInfo == null) break;
 			intent = new Intent(context, PatientManagerActivity.class);
 			intent.putExtra("INTENT_DOCTOR_NAME", doctorInfo.getUserName());
 			intent.putExtra("INTENT_DOCTOR_CID", doctorInfo.getCid());
@@ -372,6 +372,7 @@ public class PersonalInformationToDoctorActivity extends BaseActivity {
 			break;
 		case R.id.user_levaer_more_tv:
 		case R.id.doctor_no_leave_msg_layout:
+			if (doctorInfo == null) break;
 			intent = new Intent(context, LeaveMessageActivity.class);
 			intent.putExtra("lookAccountCid", doctorInfo.getCid());
 			intent.putExtra("lookAccountName", doctorInfo.getUserName());
@@ -788,6 +789,7 @@ public class PersonalInformationToDoctorActivity extends BaseActivity {
 			
 			if(TextUtils.isEmpty(introductionContent)) {
 				introductionTitle = "";
+				introductionContent = "";
 			}
 			
 			if(TextUtils.isEmpty(achievementContent)) {
