@@ -327,10 +327,10 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 		// These are compared against the extras captured in initViews. Without an isJudge item
 		// those fields stay null/0, so the name check always differs and the broadcast is always
 		// sent.
-		if (!doctorName.equals(this.doctorName)
-				|| !level.equals(this.doctorLevel)
-				|| !hospital.equals(this.doctorHospital)
-				|| !office.equals(this.doctorOffice)
+		if (!TextUtils.equals(doctorName, this.doctorName)
+				|| !TextUtils.equals(level, this.doctorLevel)
+				|| !TextUtils.equals(hospital, this.doctorHospital)
+				|| !TextUtils.equals(office, this.doctorOffice)
 				|| registerState != this.registerState
 				|| commissionState != this.isCommission) {
 			Intent intent = new Intent();
@@ -359,7 +359,9 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 				finish();
 				break;
 			case R.id.connect_docotr_iv:
-				DialogUtils.showCallOrSaveDialog(context, doctorInfo.getUserName(), doctorInfo.getPhoneNumber());
+				if (doctorInfo != null) {
+					DialogUtils.showCallOrSaveDialog(context, doctorInfo.getUserName(), doctorInfo.getPhoneNumber());
+				}
 				break;
 			// These two ids are not in @OnClick. They reach this method through
 			// setOnClickListener(this) in initViews.
@@ -996,6 +998,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 
 			if (TextUtils.isEmpty(intro)) {
 				text2 = "";
+				intro = "";
 			}
 
 			if (TextUtils.isEmpty(achiece)) {
