@@ -150,6 +150,7 @@ public class DoctorListAdapter extends BaseAdapter {
 				ImageLoader.getInstance().displayImage(doctor.getPhoto(),
 						viewHolder.headImage, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
 			} else {
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.headImage);
 				viewHolder.headImage.setImageResource(R.drawable.v1231_img_morentouxiang2);
 			}
 			viewHolder.hospitalText.setText(doctor.getHospital());
