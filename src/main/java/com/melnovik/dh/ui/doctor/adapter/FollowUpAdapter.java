@@ -68,13 +68,15 @@ public class FollowUpAdapter extends BaseAdapter {
 
 		viewHolder.nameText.setText(followUps.get(position).getPatientName());
 		// Kind and stage are joined when both are present, otherwise whichever one is present is
-		// shown. When both are empty the text is not set, so a recycled row keeps its old text.
+		// shown. When both are empty the text is cleared.
 		if(!StringUtil.isEmpty(followUps.get(position).getStageName()) && !StringUtil.isEmpty(followUps.get(position).getSicknessKindName())){
 			viewHolder.diseaseText.setText(followUps.get(position).getSicknessKindName() + followUps.get(position).getStageName());
 		}else if(!StringUtil.isEmpty(followUps.get(position).getSicknessKindName())){
 			viewHolder.diseaseText.setText(followUps.get(position).getSicknessKindName());
 		}else if(!StringUtil.isEmpty(followUps.get(position).getStageName())){
 			viewHolder.diseaseText.setText(followUps.get(position).getStageName());
+		}else{
+			viewHolder.diseaseText.setText("");
 		}
 
 		// Sex 1 shows 男; every other value shows 女.
