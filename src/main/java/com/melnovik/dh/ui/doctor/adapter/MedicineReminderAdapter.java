@@ -144,7 +144,7 @@ public class MedicineReminderAdapter extends BaseExpandableListAdapter {
             holder.day.setText(dateArr[2]);
             holder.yearMonth.setText(dateArr[0] + "年" + dateArr[1] + "月");
         } else {
-            if (medicineList.get(groupPosition - 1).getReminderDate() != medicineList.get(groupPosition).getReminderDate()) {
+            if (!DateFormatUtils.dateToString(medicineList.get(groupPosition - 1).getReminderDate(), "yyyy-MM-dd").equals(date)) {
                 holder.dateLayout.setVisibility(View.VISIBLE);
                 String[] dateArr = date.split("-");
                 holder.day.setText(dateArr[2]);
