@@ -27,7 +27,7 @@ public class FollowUpResBean extends BaseResponseBean implements Serializable{
      * ResultJsonBean, which in turn needs a FollowUpResBean: outer.new ResultJsonBean(), then
      * result.new DataBean().
      */
-    public class ResultJsonBean {
+    public class ResultJsonBean implements Serializable {
 
         private String message;
         private String msgCode;
@@ -60,7 +60,7 @@ public class FollowUpResBean extends BaseResponseBean implements Serializable{
             this.data = data;
         }
 
-        public class DataBean {
+        public class DataBean implements Serializable {
 
             private String cid;
             /**
