@@ -21,7 +21,7 @@ public class MedicationReminderResBeanV2914 extends BaseResponseBean implements 
         this.resultJson = resultJson;
     }
 
-    public static class ResultJsonBean {
+    public static class ResultJsonBean implements Serializable {
 
         private String msgCode;
         private String message;
@@ -55,7 +55,7 @@ public class MedicationReminderResBeanV2914 extends BaseResponseBean implements 
          * medicine groups PatientBean entries under each MedicineBean, while patients is a flat
          * list whose entries name their own medicine. Both lists are null until set.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
 
             /**
              * This is a primitive long, so it reads 0 when it was never set. Unlike MedicineBean,
@@ -90,7 +90,7 @@ public class MedicationReminderResBeanV2914 extends BaseResponseBean implements 
                 this.medicine = medicine;
             }
 
-            public static class MedicineBean {
+            public static class MedicineBean implements Serializable {
 
                 private String medicineCid;
                 /**
@@ -153,7 +153,7 @@ public class MedicationReminderResBeanV2914 extends BaseResponseBean implements 
                  * This holds no medicine or drop fields, because the enclosing MedicineBean
                  * supplies the medicine for these entries.
                  */
-                public static class PatientBean {
+                public static class PatientBean implements Serializable {
 
                     private String headUrl;
                     private String patientCid;
@@ -229,7 +229,7 @@ public class MedicationReminderResBeanV2914 extends BaseResponseBean implements 
              * Each entry carries its own medicineCid and medicineName plus its drop fields
              * (dropDay, dropDate, dropType, dropReason), so it stands without a MedicineBean.
              */
-            public static class PatientBeanV2914 {
+            public static class PatientBeanV2914 implements Serializable {
                 private String medicineCid;
                 /**
                  * This has the same naming split as MedicineBean: the property is "show" and the
