@@ -113,6 +113,8 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
         // this fragment.
         doctorCid = FollowUpPlanActivity.doctorCid;
         planRequester = new FollowUpCallback(context, new CompleteListCallback());
+        adapter = new FollowUpAdapter(context, dataList);
+        listView.setAdapter(adapter);
 
         isRefreshing = false;
         isLoadingMore = false;
@@ -241,6 +243,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onFail(String msg) {
             dismissLoadingDialog();
+            refreshView.onHeaderRefComplete();
             // A network failure swaps the list for the fail view; tapping the fail view reloads
             // page 1 through onClick.
             failView.setVisibility(View.VISIBLE);
@@ -253,9 +256,14 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         public void onSysFail(int code, String message) {
-            // Unlike onFail, views stay as they were; only the dialog and the load-more state are
-            // cleared.
+            // Unlike onFail, views stay as they were; only the dialog, the refresh header and the
+            // load-more state are cleared. A failed load-more asks for the same page next time.
             dismissLoadingDialog();
+            refreshView.onHeaderRefComplete();
+            if (isLoadingMore) {
+                currentPage--;
+                isLoadingMore = false;
+            }
             loadMoreLayout.loadMoreComplete(dataList.size());
             Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         }
