@@ -186,6 +186,10 @@ public class OtherRemindersFragment extends BaseFragment implements View.OnClick
             refreshView.onHeaderRefComplete();
 
             // A refresh replaces the list with page 1; load-more appends to it.
+            if (adapter == null) {
+                adapter = new MyTemplateAdapter(context, templateList);
+                listView.setAdapter(adapter);
+            }
             if (isRefreshing) {
                 templateList.clear();
                 templateList.addAll(resBean.getResultJson().getData());
@@ -210,6 +214,7 @@ public class OtherRemindersFragment extends BaseFragment implements View.OnClick
             }
             // Gets the item count of this page only, not the running total.
             loadMoreLayout.loadMoreComplete(resBean.getResultJson().getData().size());
+            isLoadingMore = false;
         }
 
         @Override
@@ -223,6 +228,7 @@ public class OtherRemindersFragment extends BaseFragment implements View.OnClick
         @Override
         public void onFail(String msg) {
             dismissLoadingDialog();
+            refreshView.onHeaderRefComplete();
             // A network failure swaps the list for the fail view, and tapping it reloads page 1.
             failView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
@@ -233,9 +239,14 @@ public class OtherRemindersFragment extends BaseFragment implements View.OnClick
 
         @Override
         public void onSysFail(int code, String message) {
-            // Unlike onFail, views stay as they were; only the dialog and the load-more state are
-            // cleared.
+            // Unlike onFail, views stay as they were; only the dialog, the refresh header and the
+            // load-more state are cleared. A failed load-more asks for the same page next time.
             dismissLoadingDialog();
+            refreshView.onHeaderRefComplete();
+            if (isLoadingMore) {
+                currentPage--;
+                isLoadingMore = false;
+            }
             loadMoreLayout.loadMoreComplete(templateList.size());
             Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         }
