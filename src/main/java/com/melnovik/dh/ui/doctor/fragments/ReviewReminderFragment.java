@@ -94,6 +94,8 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
      */
     private void initViews() {
         requestManager = new FollowUpCallback(context, new TemplateCallback());
+        adapter = new MyTemplateAdapter(context, templates);
+        listView.setAdapter(adapter);
         refreshing = false;
         loadingMore = false;
         // The first load runs with both flags false. It shows the loading dialog and takes the
@@ -230,6 +232,7 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
     public void reloadTemplates() {
         // Clears the list and reloads page 1 through the full-replace branch.
         templates.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         refreshing = false;
         loadingMore = false;
@@ -270,6 +273,7 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
             }
             // Reports this page's item count, not the running total.
             loadMoreLayout.loadMoreComplete(myTemplateResBean.getResultJson().getData().size());
+            loadingMore = false;
         }
 
         @Override
@@ -282,6 +286,7 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
         @Override
         public void onFail(String msg) {
             dismissLoadingDialog();
+            pullRefreshView.onHeaderRefComplete();
             failView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
@@ -294,6 +299,12 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
         @Override
         public void onSysFail(int code, String error) {
             dismissLoadingDialog();
+            pullRefreshView.onHeaderRefComplete();
+            // A failed load-more asks for the same page next time.
+            if (loadingMore) {
+                currentPage--;
+                loadingMore = false;
+            }
             loadMoreLayout.loadMoreComplete(templates.size());
 
             Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
