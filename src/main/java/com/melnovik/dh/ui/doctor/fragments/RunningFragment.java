@@ -228,6 +228,9 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
     public void reloadPlans() {
         // Clears the list and reloads page 1 through the full-replace branch.
         plans.clear();
+        if (null != adapter) {
+            adapter.notifyDataSetChanged();
+        }
         currentPage = 1;
         refreshing = false;
         loadingMore = false;
@@ -248,7 +251,12 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
             if (refreshing) {
                 plans.clear();
                 plans.addAll(followUpResBean.getResultJson().getData());
-                adapter.notifyDataSetChanged();
+                if (null == adapter) {
+                    adapter = new FollowUpAdapter(context, plans);
+                    listView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             } else if (loadingMore) {
                 plans.addAll(followUpResBean.getResultJson().getData());
                 adapter.notifyDataSetChanged();
@@ -273,6 +281,7 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
             }
             // Reports this page's item count, not the running total.
             loadMoreLayout.loadMoreComplete(followUpResBean.getResultJson().getData().size());
+            loadingMore = false;
         }
 
         @Override
@@ -288,9 +297,19 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
             context.sendBroadcast(intent);
         }
 
+        private void completeLoading() {
+            pullRefreshView.onHeaderRefComplete();
+            if (loadingMore) {
+                currentPage--;
+                loadingMore = false;
+                loadMoreLayout.loadMoreComplete(pageSize);
+            }
+        }
+
         @Override
         public void onFail(String error) {
             dismissLoadingDialog();
+            completeLoading();
             failView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
@@ -301,6 +320,7 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onSysFail(int code, String error) {
             dismissLoadingDialog();
+            completeLoading();
 
             Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         }
