@@ -213,9 +213,19 @@ public class TerminationFragment extends BaseFragment implements View.OnClickLis
 			loadMoreLayout.loadMoreComplete(response.getResultJson().getData().size());
 		}
 
+		private void completeLoading() {
+			refreshView.onHeaderRefComplete();
+			if (isLoadingMore) {
+				currentPage--;
+				isLoadingMore = false;
+				loadMoreLayout.setLoading(false);
+			}
+		}
+
 		@Override
 		public void onFail(String errorMsg) {
 			dismissLoadingDialog();
+			completeLoading();
 			failView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
@@ -225,6 +235,7 @@ public class TerminationFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onSysFail(int errorCode, String errorMsg) {
 			dismissLoadingDialog();
+			completeLoading();
 			Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
 		}
 
