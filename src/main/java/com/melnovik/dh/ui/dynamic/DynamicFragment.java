@@ -100,6 +100,15 @@ public class DynamicFragment extends BaseFragment {
 		mContext.registerReceiver(refreshReceiver, filter);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (refreshReceiver != null) {
+			mContext.unregisterReceiver(refreshReceiver);
+			refreshReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * 加载网页
 	 * @param url
