@@ -178,8 +178,8 @@ public class AddressActivity extends BaseActivity {
                 selected = false;
             }
             if (selected) {
+                selectedNames.remove(selectedNumbers.indexOf(num));
                 selectedNumbers.remove(num);
-                selectedNames.remove(str12);
             } else {
                 selectedNumbers.add(num);
                 selectedNames.add(str12);
