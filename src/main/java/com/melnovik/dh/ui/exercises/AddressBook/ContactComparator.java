@@ -17,6 +17,8 @@ public class ContactComparator implements Comparator {
 
     // "@" sorts first, "#" sorts last
     public int compareByKey(Contact contact1, Contact contact2) {
+        if (contact1.sectionLetter.equals(contact2.sectionLetter))
+            return 0;
 
         if (contact1.sectionLetter.equals("@"))
             return -1;
