@@ -505,6 +505,8 @@ public class AideActivity extends BaseActivity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			Alert.getInstance(context).showFailure("保存失败", false);
+			return;
 		}
 		// 最后通知图库更新
 		MediaScannerConnection.scanFile(context, new String[]{Environment.getExternalStorageDirectory() + File.separator + "DH" + File.separator + fileName}, null, null);
