@@ -380,9 +380,9 @@ public class DoctorDynamicActivity extends BaseActivity implements LoadMoreLayou
             progressBar.setVisibility(View.GONE);
             pullRefreshView.onHeaderRefComplete();
 
-            // This reads the activity field, not the page number passed to onLoadMore. The field
-            // is only ever set to 1 in this class.
-            if(currentPage == 1){
+            // Only a load-more reply (type 2) keeps the earlier pages; any other reply starts
+            // the list again.
+            if(type != 2){
                 dynamicList.clear();
             }
             // A pull-to-refresh reply replaces the list wholesale. This assumes an adapter was
