@@ -128,10 +128,9 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
     @Override
     public void onLoadMore(int tag) {
         requestType = 2;
-        // Advanced before the request. A failed load-more leaves the counter on the page that
-        // failed.
-        currentPage += 1;
-        loadData(currentPage, requestType);
+        // Advanced only once the next page has loaded. A failed load-more leaves the counter on
+        // the last page shown, so the same page is requested again.
+        loadData(currentPage + 1, requestType);
     }
 
     public void loadData(int currentPage, int requestType) {
@@ -225,11 +224,25 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
         public void onSuccess(MyDoctorResBean resBean) {
             progressBar.setVisibility(View.GONE);
             refreshView.onHeaderRefComplete();
+            if (requestType==2) {
+                currentPage += 1;
+            }
             if (requestType==1) {
-                // A refresh replaces the whole list with page 1 and reuses the existing adapter.
+                // A refresh replaces the whole list with page 1 and reuses the adapter, creating it
+                // if no page has been shown yet.
                 patients=resBean.getResultJson().getData();
-                inviteAdapter.setDoctors(patients);
-                inviteAdapter.notifyDataSetChanged();
+                if (inviteAdapter == null) {
+                    inviteAdapter = new DoctorInviteAdapter(context);
+                    inviteAdapter.setDoctors(patients);
+                    patientListView.setAdapter(inviteAdapter);
+                } else {
+                    inviteAdapter.setDoctors(patients);
+                    inviteAdapter.notifyDataSetChanged();
+                }
+                boolean empty = patients.size() == 0;
+                patientListView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                noDataLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+                failView.setVisibility(View.GONE);
             } else {
                 // An empty list means nothing has been shown yet. This page becomes the list, and
                 // the adapter is only created once a non-empty page arrives.
