@@ -38,7 +38,7 @@ public class PatientDynamicActivity extends BaseActivity implements LoadMoreLayo
 
     private static final String TAG = DoctorDynamicActivity.class.getName();
     /**
-     * Created only when a non-empty list is first shown, either by the first page or by the cache.
+     * Created when a list is first shown, by the first page, by a refresh or by the cache.
      */
     private PatientDynamicAdapter dynamicAdapter;
     private List<PatientDynamicResBean.ResultJsonBean.PatientDynamicBean> dynamics;
@@ -145,8 +145,14 @@ public class PatientDynamicActivity extends BaseActivity implements LoadMoreLayo
             refreshView.onHeaderRefComplete();
             if (requestType == 1) {
                 dynamics = resBean.getResultJson().getData();
-                dynamicAdapter.setDynamics(dynamics);
-                dynamicAdapter.notifyDataSetChanged();
+                if (dynamicAdapter == null) {
+                    dynamicAdapter = new PatientDynamicAdapter(context);
+                    dynamicAdapter.setDynamics(dynamics);
+                    dynamicListView.setAdapter(dynamicAdapter);
+                } else {
+                    dynamicAdapter.setDynamics(dynamics);
+                    dynamicAdapter.notifyDataSetChanged();
+                }
                 //清空缓存，添加缓存
                 String patient = GsonHelp.objectToJsonString(resBean);
                 dynamicCache.deleteAll();
