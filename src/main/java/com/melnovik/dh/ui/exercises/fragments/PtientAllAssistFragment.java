@@ -230,12 +230,22 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
             // myNum from any successful reply fills the title, e.g. 5 gives "<title>(5)".
             int myAssistCount = ptientAllResBean.resultJson.data.myNum;
             activity.rewardRightText.setText(getResources().getString(R.string.patient_reward_title2) + "(" + myAssistCount + ")");
-            // A refresh replaces the list wholesale and reuses the existing adapter.
-            // loadMoreComplete is not called on this path.
+            // A refresh replaces the list wholesale and reuses the existing adapter, creating it if
+            // none exists yet. loadMoreComplete is not called on this path.
             if (loadType == 1) {
                 serviceList = ptientAllResBean.resultJson.data.quickServiceList;
-                adapter.setItems(serviceList);
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new RewardScheduleAdapter(activity);
+                    adapter.setItems(serviceList);
+                    listView.setAdapter(adapter);
+                } else {
+                    adapter.setItems(serviceList);
+                    adapter.notifyDataSetChanged();
+                }
+                boolean empty = serviceList.size() == 0;
+                listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+                failView.setVisibility(View.GONE);
             } else {
                 // An empty list means nothing is shown yet. The reply's list becomes the data and
                 // the adapter is created here; an empty reply shows the empty layout instead.
