@@ -265,12 +265,22 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
             // myNum from any successful reply fills the activity title, e.g. 3 gives "<title>(3)".
             int myAssistCount = ptientAllResBean.resultJson.data.myNum;
             activity.rewardRightText.setText(getResources().getString(R.string.patient_reward_title2) + "(" + myAssistCount + ")");
-            // A refresh replaces the rows and reuses the existing adapter, and it skips
-            // loadMoreComplete.
+            // A refresh replaces the rows and reuses the existing adapter, creating it if none
+            // exists yet, and it skips loadMoreComplete.
             if (loadType == 1) {
                 serviceList = ptientAllResBean.resultJson.data.quickServiceList;
-                adapter.setRewardList(serviceList);
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new ScheduleRewardAdapter(activity);
+                    adapter.setRewardList(serviceList);
+                    listView.setAdapter(adapter);
+                } else {
+                    adapter.setRewardList(serviceList);
+                    adapter.notifyDataSetChanged();
+                }
+                boolean empty = serviceList.size() == 0;
+                listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+                failView.setVisibility(View.GONE);
             } else {
                 // An empty list means nothing is shown yet. The adapter is created on the first
                 // non-empty reply; an empty reply shows the empty layout.
