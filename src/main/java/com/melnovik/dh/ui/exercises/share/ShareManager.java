@@ -216,6 +216,7 @@ public class ShareManager implements AdapterView.OnItemClickListener {
             CMLog.e(TAG, "shareParam is null.");
             return;
         }
+        shareParam = copyOf(shareParam);
         this.shareParam = shareParam;
         this.listener = listener;
 
@@ -224,14 +225,32 @@ public class ShareManager implements AdapterView.OnItemClickListener {
         // "?" if it doesn't.
         Map<String, ?> params = StringUtil.getUrlParam(shareParam.url);
         if (params.keySet().size() > 0) {
-            // The url is changed in place on the ShareParam passed in. Each call makes a new
-            // recordId and appends another shareRecordCid to that object's url. For example,
+            // The url is changed on a copy of the ShareParam passed in, so each call appends one
+            // shareRecordCid with a new recordId to the caller's original url. For example,
             // "a?b=1" becomes "a?b=1&shareRecordCid=<uuid>".
             shareParam.url = shareParam.url + "&" + "shareRecordCid=" + recordId;
         } else {
             shareParam.url = shareParam.url + "?" + "shareRecordCid=" + recordId;
         }
 
+    }
+
+    private static ShareParam copyOf(ShareParam source) {
+        ShareParam copy = new ShareParam();
+        copy.accountType = source.accountType;
+        copy.accountCid = source.accountCid;
+        copy.dataType = source.dataType;
+        copy.platformType = source.platformType;
+        copy.url = source.url;
+        copy.actionType = source.actionType;
+        copy.title = source.title;
+        copy.text = source.text;
+        copy.imagePath = source.imagePath;
+        copy.imageUrl = source.imageUrl;
+        copy.account = source.account;
+        copy.appCode = source.appCode;
+        copy.digest = source.digest;
+        return copy;
     }
 
     /**
@@ -322,7 +341,7 @@ public class ShareManager implements AdapterView.OnItemClickListener {
                 // SMS skips the share SDK. The text and the link go to AddressActivity as extras.
                 Intent intent = new Intent(appContext, AddressActivity.class);
                 intent.putExtra("Phonecontnet", smsParam.text);
-                intent.putExtra("SmsCode", smsParam.url);
+                intent.putExtra("SmsCode", shareParam.url);
                 appContext.startActivity(intent);
                 shareDialog.dismiss();
                 NBSEventTraceEngine.onItemClickExit();
