@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -66,7 +67,13 @@ public class ImageLoader2 {
                     @Override
                     public void run() {
                         try {
-                            Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(new URL(url).openStream());
+                            InputStream in = new URL(url).openStream();
+                            Bitmap bitmap;
+                            try {
+                                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             diskCache.save(key, bitmap);
                             cacheBitmap(key, bitmap);
                             Message message = handler.obtainMessage();
@@ -109,6 +116,7 @@ public class ImageLoader2 {
                 out = new FileOutputStream(new File(cacheDir, key));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             try {
