@@ -58,8 +58,8 @@ public class LaserMsgDao {
         try {
             QueryBuilder<LaserMsgRespBean, Integer> builder = dao.queryBuilder();
 
-            builder.limit(startPosition);
-            builder.offset(offset);
+            builder.limit(offset);
+            builder.offset(startPosition);
             // false means descending, so rows with larger ids come first.
             builder.orderBy("id", false);
 
