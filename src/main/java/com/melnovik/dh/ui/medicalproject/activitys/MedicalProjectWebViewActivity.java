@@ -86,6 +86,7 @@ public class MedicalProjectWebViewActivity extends BaseWebViewActivity {
     private AsyncImageUploader imageUploader;
     GetTokenRequester tokenRequestManager;
     boolean reuploading = false;
+    private ArrayList<String> reuploadPaths = new ArrayList<String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +134,7 @@ public class MedicalProjectWebViewActivity extends BaseWebViewActivity {
                         imageUploader.uploadResizedImage(selectedImagePaths.get(i), width, height, dir, imageKey);
                     }
                 }else{
+                    reuploadPaths = new ArrayList<String>(uploadedImagePaths);
                     for (int i = 0; i < uploadedImagePaths.size(); i++) {
                         pendingUploads.add(uploadedImagePaths.get(i));
 
@@ -325,6 +327,7 @@ public class MedicalProjectWebViewActivity extends BaseWebViewActivity {
                 final ArrayList<String> selectedImagePaths = data.getExtras().getStringArrayList("mSelectedImage");
                 this.selectedImagePaths.clear();
                 uploadedImagePaths.clear();
+                reuploading = false;
 
                 imgBeans.clear();
                 pendingUploads = null;
@@ -420,9 +423,10 @@ public class MedicalProjectWebViewActivity extends BaseWebViewActivity {
                                 imgBean.setId(id);
                                 imgBean.setFileUrl(url);
                                 imgBean.setThumbnailUrl(thumbnailUrl);
-                                if(imgBeans != null && i < imgBeans.size())
-                                    imgBeans.remove(i);
-                                imgBeans.add(i, imgBean);
+                                int pos = reuploading ? reuploadPaths.indexOf(tempImgPath) : i;
+                                if(imgBeans != null && pos < imgBeans.size())
+                                    imgBeans.remove(pos);
+                                imgBeans.add(pos, imgBean);
                             }
                         }
                         for(int i = 0; i < uploadedImagePaths.size(); i++){
