@@ -110,6 +110,11 @@ public class ImageCompressor {
             // The cast truncates, so 2.24 samples by 2.
             options.inSampleSize = (int) scalePix;
             Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(srcPath, options);
+            if (bitmap == null) {
+                CMLog.d(TAG, "decode failed, srcPath= " + srcPath);
+                out.close();
+                return;
+            }
             // Target size comes from the original bounds, e.g. 3024/2.24 x 4032/2.24 = 1350x1800,
             // whatever the sample size.
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (w / scalePix), (int) (h / scalePix), true);
