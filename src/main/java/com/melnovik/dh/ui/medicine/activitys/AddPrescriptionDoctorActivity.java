@@ -140,6 +140,10 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
             // Without a hospital extra, the previous hospital is kept and shown, yet changed is
             // still set.
             if (null != hosItemTemp) {
+                if (!StringUtil.isEquals(hospitalCid, hosItemTemp.getHospitalCid())) {
+                    officeCid = "";
+                    officeView.setText("");
+                }
                 hospital = hosItemTemp.getHospital();
                 hospitalCid = hosItemTemp.getHospitalCid();
             }
