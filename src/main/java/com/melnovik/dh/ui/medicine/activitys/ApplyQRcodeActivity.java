@@ -83,7 +83,7 @@ public class ApplyQRcodeActivity extends BaseActivity implements View.OnClickLis
     /**
      * 0 is sent for a full query.
      */
-    private long queryDate = 0;//查询时间,如果是增量,则为增量的起始时间
+    private volatile long queryDate = 0;//查询时间,如果是增量,则为增量的起始时间
     private List<ApplyQRcodeResBean.ResultJsonBean.DataBean> cachedList = new ArrayList<ApplyQRcodeResBean.ResultJsonBean.DataBean>();
 
     private Context activityContext;
@@ -165,7 +165,9 @@ public class ApplyQRcodeActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_yaoqingDoctor:
                 // Starts the time lookup before the invite page opens, so queryDate is usually set
-                // by the time that page returns and the incremental reload runs.
+                // by the time that page returns and the incremental reload runs. Local time is the
+                // start value until the lookup replaces it.
+                queryDate = System.currentTimeMillis();
                 isLoginReceiverRegistered();
                 Intent intentAide = new Intent(activityContext, AideActivity.class);
                 intentAide.putExtra("AIDE_WEBURL", inviteUrl);
