@@ -408,9 +408,10 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
                 }
             }
 
-            // Marks rows whose cid is in the returned id list. It only sets the flag to true and
-            // never clears a row that was selected before.
+            // Marks rows whose cid is in the returned id list and clears the flag on every other
+            // row.
             for (int i = 0; i < doctorList.size(); i++) {
+                doctorList.get(i).setImgSelected(false);
                 for (int j = 0; j < getSelectedCount(); j++) {
                     if (StringUtil.isEquals(selectedDoctorIds.get(j), doctorList.get(i).getCid())) {
                         doctorList.get(i).setImgSelected(true);
@@ -444,7 +445,9 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
             case R.id.checkbox_selectAll://全选
             case R.id.rl_selectAll:
                 if (doctorList.size() > 0) {
-                    selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked());
+                    if (v.getId() == R.id.rl_selectAll) {
+                        selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked());
+                    }
                     if (selectAllCheckBox.isChecked()) {
                         selectAllCheckBox.setButtonDrawable(R.drawable.s260_btn_selected_s);
                         for (int i = 0; i < doctorList.size(); i++) {
