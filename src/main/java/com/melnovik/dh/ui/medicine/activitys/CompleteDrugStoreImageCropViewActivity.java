@@ -88,7 +88,7 @@ public class CompleteDrugStoreImageCropViewActivity extends BaseActivity impleme
             buttonLayout.setVisibility(View.VISIBLE);
             Drawable drawable = null;
             try {
-                // A stream or decode failure is only logged. The crop view then stays without an
+                // A stream or decode failure is logged. The screen then returns 13 without an
                 // image.
                 drawable = Drawable.createFromStream(getContentResolver().openInputStream(photoUri), null);
             } catch (Exception e) {
@@ -98,6 +98,10 @@ public class CompleteDrugStoreImageCropViewActivity extends BaseActivity impleme
             if (drawable != null) {
                 // The crop box is handleBack() dp wide and half that high, a fixed 2:1 box.
                 cropView.setImage(drawable, handleBack(), handleBack() / 2);
+            } else {
+                // 13: no image to crop, so the caller skips the upload
+                setResult(13);
+                finish();
             }
 
         }
