@@ -302,7 +302,7 @@ public class CreateMedicineActivity extends BaseActivity implements TextWatcher,
 					}
 				}, new Void[0]);
 			}
-		} else if (requestCode == 11) {
+		} else if (requestCode == 11 && resultCode == RESULT_OK) {
 			if (isPostImgMode) {
 				NBSAsyncTaskInstrumentation.execute(new AsyncTask<Void, Void, ImageSelectBean>() {
 					@Override
@@ -702,6 +702,7 @@ public class CreateMedicineActivity extends BaseActivity implements TextWatcher,
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handler.sendEmptyMessage(2);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
