@@ -120,6 +120,7 @@ public class DoctorDrugBoxActivity extends BaseActivity implements AdapterView.O
         backButton.setOnClickListener(this);
         msgButton.setOnClickListener(this);
         failView.setOnClickListener(this);
+        listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
     }
 
@@ -181,7 +182,8 @@ public class DoctorDrugBoxActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        if (drugList.size() > 0) {
+        // The footer's position equals the list size; it has no drug to open.
+        if (position < drugList.size()) {
             DoctrDrugBoxResBean.ResultJsonBean.DataBean drug = drugList.get(position);
             Intent i = new Intent(context, DrugDetailsActivity.class);
             // The detail screen takes a MyMedicineResBean bean, so the box entry's fields are
@@ -204,6 +206,9 @@ public class DoctorDrugBoxActivity extends BaseActivity implements AdapterView.O
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+        if (position >= drugList.size()) {
+            return false;
+        }
         DialogUtils.showTwoButtonDialog(context, new DialogTip(context) {
 
             @Override
@@ -260,10 +265,12 @@ public class DoctorDrugBoxActivity extends BaseActivity implements AdapterView.O
     public class DrugBoxResponseHandler extends DoctorDrugBoxCallBack {
         boolean isDelete;
         int position;
+        DoctrDrugBoxResBean.ResultJsonBean.DataBean item;
 
         public DrugBoxResponseHandler(boolean isDelete, int position) {
             this.isDelete = isDelete;
             this.position = position;
+            this.item = position != -1 ? drugList.get(position) : null;
         }
 
         @Override
@@ -289,7 +296,7 @@ public class DoctorDrugBoxActivity extends BaseActivity implements AdapterView.O
         public void onDeleteDoctorDrug(DeleteDoctorDrugResBean bean) {
             // List-load handlers carry -1, so only delete handlers remove a row here.
             if (position != -1){
-                DoctorDrugBoxActivity.this.drugList.remove(position);
+                DoctorDrugBoxActivity.this.drugList.remove(item);
                 adapter.notifyDataSetChanged();
             }
         }
