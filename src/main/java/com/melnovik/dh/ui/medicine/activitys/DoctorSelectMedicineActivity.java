@@ -59,8 +59,8 @@ public class DoctorSelectMedicineActivity extends BaseActivity implements View.O
     public List<String> cidList = new ArrayList<>();
     private ArrayList selectedCids = new ArrayList();
     /**
-     * Static, so its contents persist across instances of this screen. It is kept in step with
-     * selectedCids.
+     * Static, so it outlives this screen; initView clears it so each visit starts empty. It is
+     * kept in step with selectedCids.
      */
     public static List<DoctorSelectMedicineResBean.ResultJsonBean.DataBean> selectedMedicines = new ArrayList<>();
     private String selectedNames;
@@ -71,6 +71,7 @@ public class DoctorSelectMedicineActivity extends BaseActivity implements View.O
         super.initView(savedInstanceState);
         context24 = this;
         setTitleText("选择药品");
+        selectedMedicines.clear();
         backButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
         selectAllBox.setOnClickListener(this);
