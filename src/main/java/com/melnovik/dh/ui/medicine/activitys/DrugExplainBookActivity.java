@@ -36,8 +36,8 @@ public class DrugExplainBookActivity extends BaseActivity {
             Alert.getInstance(context).showWarning(getResources().getString(R.string.operate_failed_operate_later), true);
         } else {
             webView.getSettings().setDefaultTextEncodingName("UTF-8");
-            // The charset in the MIME type lets non-ASCII text render as UTF-8.
-            webView.loadData(htmlContent, "text/html; charset=UTF-8", null);
+            // The encoding argument lets non-ASCII text render as UTF-8.
+            webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
             // The loading dialog shown above is dismissed only when the page finishes.
             webView.setWebViewClient(new WebViewClient() {
                 @Override
