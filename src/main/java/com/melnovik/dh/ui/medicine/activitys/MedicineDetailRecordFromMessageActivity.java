@@ -475,10 +475,16 @@ public class MedicineDetailRecordFromMessageActivity extends BaseActivity implem
 //    *==============================================================================*/
     public class DetailRecordCallback extends RecordListCallback {
 
+        private final int requestStatus = saleStatus;
+
         @Override
         public void onRecordListSuccess(MedicindDetailRecordListResBean medicindDetailRecordListResBean) {
-            // Branches on saleStatus as it is now, not on which request produced this response.
-            switch (saleStatus) {
+            // Branches on the status of the request that produced this response; responses for a
+            // tab that is no longer current are ignored.
+            if (requestStatus != saleStatus) {
+                return;
+            }
+            switch (requestStatus) {
                 case 1:
                     List<MedicindDetailRecordListResBean.ResultJsonBean.DataBean.PurchasedListBean> purchasedLists = medicindDetailRecordListResBean.getResultJson().getData().getPurchasedList();
                     buildPurchaseList(purchasedLists,true);
