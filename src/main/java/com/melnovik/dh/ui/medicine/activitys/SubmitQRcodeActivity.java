@@ -327,9 +327,9 @@ public class SubmitQRcodeActivity extends BaseActivity implements View.OnClickLi
             totalQrcodeCount -= delQrCodeCount;
             totalTextView.setText(String.valueOf(totalQrcodeCount));
         }
-        // Submitting is allowed only while at least one doctor remains. The button colours switch
-        // between the active and greyed-out pair to match.
-        if (doctorList.size() > 0) {
+        // Submitting is allowed only while at least one doctor remains and an address is known. The
+        // button colours switch between the active and greyed-out pair to match.
+        if (doctorList.size() > 0 && hasAddress) {
             canSubmit = true;
             submitButton.setTextColor(this.getResources().getColor(R.color.color_FFFFFF));
             submitButton.setBackgroundColor(this.getResources().getColor(R.color.color_00aff0));
