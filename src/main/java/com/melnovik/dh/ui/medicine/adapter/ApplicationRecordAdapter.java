@@ -95,9 +95,9 @@ public class ApplicationRecordAdapter extends BaseAdapter{
         holder.addresseePhoneText.setText(mDatas.get(position).getRecipientPhone());//收件人电话
         // Only getAddr() is shown here, after a fixed label.
         holder.addressText.setText("收货地址："+mDatas.get(position).getAddr());//收货地址
-        // Both values go through String.valueOf before the emptiness check. The express row is
-        // shown only when both checks pass, and it is collapsed otherwise.
-        if (!StringUtil.isEmpty(String.valueOf(mDatas.get(position).getExpressCompany()))&&!StringUtil.isEmpty(String.valueOf(mDatas.get(position).getExpressNumber()))){
+        // Both values go to the emptiness check as they are, so null counts as empty. The express
+        // row is shown only when both checks pass, and it is collapsed otherwise.
+        if (!StringUtil.isEmpty(mDatas.get(position).getExpressCompany())&&!StringUtil.isEmpty(mDatas.get(position).getExpressNumber())){
             holder.expressLayout.setVisibility(View.VISIBLE);
             holder.expressCompanyText.setText("承运公司："+mDatas.get(position).getExpressCompany());//承运公司
             holder.expressNumberText.setText("运单编号:"+mDatas.get(position).getExpressNumber());//运单编号
@@ -117,10 +117,12 @@ public class ApplicationRecordAdapter extends BaseAdapter{
         }
 
         // A new nested adapter is built on every bind. The MyListView is given one only when the
-        // row has a doctor list.
+        // row has a doctor list; otherwise its adapter is cleared.
         if (mDatas.get(position).getDoctorList()!=null){
             doctorAdapter=new DoctorNumberAdapter(context,mDatas.get(position).getDoctorList());
             holder.doctorListView.setAdapter(doctorAdapter);
+        }else{
+            holder.doctorListView.setAdapter(null);
         }
 
         return convertView;
