@@ -152,6 +152,8 @@ public class DoctorListAdapter extends BaseAdapter {
 		}
 
 		if (doctorList1.getIsExist() == 1) {
+			holder.selectCheckBox.setOnClickListener(null);
+			convertView.setOnClickListener(null);
 			holder.selectCheckBox.setClickable(false);
 			holder.selectCheckBox.setButtonDrawable(R.drawable.s260_btn_yixuan);
 		}
