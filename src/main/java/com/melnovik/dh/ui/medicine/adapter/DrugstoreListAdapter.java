@@ -214,7 +214,7 @@ public class DrugstoreListAdapter extends BaseAdapter {
             }
            // Drops the trailing newline of the last entry. businessHours is replaced only when the
            // list is non-empty.
-           bean.setBusinessHours(workDayTimes.substring(0,workDayTimes.length()-1));
+           bean.setBusinessHours(workDayTimes.isEmpty()?"":workDayTimes.substring(0,workDayTimes.length()-1));
         }
     }
 
@@ -353,6 +353,7 @@ public class DrugstoreListAdapter extends BaseAdapter {
 
 
     private void bindInputListeners(final int position) {
+        final ViewHolder holder = this.holder;
         // Records which row and which field the user tapped, so the focus can be restored once
         // ListView recycles this row. Returns false so the EditText still gets the touch and
         // places the cursor and keyboard as usual.
@@ -395,6 +396,11 @@ public class DrugstoreListAdapter extends BaseAdapter {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 EditText edit=(EditText)v;
+                if (hasFocus) {
+                    focusedPosition=position;
+                    priceFocused=true;
+                    discountFocused=false;
+                }
                 // One shared watcher instance is used so that removeTextChangedListener removes
                 // the same object that was added.
                 if(salePriceWatcher==null){
@@ -411,6 +417,11 @@ public class DrugstoreListAdapter extends BaseAdapter {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 EditText edit=(EditText)v;
+                if (hasFocus) {
+                    focusedPosition=position;
+                    discountFocused=true;
+                    priceFocused=false;
+                }
                 if(privilegeWatcher==null){
                     // Created once, with the bean at focusedPosition at that moment.
                     // afterTextChanged writes to the row at focusedPosition at the time of each
