@@ -185,13 +185,12 @@ public class MyMedicineAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(medicineImg, myMedicineViewHolder.iconImage, displayOptions);
 		ViewUtils2.displayImage(medicineImg, myMedicineViewHolder.iconImage, displayOptions, "@210w_210h_1e_1c");
 
-		// A long press asks for confirmation before removal. Returning false leaves the event
-		// unconsumed.
+		// A long press asks for confirmation before removal. Returning true consumes the event.
 		convertView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
 				showRemoveDialog(medicines.get(position).getMedicineCid(), position);
-				return false;
+				return true;
 			}
 		});
 		return convertView;
