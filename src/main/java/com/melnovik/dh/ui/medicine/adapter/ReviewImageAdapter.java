@@ -49,8 +49,8 @@ public class ReviewImageAdapter extends BaseAdapter {
 	private int imageSize = 0;
 
 	/**
-	 * Static, so every instance shares it. A delete tap clears it, and nothing in this class sets
-	 * it back to true.
+	 * Static, so every instance shares it. A delete that goes ahead clears it, and nothing in this
+	 * class sets it back to true.
 	 */
 	public static boolean canClick = true;
 
@@ -254,18 +254,19 @@ public class ReviewImageAdapter extends BaseAdapter {
 			NBSEventTraceEngine.onClickEventEnter(v, this);
 			// While canClick is false, delete taps do nothing.
 			if (canClick) {
-				canClick = false;
 				boolean canDel = true;
 				for (int i = 0; i < images.size(); i++) {
 					// Appending "" turns the state char into a one-character string, so '2' parses
 					// to 2. A non-digit state throws NumberFormatException.
 					if (Integer.parseInt(images.get(i).getState() + "") == 0 || Integer.parseInt(images.get(i).getState() + "") == 1) {
 						canDel = false;
+						break;
 					} else if (Integer.parseInt(images.get(i).getState() + "") == 2 || Integer.parseInt(images.get(i).getState() + "") == 3) {
 						canDel = true;
 					}
 				}
 				if (canDel) {
+					canClick = false;
 					// what 40 asks the handler to delete, and arg1 carries the tapped position.
 					Message msg = new Message();
 					msg.arg1 = position;
