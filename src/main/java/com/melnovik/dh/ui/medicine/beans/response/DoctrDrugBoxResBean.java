@@ -43,7 +43,7 @@ public class DoctrDrugBoxResBean extends BaseResponseBean implements Serializabl
      * Holds the status and the list of drug boxes. Here data is a JSON array of entries, not an
      * object wrapping a list.
      */
-    public static class ResultJsonBean {
+    public static class ResultJsonBean implements Serializable {
         /**
          * Kept as text, as the sample sends it ("102"). Compare it as a string, not as a number.
          */
@@ -82,7 +82,7 @@ public class DoctrDrugBoxResBean extends BaseResponseBean implements Serializabl
          * One drug box entry. The inline notes mark every field as required (Y), but none has an
          * initializer, so a key the response leaves out reads as null.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             private String cid;//     Y	String	熟药盒cid
             private String assistantCid;   //    Y	String	医药代表cid
             private String assistantName;    //  Y	String	医药代表姓名
