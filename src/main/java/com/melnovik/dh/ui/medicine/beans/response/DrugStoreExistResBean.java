@@ -29,7 +29,7 @@ public class DrugStoreExistResBean extends BaseResponseBean implements Serializa
      * Store details returned with the existence check. linkNumbers can hold several numbers; the
      * sample sends two and no single linkNumber.
      */
-    public class DrugStoreInfo {
+    public class DrugStoreInfo implements Serializable {
         private String pharmacyName;
         private String locationAddress;
         private String businessHours;
@@ -80,7 +80,7 @@ public class DrugStoreExistResBean extends BaseResponseBean implements Serializa
     /**
      * Status plus the existence result. msgCode is text, as in the sample ("102").
      */
-    public static class ResultJsonBean {
+    public static class ResultJsonBean implements Serializable {
         /**
          * message :
          * msgCode : 102
@@ -118,7 +118,7 @@ public class DrugStoreExistResBean extends BaseResponseBean implements Serializa
         /**
          * The existence flag and, when present, the store details.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             /**
              * isExist : 1
              * pharmacy : {"pharmacyName":"某某药店","locationAddress":"石门坎","businessHours":"周一至周五9:00-18:00","linkNumbers":["0851-88888888","0851-33333333"]}
