@@ -41,7 +41,7 @@ public class SearchDrugStoreOnMapResBean extends BaseResponseBean implements Ser
      * Holds the result code, message and data. msgCode is a String, so compare it with equals
      * rather than ==.
      */
-    public static class ResultJsonBean {
+    public static class ResultJsonBean implements Serializable {
 
         private String msgCode;
         private String message;
@@ -75,7 +75,7 @@ public class SearchDrugStoreOnMapResBean extends BaseResponseBean implements Ser
          * Holds the cities and shops found by the search. cityList and shopList have no
          * initializer, so either may be null; check before iterating.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             private List<CityListBean> cityList;
             /**
              * Read as its own value and not computed from shopList, so it can differ from
@@ -113,7 +113,7 @@ public class SearchDrugStoreOnMapResBean extends BaseResponseBean implements Ser
              * One shop in the result. Besides the server fields it carries isClicked, which is
              * view state kept on the item.
              */
-            public static class ShopListBean {
+            public static class ShopListBean implements Serializable {
                 /**
                  * Defaults to false. The accessors use the JavaBean boolean form, so bean
                  * introspection sees a property named clicked. A field-based parser such as Gson
@@ -611,7 +611,7 @@ public class SearchDrugStoreOnMapResBean extends BaseResponseBean implements Ser
                  * empty list, so an instance built with the no-argument constructor never returns
                  * null from them. A setter or a direct assignment can still put null back.
                  */
-                public static class MedicineOfShopInfoDO {
+                public static class MedicineOfShopInfoDO implements Serializable {
 
 
 
