@@ -128,16 +128,21 @@ public class UsingMedicationConsultationActivity extends BaseActivity implements
                 // Only one menu item is added, so index 0 is always the delete item.
                 switch (index) {
                     case 0:
+                        final String hxName = conversationList.get(position).getName().toString();
                         // 　会话列表删除事件
                         DialogUtils.showTwoButtonDialog(mContext, new DialogTip(mContext) {
 
                             @Override
                             public void onClick() {
-                                // position is captured when the item is swiped and used only after
+                                // The name is captured when the item is swiped and used only after
                                 // the dialog is confirmed. The name is the peer's hx id, set while
                                 // building the list.
-                                EMChatManager.getInstance().deleteConversation(conversationList.get(position).getName().toString());
-                                conversationList.remove(position);
+                                EMChatManager.getInstance().deleteConversation(hxName);
+                                for (int i = conversationList.size() - 1; i >= 0; i--) {
+                                    if (StringUtil.isEquals(conversationList.get(i).getName().toString(), hxName)) {
+                                        conversationList.remove(i);
+                                    }
+                                }
                                 conversationAdapter.notifyDataSetChanged();
                                 // Same visibility rule as after a full rebuild.
                                 if (conversationList.size() > 0) {
