@@ -82,7 +82,8 @@ public class LaserMsgAdapter extends BaseAdapter implements View.OnClickListener
 
         // isRead 1 (read) hides the unread dot and shows content field 3 as HTML. isRead 0
         // (unread) shows the dot and content field 2. The text is set only when that field is
-        // non-empty.
+        // non-empty; otherwise it stays empty.
+        viewHolder.contentText.setText("");
         int isRead = messages.get(position).getIsRead();
         if (1 == isRead) {
             viewHolder.unreadIcon.setVisibility(View.GONE);
