@@ -79,16 +79,18 @@ public class LaserMsgTypeAdapter extends BaseAdapter implements View.OnClickList
         }
 
         // isRead 1 hides the unread dot and shows content field 3, and 0 shows the dot and field
-        // 2. Unlike LaserMsgAdapter, the field goes to Html.fromHtml with no emptiness check.
+        // 2. Unlike LaserMsgAdapter, a null field goes to Html.fromHtml as an empty string, with no other emptiness check.
         int isRead = messages.get(position).getIsRead();
         if (1 == isRead) {
             CMLog.e("lasermsg", "lasermsg 已读");
             viewHolder.unreadIcon.setVisibility(View.GONE);
-            viewHolder.contentText.setText(Html.fromHtml(messages.get(position).getMsgContent3()));
+            String content3 = messages.get(position).getMsgContent3();
+            viewHolder.contentText.setText(Html.fromHtml(content3 == null ? "" : content3));
         } else if(0 == isRead) {
             CMLog.e("lasermsg", "lasermsg 未读");
             viewHolder.unreadIcon.setVisibility(View.VISIBLE);
-            viewHolder.contentText.setText(Html.fromHtml(messages.get(position).getMsgContent2()));
+            String content2 = messages.get(position).getMsgContent2();
+            viewHolder.contentText.setText(Html.fromHtml(content2 == null ? "" : content2));
         }
         ImageLoader.getInstance().displayImage(messages.get(position).getBusiIcon(), viewHolder.avatarView, avatarOptions);
 
