@@ -1,6 +1,7 @@
 package com.melnovik.dh.ui.office.adapters;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
@@ -28,6 +29,9 @@ public class ClinicDateAdapter extends BaseAdapter {
     private long baseTime;
     private long baseElapsed;
     private Handler handler = new Handler();
+    /** 已注册的数据观察者数量，及倒计时是否已开始 */
+    private int observerCount;
+    private boolean counting;
     private Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -53,9 +57,29 @@ public class ClinicDateAdapter extends BaseAdapter {
     public void restartCountdown(long currentTime) {
         baseTime = currentTime;
         baseElapsed = SystemClock.elapsedRealtime();
+        counting = true;
         handler.removeCallbacks(tick);
-        handler.postDelayed(tick, 1000);
+        if (observerCount > 0) {
+            handler.postDelayed(tick, 1000);
+        }
         notifyDataSetChanged();
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        if (observerCount++ == 0 && counting) {
+            handler.removeCallbacks(tick);
+            handler.postDelayed(tick, 1000);
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (--observerCount == 0) {
+            handler.removeCallbacks(tick);
+        }
     }
 
     @Override
