@@ -310,6 +310,10 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
             } else if (viewId == R.id.tabRight) {
                 fragment = getMyFocusFragment();
             }
+        } else if (viewId == R.id.tabLeft) {
+            patientListFragment = (PatientListFragment) fragment;
+        } else if (viewId == R.id.tabRight) {
+            myFocusFragment = (MyFocusFragment) fragment;
         }
 
         hideKeyboard();
