@@ -353,14 +353,16 @@ public class ReviewCheckPatientSelectActivity extends BaseActivity implements Wo
 
                         // The response data is copied onto the template before the broadcast, so
                         // receivers get the send log, url and counts.
-                        template.setQuestionnaireCid(resJson.getData().getQuestionnaireCid());
-                        template.setQuestionnaireTitle(resJson.getData().getQuestionnaireTitle());
-                        template.setEndDatetime(resJson.getData().getEndDatetime());
-                        template.setSendStatus(resJson.getData().getSendStatus());
-                        template.setQuestionnaireSendLogCid(resJson.getData().getQuestionnaireSendLogCid());
-                        template.setQuestionnaireUrl(resJson.getData().getQuestionnaireUrl());
-                        template.setSendTotal(resJson.getData().getSendTotal());
-                        template.setAnswerTotal(resJson.getData().getAnswerTotal());
+                        if (template != null) {
+                            template.setQuestionnaireCid(resJson.getData().getQuestionnaireCid());
+                            template.setQuestionnaireTitle(resJson.getData().getQuestionnaireTitle());
+                            template.setEndDatetime(resJson.getData().getEndDatetime());
+                            template.setSendStatus(resJson.getData().getSendStatus());
+                            template.setQuestionnaireSendLogCid(resJson.getData().getQuestionnaireSendLogCid());
+                            template.setQuestionnaireUrl(resJson.getData().getQuestionnaireUrl());
+                            template.setSendTotal(resJson.getData().getSendTotal());
+                            template.setAnswerTotal(resJson.getData().getAnswerTotal());
+                        }
 
                         intent.putExtra("fromEditSave", false);
                         intent.putExtra("templateObj", template);
@@ -398,7 +400,10 @@ public class ReviewCheckPatientSelectActivity extends BaseActivity implements Wo
         // A new fragment built on the combined rows replaces the field, so later calls reach this
         // instance.
         sendSelectFragment = new ReviewCheckSendSelectFragment(ReviewCheckPatientSelectActivity.this, fragmentContacts);
-        getSupportFragmentManager().beginTransaction().add(R.id.groupchat_create_content, sendSelectFragment).commit();
+        Bundle bun = new Bundle();
+        bun.putString("doctorCid", doctorCid);
+        sendSelectFragment.setArguments(bun);
+        getSupportFragmentManager().beginTransaction().replace(R.id.groupchat_create_content, sendSelectFragment).commit();
         getSupportFragmentManager().beginTransaction().show(sendSelectFragment).commit();
 
     }
