@@ -259,9 +259,9 @@ public class ReviewCircleActivity extends BaseActivity implements AdapterView.On
             failLayout.setVisibility(View.GONE);
         }
 
-        // An empty response shows the no-data view and hides the list, even for a later page with
-        // earlier rows already loaded.
-        if (datums.isEmpty() || datums.size() == 0) {
+        // An empty response for page 1 shows the no-data view and hides the list. On later pages
+        // the rows already loaded stay visible.
+        if ((datums.isEmpty() || datums.size() == 0) && currentPage == 1) {
             refreshView.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
