@@ -327,12 +327,11 @@ public class ReviewCircleMutiSendActivity extends BaseActivity implements Review
                 try {
                     // The day count is added to startTime in milliseconds. For example, 90 days
                     // gives 90 * 86,400,000 = 7,776,000,000 ms. Text that is not a number, or does
-                    // not fit in a long, falls back to startTime itself. selectedDate must already
-                    // be set here; both server callbacks assign it before fillOptions writes the
-                    // day count.
-                    selectedDate.setTime(startTime + Long.parseLong(s.toString()) * 24 * 60 * 60 * 1000);
+                    // not fit in a long, falls back to startTime itself. selectedDate is assigned
+                    // a new Date here, so it need not be set beforehand.
+                    selectedDate = new Date(startTime + Long.parseLong(s.toString()) * 24 * 60 * 60 * 1000);
                 } catch (Exception e) {
-                    selectedDate.setTime(startTime);
+                    selectedDate = new Date(startTime);
                 }
                 weekTv.setText(DateFormatUtils.getWeekOfDate(selectedDate));
                 dateTv.setText(DateFormatUtils.dateToString(selectedDate, "yyyy-MM-dd"));
@@ -351,7 +350,9 @@ public class ReviewCircleMutiSendActivity extends BaseActivity implements Review
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(ReviewCircleMutiSendActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     @Override
@@ -672,13 +673,14 @@ public class ReviewCircleMutiSendActivity extends BaseActivity implements Review
                 startTime = data.getCurrentDate();
                 timeDifferenceTv.setText(getString(R.string.review_time_difference_left_string));
             } else {
-                // Truncate the current date to its day start by zeroing hour, minute and
+                // Truncate the current date to its day start by zeroing hour, minute, second and
                 // millisecond. The same truncation is applied below to the earlier check date plus
                 // week days.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(currentDate);
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
                 currentDate = calendar.getTimeInMillis();
                 Calendar calendar1 = Calendar.getInstance();
@@ -689,6 +691,7 @@ public class ReviewCircleMutiSendActivity extends BaseActivity implements Review
                 calendar2.setTimeInMillis(end);
                 calendar2.set(Calendar.HOUR_OF_DAY, 0);
                 calendar2.set(Calendar.MINUTE, 0);
+                calendar2.set(Calendar.SECOND, 0);
                 calendar2.set(Calendar.MILLISECOND, 0);
                 end = calendar2.getTimeInMillis();
                 CMLog.e(TAG, DateFormatUtils.dateToString(Long.valueOf(end), "yyyy-MM-dd HH:mm:ss"));
