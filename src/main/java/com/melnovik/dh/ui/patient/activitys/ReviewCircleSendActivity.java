@@ -244,7 +244,9 @@ public class ReviewCircleSendActivity extends BaseActivity implements ReviewChec
 
 	private void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		if (getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 
 	}
 
@@ -454,6 +456,7 @@ public class ReviewCircleSendActivity extends BaseActivity implements ReviewChec
 				currentCalendar.setTimeInMillis(currentDate);
 				currentCalendar.set(Calendar.HOUR_OF_DAY, 0);
 				currentCalendar.set(Calendar.MINUTE, 0);
+				currentCalendar.set(Calendar.SECOND, 0);
 				currentCalendar.set(Calendar.MILLISECOND, 0);
 				// 如果之前发起过
 				currentDate = currentCalendar.getTimeInMillis();
@@ -467,6 +470,7 @@ public class ReviewCircleSendActivity extends BaseActivity implements ReviewChec
 				calendar.setTimeInMillis(time);
 				calendar.set(Calendar.HOUR_OF_DAY, 0);
 				calendar.set(Calendar.MINUTE, 0);
+				calendar.set(Calendar.SECOND, 0);
 				calendar.set(Calendar.MILLISECOND, 0);
 				time = calendar.getTimeInMillis();
 
@@ -596,6 +600,7 @@ public class ReviewCircleSendActivity extends BaseActivity implements ReviewChec
 			dismissAlertDialog();
 			dismissLoadingDialog();
 			currentDate = data.getCurrentDate();
+			int week = data.getWeek();
 			if (data.getIsFirst() == 0) {
 				// 并非第一次
 				timeDifferenceTv.setText(getString(R.string.review_time_difference_left_string));
@@ -606,7 +611,8 @@ public class ReviewCircleSendActivity extends BaseActivity implements ReviewChec
 					inputTimeEt.removeTextChangedListener(textWatcher);
 					selectedDate = new Date(data.getCheckSetDate());
 					// The day field is measured from today here, not from the earlier review date.
-					inputTimeEt.setText(String.valueOf(DateFormatUtils.daysBetween(new Date(startTime), selectedDate)));
+					week = (int) DateFormatUtils.daysBetween(new Date(startTime), selectedDate);
+					inputTimeEt.setText(String.valueOf(week));
 					timeTv.setText(DateFormatUtils.dateToString(selectedDate, "yyyy-MM-dd"));
 					inputTimeEt.addTextChangedListener(textWatcher);
 				} catch (ParseException e) {
@@ -620,7 +626,7 @@ public class ReviewCircleSendActivity extends BaseActivity implements ReviewChec
 				startTime = data.getCheckSetDate() - data.getWeek() * 24L * 60L * 60L * 1000L;
 				selectedDate = new Date(startTime);
 			}
-			fillCheckItems(data.getOptionList(), data.getOptionModelList(), data.getWeek());
+			fillCheckItems(data.getOptionList(), data.getOptionModelList(), week);
 		}
 
 		/**
