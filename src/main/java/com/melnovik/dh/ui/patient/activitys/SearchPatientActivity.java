@@ -201,6 +201,7 @@ public class SearchPatientActivity extends BaseActivity implements TextWatcher, 
         // This request carries no page number and the list is cleared on every call, so each
         // doctor-scoped load replaces the whole result.
         patientList.clear();
+        patientAdapter.notifyDataSetChanged();
         AcaApplication.getInstance().cancelRequests(TAG);
         if (isShowDialog) {
             showAlertDialog();
