@@ -210,7 +210,7 @@ public class WorkBenchPatientEduTemplateLibraryActivity extends BaseActivity imp
         // subscriptions.
         Collections.sort(selectedSubscriptions);
         // The dialog view is inflated and attached to sickSelectLayout only once. Later opens
-        // reuse it and only replay the slide-in animation.
+        // reuse it, hand the adapter the new copies and replay the slide-in animation.
         if (subscriptionGrid == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.workbench_survey_template_subscription_dialog, null);
             LinearLayout closeChooseLayout = (LinearLayout) view.findViewById(R.id.closeChooseSubscription);
@@ -233,6 +233,8 @@ public class WorkBenchPatientEduTemplateLibraryActivity extends BaseActivity imp
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             subscriptionDialogContainer.addView(view, layoutParams);
         }
+        subscriptionAdapter.setSubscriptions(selectedSubscriptions);
+        subscriptionAdapter.notifyDataSetChanged();
         subscriptionDialogContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.survey_templatelibrarypopw_in));
         subscriptionDialogContainer.setVisibility(View.VISIBLE);
     }
@@ -283,7 +285,7 @@ public class WorkBenchPatientEduTemplateLibraryActivity extends BaseActivity imp
     protected void onRightButtonClick() {
         // Blocks repeated taps while the button fade runs. toggleBottomBar sets the flag back to
         // true when its animation ends.
-        if (canToggleBottomBar) {
+        if (canToggleBottomBar && subscriptions != null) {
             buildSubscriptionDialog();
             toggleBottomBar();
             canToggleBottomBar = false;
