@@ -190,6 +190,9 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
                 finish();
                 break;
             case R.id.contacts_search_layout:
+                if (sendSelectFragment == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 Intent searchIntent = new Intent(this, WorkBenchAdviceSendSearchPatientActivity.class);
                 // The fragment's whole patient list goes to the search screen. Its result comes
@@ -366,8 +369,8 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
 
         loadingDialog5.dismiss();
         sendSelectFragment = new AdviceSendSelectFragment(this, candidateContacts);
-        getSupportFragmentManager().beginTransaction().add(R.id.groupchat_create_content, sendSelectFragment).commit();
-        getSupportFragmentManager().beginTransaction().show(sendSelectFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.groupchat_create_content, sendSelectFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().show(sendSelectFragment).commitAllowingStateLoss();
     }
 
     @Override
