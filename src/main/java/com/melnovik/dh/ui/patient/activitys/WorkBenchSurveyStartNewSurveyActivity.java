@@ -228,8 +228,9 @@ public class WorkBenchSurveyStartNewSurveyActivity extends BaseActivity implemen
                 // and restoring the title and buttons. It does not close the activity.
                 if(resultShown) {
                     titleTV.setText(getResources().getString(R.string.baidu_analyze_survey));
-                    startSurveyBtn.setVisibility(View.VISIBLE);
-                    collectBtn.setVisibility(View.VISIBLE);
+                    startSurveyBtn.setVisibility(getIntent().getBooleanExtra("isFromConversation", false)
+                            && !getIntent().getBooleanExtra("isOwnSend", false) ? View.GONE : View.VISIBLE);
+                    collectBtn.setVisibility(from && fromType != 3 ? View.VISIBLE : View.GONE);
                     resultShown = false;
                     loadSurveyPage(surveyUrl);
                 }else{
