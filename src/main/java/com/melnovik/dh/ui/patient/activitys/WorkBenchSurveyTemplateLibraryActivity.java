@@ -250,7 +250,7 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
             // kinds first.
             Collections.sort(sortedSubscriptions);
             // The panel view and its adapter are inflated and attached only once; later openings
-            // just animate the same layout in.
+            // hand the adapter the new copies and animate the same layout in.
             if (subscriptionGrid == null) {
                 View contentView = LayoutInflater.from(this).inflate(R.layout.workbench_survey_template_subscription_dialog, null);
                 LinearLayout closeLayout = (LinearLayout) contentView.findViewById(R.id.closeChooseSubscription);
@@ -275,6 +275,8 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
                         LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
                 sickSelectLayout.addView(contentView, layoutParams);
             }
+            subscriptionAdapter.setSubscriptions(sortedSubscriptions);
+            subscriptionAdapter.notifyDataSetChanged();
             sickSelectLayout.setAnimation(AnimationUtils.loadAnimation(WorkBenchSurveyTemplateLibraryActivity.this, R.anim.survey_templatelibrarypopw_in));
             sickSelectLayout.setVisibility(View.VISIBLE);
 
@@ -321,7 +323,7 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
     @Override
     protected void onRightButtonClick() {
         // Clicks arriving before the previous fade ends are ignored.
-        if (subscriptionPanelReady) {
+        if (subscriptionPanelReady && serverSubscriptions != null) {
             showSubscriptionDialog();
             toggleBottomFade();
             subscriptionPanelReady = false;
