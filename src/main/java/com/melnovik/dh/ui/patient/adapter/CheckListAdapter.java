@@ -93,6 +93,8 @@ public class CheckListAdapter extends BaseExpandableListAdapter {
         if (0 <= checkLists.get(groupPosition).getPatList().get(childPosition).getAge()) {
             childViewHolder.ageTxt.setText(checkLists.get(groupPosition).getPatList().get(childPosition)
                     .getAge() + "岁");
+        } else {
+            childViewHolder.ageTxt.setText("");
         }
         childViewHolder.sickKindTxt.setText(checkLists.get(groupPosition).getPatList().get(childPosition).getSickKindName());
         childViewHolder.periodTxt.setText(checkLists.get(groupPosition).getPatList().get(childPosition).getPeriod());
