@@ -103,7 +103,8 @@ public class PatientEduAdapter extends BaseAdapter {
                 // 选择模式且非模版模式
                 if (selectable && !templateMode) {
                     // 最大选择五个
-                    if (((WorkBenchPatientEduActivity) context).getSelectedPatientEdus().size() == 5) {
+                    if (!eduList.get(position).isSelected()
+                            && ((WorkBenchPatientEduActivity) context).getSelectedPatientEdus().size() == 5) {
                         Alert.getInstance(context).showWarning(
                                 context.getResources().getString(R.string.to_develop_teaching_count_more_string));
                         NBSEventTraceEngine.onClickEventExit();
