@@ -27,6 +27,9 @@ public class ReviewCheckSendSelectFragment extends
     List<WorkContacts> preselectedContacts = new ArrayList<>();
     WorkContactsCallback selectCallback;
 
+    public ReviewCheckSendSelectFragment() {
+    }
+
     public ReviewCheckSendSelectFragment(WorkContactsCallback selectCallback, List<WorkContacts> preselectedContacts) {
         this.selectCallback = selectCallback;
         this.preselectedContacts = preselectedContacts;
@@ -44,6 +47,9 @@ public class ReviewCheckSendSelectFragment extends
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
          doctorCid2 = getArguments().getString("doctorCid");
+        if (selectCallback == null && getActivity() instanceof WorkContactsCallback) {
+            selectCallback = (WorkContactsCallback) getActivity();
+        }
 
     }
 
