@@ -192,6 +192,12 @@ public abstract class SearchChoiceFragment extends BaseFragment implements View.
 
         } else {
             noDataView.setVisibility(View.VISIBLE);
+            if (useSearchAdapter == true) {
+                searchAdapter.filterPublicPatients(searchResults);
+                searchAdapter.notifyDataSetChanged();
+            } else {
+                patientAdapter.notifyDataSetChanged();
+            }
         }
     }
 
