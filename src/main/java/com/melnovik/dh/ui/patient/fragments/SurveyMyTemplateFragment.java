@@ -320,7 +320,9 @@ public class SurveyMyTemplateFragment extends BaseFragment implements View.OnCli
                 } else {
                     ((WorkBenchSurveyActivity)getActivity()).hideNoData(noDataView);
                 }
-                templateAdapter.notifyDataSetChanged();
+                if (templateAdapter != null) {
+                    templateAdapter.notifyDataSetChanged();
+                }
             } else if ("upate_surveymytemplate_page".equals(intent.getAction())) {
                 if (templates != null && templates.size() == 0) {
                     ((WorkBenchSurveyActivity)getActivity()).showNoData("您还没有收藏过调查表哦", noDataView);
