@@ -68,6 +68,7 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
   SurveyTemplateEditRequest surveySendPresenter;
   SurveyRememberReceiver receiver;
   MyTemplate selectedTemplate;
+  List<MyTemplate> sendingTemplates = new ArrayList<MyTemplate>();
   boolean isFromWorkBench;
   Button sendButton;
 
@@ -148,8 +149,8 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
         break;
       case R.id.sendSurveyBtn:
         // Every selected row starts its own send to the single patient held by the host activity.
-        // selectedTemplate keeps the last one built. onTemplateSaveSuccess later broadcasts that
-        // object.
+        // Each template built is kept in sendingTemplates. onTemplateSaved later broadcasts the one
+        // whose send log cid matches the result.
         for (int i = 0; i < surveyDatas.size(); i++) {
           if (surveyDatas.get(i).isSelected()) {
             showLoading();
@@ -163,6 +164,7 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
             selectedTemplate.setQuestionnaireTitle(surveyDatas.get(i).getQuestionnaireTitle());
             selectedTemplate.setQuestionnaireUrl(surveyDatas.get(i).getQuestionnaireUrl());
             selectedTemplate.setQuestionnaireSendLogCid(surveyDatas.get(i).getCid());
+            sendingTemplates.add(selectedTemplate);
 
             List<String> list = new ArrayList<String>();
             list.add(((WorkBenchSurveyActivity) getActivity()).patientCid);
@@ -302,8 +304,17 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
             intent.putExtra("surveySendLogCid", result.getData().getQuestionnaireSendLogCid());
             // The sent template takes the send status returned by the server before it is
             // broadcast.
-            selectedTemplate.setSendStatus(result.getData().getSendStatus());
-            intent.putExtra("surveyObj", selectedTemplate);
+            MyTemplate sent = selectedTemplate;
+            for (MyTemplate t : sendingTemplates) {
+              if (String.valueOf(t.getQuestionnaireSendLogCid())
+                  .equals(String.valueOf(result.getData().getQuestionnaireSendLogCid()))) {
+                sent = t;
+                break;
+              }
+            }
+            sendingTemplates.remove(sent);
+            sent.setSendStatus(result.getData().getSendStatus());
+            intent.putExtra("surveyObj", sent);
             getActivity().sendBroadcast(intent);
             getActivity().finish();
           }
