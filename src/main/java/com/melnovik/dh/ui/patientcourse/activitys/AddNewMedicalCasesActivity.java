@@ -789,12 +789,16 @@ public class AddNewMedicalCasesActivity extends BaseActivity {
 
 		@Override
 		public void onFail(String str) {
-
+			dismissAlertDialog();
+			Alert.getInstance(activityContext).showWarning(
+					getString(R.string.network_error_operate_later), false);
 		}
 
 		@Override
 		public void onSysFail(int errorCode, String str) {
-
+			dismissAlertDialog();
+			Alert.getInstance(activityContext).showFailure(
+					getString(R.string.operate_failed_operate_later), false);
 		}
 	}
 
