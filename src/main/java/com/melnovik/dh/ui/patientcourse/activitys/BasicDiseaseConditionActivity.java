@@ -188,14 +188,13 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
      */
     private String sex;
     /**
-     * Only the height/weight picker sets height and weight. A loaded profile shows its values as
-     * text but leaves these fields at 0.
+     * Set by the height/weight picker, and by fillProfile from the loaded profile.
      */
     private double height;
     private double weight;
 
     /**
-     * Set only by the picker, through calculateBodySurfaceArea.
+     * Set by the picker, through calculateBodySurfaceArea, and by fillProfile.
      */
     private double bodySurfaceArea; // 体表面积
 
@@ -207,8 +206,8 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
     private String sickKindName;
 
     /**
-     * Cleared to "" on every disease-kind result, so a new stage has to be picked for the new
-     * kind.
+     * Cleared to "" on a disease-kind result with a different kind, so a new stage has to be
+     * picked for the new kind.
      */
     private String stageCid;
     private String stageName;
@@ -786,6 +785,9 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
                     heightWeightTxt.setText(resultData.getStature() + "cm&" + resultData.getWeight() + "kg");
                     //体表面积
                     bodySurfaceAreaTxt.setText(resultData.getBodyArea() + "m²");
+                    height = resultData.getStature();
+                    weight = resultData.getWeight();
+                    bodySurfaceArea = resultData.getBodyArea();
                     //疾病种类
                     String sickName = resultData.getSicknessKindName();
 
@@ -845,15 +847,15 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
             // stage text.
             if (!StringUtil.isEquals(sickKindCid, (data.getStringExtra("sickKindCid")))) {
                 stageTxt.setText("");
+                stageCid = "";
+                stageName = "";
             }
             sickKindCid = data.getStringExtra("sickKindCid");
             sickKindTxt.setText(sickKindName);
             sickKindTxt.setTag(sickKindCid);
             isLoginReceiverRegistered();
 
-            // The cached stage is cleared even when the same kind was re-picked.
-            stageCid = "";
-            stageName = "";
+            // The cached stage is cleared together with the stage text above.
             modified = true;
         } else if (requestCode == 3 && data != null) {
             period = data.getStringExtra("period");
@@ -1123,12 +1125,12 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
 
         @Override
         public void onFail(String msg) {
-
+            dismissAlertDialog();
         }
 
         @Override
         public void onSysFail(int errorCode, String msg) {
-
+            dismissAlertDialog();
         }
     }
 
