@@ -379,9 +379,10 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
 
     /**
      * Picks the configured check options for sickKindCid. The last matching entry wins. With no
-     * match the field keeps its previous value, which is null on first load.
+     * match the field is null.
      */
     private void matchCheckOptions() {
+        checkOptionList = null;
         for (int i = 0; i < checkIndicators.size(); i++) {
             if (StringUtil.isEquals(checkIndicators.get(i).getSicknessKindCid(), sickKindCid)) {
                 checkOptionList = checkIndicators.get(i).getCheckOptionList();
@@ -752,7 +753,9 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
 
                 @Override
                 protected void onPostExecute(ImageSelectBean bean) {
-                    addPickedImage(bean, true);
+                    if (bean != null) {
+                        addPickedImage(bean, true);
+                    }
                 }
             };
             NBSAsyncTaskInstrumentation.execute(cameraTask, new Void[0]);
@@ -761,17 +764,16 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
         }
         if (requestCode == 2 && data != null) {
             sickKindName = data.getStringExtra("sickKind");
-            // Stage text is cleared only when the kind id differs. The stage id and name below are
-            // reset on every return, even when the same kind is chosen again.
+            // Stage text, id and name are cleared only when the kind id differs.
             if (!StringUtil.isEquals(sickKindCid, data.getStringExtra("sickKindCid"))) {
                 stageTxt.setText("");
+                stageCid = "";
+                stageName = "";
             }
             sickKindCid = data.getStringExtra("sickKindCid");
             sickKindTxt.setText(sickKindName);
             sickKindTxt.setTag(sickKindCid);
             updateStageHint();
-            stageCid = "";
-            stageName = "";
             // Cleared before rebuilding because buildIndicatorList appends. Values entered earlier
             // are dropped.
             if (selectedIndicatorList != null) {
@@ -1036,10 +1038,10 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
                         Alert.getInstance(context).showWarning("上传图片已达到最大数量", false);
                     }
                 } else {
-                    // Preview is blocked while any image is still in state 0 or 1. Both loops stop
-                    // before the last entry, treating it as the add tile.
+                    // Preview is blocked while any image is still in state 0 or 1. The add tile,
+                    // when present, is left out of the preview list.
                     boolean isClick = true;
-                    for (int i = 0; i < imageList.size() - 1; i++) {
+                    for (int i = 0; i < imageList.size(); i++) {
                         if (Integer.parseInt("" + imageList.get(i).getState()) == 0 || Integer.parseInt("" +
                                 imageList.get(i).getState()) == 1) {
                             isClick = false;
@@ -1047,8 +1049,10 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
                     }
 
                     if (isClick) {
-                        for (int i = 0; i < imageList.size() - 1; i++) {
-                            photos.add(imageList.get(i).getServerUrl());
+                        for (int i = 0; i < imageList.size(); i++) {
+                            if (!TextUtils.equals(imageList.get(i).getTag(), "btn")) {
+                                photos.add(imageList.get(i).getServerUrl());
+                            }
                         }
                         Intent intent = new Intent(mContext, ViewPagerActivity.class);
                         intent.putStringArrayListExtra("photoUrls", (ArrayList<String>) photos);
