@@ -638,13 +638,13 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
             // kind.
             if (!StringUtil.isEquals(sickKindCid, imageReturnIntent.getStringExtra("sickKindCid"))) {
                 stageTxt.setText("");
+                stageCid = "";
+                stageName = "";
             }
             sickKindCid = imageReturnIntent.getStringExtra("sickKindCid");
             sickKindTxt.setText(sickKindName);
             sickKindTxt.setTag(sickKindCid);
             updateStageHint();
-            stageCid = "";
-            stageName = "";
         } else if (requestCode == 1 && imageReturnIntent != null) {
             String doctorName = imageReturnIntent.getStringExtra("doctorName");
             diagnosisDoctorTxt.setText(doctorName);
@@ -728,17 +728,18 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
                         Alert.getInstance(context).showWarning("上传图片以达到最大数量", false);
                     }
                 } else {
-                    // The preview opens only when no entry before the last is in state 0 or 1. It
-                    // passes the server URLs of all entries except the last and starts at the
-                    // tapped position.
+                    // The preview opens only when no image entry is in state 0 or 1. It passes the
+                    // server URLs of all entries except the add tile and starts at the tapped
+                    // position.
                     boolean isDone = true;  //用于判断图片的发送状态，如果全部发送成功则进入相册
-                    for (int i = 0; i < imageList.size() - 1; i++) {
+                    int count = TextUtils.equals(imageList.get(imageList.size() - 1).getTag(), "btn") ? imageList.size() - 1 : imageList.size();
+                    for (int i = 0; i < count; i++) {
                         if (Integer.parseInt(imageList.get(i).getState() + "") == 0 || Integer.parseInt(imageList.get(i).getState() + "") == 1)
                             isDone = false;
                     }
                     if (isDone) {
                         List<String> list = new ArrayList<>();
-                        for (int i = 0; i < imageList.size() - 1; i++) {
+                        for (int i = 0; i < count; i++) {
                             list.add(imageList.get(i).getServerUrl());
                         }
                         Intent intent = new Intent(context, ViewPagerActivity.class);
