@@ -2,6 +2,7 @@ package com.melnovik.dh.ui.patientcourse.activitys;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -51,6 +52,15 @@ public class EmesisPreventActivity extends BaseActivity {
 	private String tag = EmesisPreventActivity.class.getName();
 	boolean backEnabled = true;
 	boolean pageErrored = false;
+	private volatile String pageHost;
+
+	private static boolean isTrustedHost(String host) {
+		if (host == null) {
+			return false;
+		}
+		return host.equalsIgnoreCase(Uri.parse(CommonConstants.EMSIS_URL).getHost())
+				|| host.equalsIgnoreCase(Uri.parse(CommonConstants.SERVER).getHost());
+	}
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
@@ -101,6 +111,9 @@ public class EmesisPreventActivity extends BaseActivity {
 	 */
 	@JavascriptInterface
 	public String getAuthParams() {
+		if (!isTrustedHost(pageHost)) {
+			return "";
+		}
 		String account = UserSession.getAccountName(this);
 		String imei = CommonConstants.getImei(this);
 		Random random = new Random();
@@ -180,6 +193,7 @@ public class EmesisPreventActivity extends BaseActivity {
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			pageHost = url == null ? null : Uri.parse(url).getHost();
 			pageErrored = false;
 			super.onPageStarted(view, url, favicon);
 			showAlertDialog();
