@@ -111,7 +111,7 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 20) {
+		if (requestCode == 20 && data != null) {
 			setResult(20, data);
 			AcaApplication.getInstance().removeActivity(AcaApplication.getInstance().getTopActivity());
 		}
