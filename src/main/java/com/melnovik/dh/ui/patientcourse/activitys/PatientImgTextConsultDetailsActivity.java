@@ -259,6 +259,12 @@ public class PatientImgTextConsultDetailsActivity extends BaseActivity implement
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 咨询详情
      */
