@@ -137,7 +137,7 @@ public class PatientMedicalRecordActivity extends BaseActivity implements Adapte
                     // Clearing first means a repeated response replaces the pictures instead of
                     // appending a second copy.
                     imageList.clear();
-                    for (int i = 0; i < data.getDiseaseDataImgs().size(); i++) {
+                    for (int i = 0; null != data.getDiseaseDataImgs() && i < data.getDiseaseDataImgs().size(); i++) {
                         ImageSelectBean item = new ImageSelectBean();
                         item.setImg(null);
                         item.setPercent(0L);
