@@ -675,7 +675,7 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
                 }
             };
             NBSAsyncTaskInstrumentation.execute(task, new Void[0]);
-        } else if (requestCode == 11) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK) {
             AsyncTask<Void, Void, ImageSelectBean> task = new AsyncTask<Void, Void, ImageSelectBean>() {
                 @Override
                 protected ImageSelectBean doInBackground(Void... params) {
@@ -702,6 +702,9 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
             // fires the watcher, which marks changes and re-checks canSave.
             if (!StringUtil.isEquals(sickKindCid, data.getStringExtra("sickKindCid"))) {
                 stageTxt.setText("");
+                /**切换了病种后，疾病阶段需要情况**/
+                stageCid = "";
+                stageName = "";
             }
             sickKindCid = data.getStringExtra("sickKindCid");
             sickKindTxt.setText(sickKindName);
@@ -717,9 +720,6 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
             addMedicationAdapter.setReactionList(findReactionList());
             addMedicationAdapter.notifyDataSetChanged();
             updateStageHint();
-            /**切换了病种后，疾病阶段需要情况**/
-            stageCid = "";
-            stageName = "";
         } else if (requestCode == 1 && data != null) {
             String doctorName = data.getStringExtra("doctorName");
             diagnosisDoctorTxt.setText(doctorName);
@@ -800,9 +800,9 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
                     }
                 } else {
                     boolean exist = true;
-                    // Stops before the last index, which is taken to be the placeholder. The
+                    // Checks every entry; the placeholder is always in state 2. The
                     // preview opens only when no image is in state 0 or 1.
-                    for (int i = 0; i < imageList.size() - 1; i++) {
+                    for (int i = 0; i < imageList.size(); i++) {
                         if (Integer.parseInt(imageList.get(i).getState() + "") == 0 || Integer
                                 .parseInt(imageList.get(i).getState() + "") == 1) {
                             exist = false;
@@ -810,7 +810,10 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
                     }
                     if (exist) {
                         List<String> urls = new ArrayList<String>();
-                        for (int i = 0; i < imageList.size() - 1; i++) {
+                        for (int i = 0; i < imageList.size(); i++) {
+                            if (TextUtils.equals(imageList.get(i).getTag(), "btn")) {
+                                continue;
+                            }
                             urls.add(imageList.get(i).getServerUrl());
                         }
                         Intent intent = new Intent(context56, ViewPagerActivity.class);
