@@ -89,7 +89,7 @@ public class SickKindActivity extends BaseActivity implements AdapterView.OnItem
 
                 // If the id appears under more than one kind, each match appends that kind's list
                 // to subKinds, and the last match sets the name id and position.
-                for (int j = 0; j < kinds.get(i).getSickList().size(); j++) {
+                for (int j = 0; kinds.get(i).getSickList() != null && j < kinds.get(i).getSickList().size(); j++) {
                     if (StringUtil.isEquals(selectedSickKindCid, ((SickList) kinds.get(i).getSickList().get(j)).getSicknessCid())) {
                         subKinds.addAll(kinds.get(i).getSickList());
                         kinds.get(i).setClicked(true);
@@ -102,7 +102,7 @@ public class SickKindActivity extends BaseActivity implements AdapterView.OnItem
             }
             subKindAdapter = new SickPeriodAdapter(context, subKinds);
             subKindAdapter.setSelectedCid(selectedSickKindCid);
-        } else {
+        } else if (!kinds.isEmpty()) {
             // With no preselected id, this branch relies on index 0 holding the all-kinds entry
             // and on that entry's list having at least one item.
             kinds.get(0).setClicked(true);
