@@ -60,7 +60,7 @@ public class CaseRequestPresenter extends BaseRequestCallback{
 	 */
 	public void mergeCase(String tag,MergeCaseReqBean reqBean){
 		HttpRequestParams params = buildRequestParams(tag, context, reqBean);
-		ConnectSersvice.instance().connectService(params, this, MergeCaseResBean.class, context, "", "/cim-liuye/v107/case/sign ");
+		ConnectSersvice.instance().connectService(params, this, MergeCaseResBean.class, context, "", "/cim-liuye/v107/case/sign");
 	}
 	
 }
