@@ -210,7 +210,7 @@ public class ReviewPresenter extends BaseRequestCallback {
                 if (TextUtils.equals(((ReviewCommentListBean) bean).getResultJson().getMsgCode(), "BS198")) {
                     circleCallBack.onCommentsLoaded(reviewCommentListBean.getResultJson().getData());
                 } else if (TextUtils.equals(((ReviewCommentListBean) bean).getResultJson().getMsgCode(), "BE290")) {
-                    commentCallBack.handleBack();
+                    circleCallBack.onCircleEmpty();
                 } else {
                     circleCallBack.onCircleEmpty();
                 }

@@ -33,7 +33,7 @@ public abstract class ReviewCircleCallBack implements BaseUICallBack {
     }
 
     /**
-     * Called when a comment-list reply has a msgCode other than BS198 or BE290.
+     * Called when a comment-list reply has a msgCode other than BS198.
      */
     public void onCircleEmpty() {
 
