@@ -39,7 +39,7 @@ public class ReviewRecordPresenter extends BaseRequestCallback {
     @Override
     public void onSysFail(int code, String path) {
         // Only failures for this path reach the callback. Any other path is dropped.
-        if (path.equals("/cim-advice-gwy/case/history/visitdoc/detail")) {
+        if ("/cim-advice-gwy/doctor/recheck/detail".equals(path)) {
             recordCallBack.onRecordFail(code, path);
         }
     }
