@@ -232,7 +232,7 @@ public class CourseListAdapter extends BaseAdapter {
 		if (bean.getCasehisKind() == 3) {
 			String doctorName = bean.getDoctorName();
 			String str = String.format(context.getString(R.string.online_consult_doctor), doctorName);
-			if (!StringUtil.isEmpty(str)) {
+			if (!StringUtil.isEmpty(doctorName) && !StringUtil.isEmpty(str)) {
 				viewHolder.onlineConsultText.setVisibility(View.VISIBLE);
 				SpannableStringBuilder sps = new SpannableStringBuilder(str);
 				// The highlight starts at character 4 and spans the doctor's name, so the format
