@@ -103,13 +103,14 @@ public class LineChatViewFragment extends BaseFragment {
                     // arguments.
                     intent.putExtra("INTENT_PATIENT_CID", getActivity().getIntent().getStringExtra("INTENT_PATIENT_CID"));
                     intent.putExtra("INTENT_DOCTOR_CID", getActivity().getIntent().getStringExtra("INTENT_DOCTOR_CID"));
-                    // arg1 is used as an index into this indicator's value list. When it is out of
-                    // range, the casehis and check extras are not sent, but the chart extra is
-                    // still sent.
-                    if (moretendencyList.get(msg.arg2).getIndicatorValueList().size() > msg.arg1) {
+                    // arg1 is an index among the plotted values and is mapped back to this
+                    // indicator's value list. When it is out of range, the casehis and check
+                    // extras are not sent, but the chart extra is still sent.
+                    int valueIndex = toValueIndex(moretendencyList.get(msg.arg2).getIndicatorValueList(), msg.arg1);
+                    if (valueIndex >= 0) {
                         intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.casehisCidExtra,
-                                ((Moretendency.IndicatorValueListBean) moretendencyList.get(msg.arg2).getIndicatorValueList().get(msg.arg1)).getCasehisCid());
-                        intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.checkExtra, msg.arg1);
+                                ((Moretendency.IndicatorValueListBean) moretendencyList.get(msg.arg2).getIndicatorValueList().get(valueIndex)).getCasehisCid());
+                        intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.checkExtra, valueIndex);
                     }
                     CasePageCourseRespBean.ResultJsonBean.DataBean.IndicatorListBean indicatorListBean
                             = new CasePageCourseRespBean.ResultJsonBean.DataBean.IndicatorListBean();
@@ -369,6 +370,16 @@ public class LineChatViewFragment extends BaseFragment {
             snap += ceil;
             int currentXSnap = snap * avew;
             return currentXSnap;
+        }
+        return -1;
+    }
+
+    // Maps an index among plotted values (positive check date) to the value list index, or -1.
+    private int toValueIndex(List<?> values, int plotted) {
+        for (int j = 0; j < values.size(); j++) {
+            if (((Moretendency.IndicatorValueListBean) values.get(j)).getCheckDate() > 0 && plotted-- == 0) {
+                return j;
+            }
         }
         return -1;
     }
