@@ -34,7 +34,7 @@ class LoadMoreRunnable implements Runnable
                 else {
                     messages = task.fragment.conversation.loadMoreGroupMsgFromDB(
                             task.fragment.messageList.getItem(0).getMsgId(), task.fragment.pagesize);
-                    Collections.reverse(task.fragment.conversation.getAllMessages());
+                    Collections.reverse(messages);
                 }
             }
             catch (Exception e1) {
