@@ -222,6 +222,15 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    private void showCompanyList() {
+        if (companyAdapter == null) {
+            companyAdapter = new ChoiceCompanyAdapter(activityContext, companyList);
+            companyListView.setAdapter(companyAdapter);
+        } else {
+            companyAdapter.notifyDataSetChanged();
+        }
+    }
+
     /**
      * 公司列表接口回调
      */
@@ -236,11 +245,18 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
             if (isRefreshing) {//下拉刷新成功
                 companyList.clear();
                 companyList.addAll(((ChoiceCompanyResBean) results).getResultJson().getData());
-                companyAdapter.notifyDataSetChanged();
+                showCompanyList();
+                if (companyList.size() == 0) {
+                    companyListView.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    companyListView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
+                }
             } else {
                 if (isLoadingMore) {
                     companyList.addAll(((ChoiceCompanyResBean) results).getResultJson().getData());
-                    companyAdapter.notifyDataSetChanged();
+                    showCompanyList();
                     // Only this page's row count is passed here, for example 20 for a full page,
                     // not the running total.
                     loadMoreLayout.loadMoreComplete(((ChoiceCompanyResBean) results).getResultJson().getData().size());
@@ -255,9 +271,8 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
                         } else {
                             companyListView.setVisibility(View.VISIBLE);
                             emptyLayout.setVisibility(View.GONE);
-                            // The adapter is created only here, on the first plain load that
-                            // returns rows. The refresh and load-more branches use this same
-                            // instance.
+                            // The adapter is created here on the first plain load that returns
+                            // rows, or by showCompanyList if a refresh or load-more comes first.
                             companyAdapter = new ChoiceCompanyAdapter(activityContext, companyList);
                             companyListView.setAdapter(companyAdapter);
                             // The list was empty before addAll, so its size equals the page count,
@@ -272,12 +287,16 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onFail(String error) {
             dismissAlertDialog();
+            pullRefreshView.onHeaderRefComplete();
             // A failure past page 1 keeps the rows already shown and only hides the empty view.
             if (currentPage > 1) {
                 emptyLayout.setVisibility(View.GONE);
             } else {
                 companyListView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
+            }
+            if (isLoadingMore) {
+                currentPage--;
             }
             // Called on every failure so the footer leaves its loading state.
             loadMoreLayout.loadMoreComplete(companyList.size());
@@ -287,6 +306,10 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onSysFail(int code, String message) {
             dismissAlertDialog();
+            pullRefreshView.onHeaderRefComplete();
+            if (isLoadingMore) {
+                currentPage--;
+            }
             loadMoreLayout.loadMoreComplete(companyList.size());
             Alert.getInstance(activityContext).showFailure(getResources().getString(R.string.operate_failed_operate_later), true);
         }
