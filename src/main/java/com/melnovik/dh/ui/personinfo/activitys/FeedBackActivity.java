@@ -197,6 +197,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public void onSysFail(int code, String message) {
+			dismissAlertDialog();
 			Alert.getInstance(activityContext).showFailure(context.getResources().getString(R.string.operate_failed_operate_later),false);
 			confirmBtn.setEnabled(true);
 		}
