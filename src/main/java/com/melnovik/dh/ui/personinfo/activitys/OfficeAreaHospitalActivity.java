@@ -155,14 +155,18 @@ public class OfficeAreaHospitalActivity extends BaseActivity implements View.OnC
          */
         if (provinceList.getAdapter() == null || provinceList.getAdapter().getCount() == 0) { //加载省份
             provinceItems.addAll(items);
-            provinceItems.get(0).put("isSelect", true); //首个item选中
+            if (!provinceItems.isEmpty()) {
+                provinceItems.get(0).put("isSelect", true); //首个item选中
+            }
             provinceAdapter = new AreaAdapter(this, provinceItems, R.layout.item_finddoctor_fromhosptial_layout,
                     new String[]{"areaName"}, new int[]{R.id.provinceTV});
             provinceList.setAdapter(provinceAdapter);
             // Chains a request for the first province's cities so both lists are populated without
             // a tap. No dialog is shown for it; the one from the first load was already dismissed
             // above.
-            loadAreaList(provinceItems.get(0).get("areaCode").toString(), false);
+            if (!provinceItems.isEmpty()) {
+                loadAreaList(provinceItems.get(0).get("areaCode").toString(), false);
+            }
         } else { //加载城市列表
             // This replaces the list rather than appending to it, so city clicks index into the
             // same list the city adapter shows.
