@@ -271,6 +271,7 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
                     workCardUrl2 = queryRes.getResultJson().getData().getWorkCardUrl2();
                     submitPerfection();
                 } else if (frontUploaded && backUploaded) {
+                    uploadCount = 0;
                     createLoadingDialog("正在上传...");
                     FileUploadUtils.uploadImage(FileSystemManager.getRegisterPathTemp(context), true, new UploadCallback(), 0, 0, 80, workCardName, context);
                 } else {
