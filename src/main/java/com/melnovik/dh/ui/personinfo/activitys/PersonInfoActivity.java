@@ -249,6 +249,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 showPhotoUtil.showPhotoDiaLog(activityContext, "userhead.png");
                 break;
             case R.id.companyLayout:
+                if (userInfo == null) break;
                 // State 1 asks for confirmation before the company edit screen opens. State 2 only
                 // shows a notice. Any other state opens ChoiceCompanyActivity directly.
                 switch (userInfo.getAuthenticateState()) {
@@ -425,6 +426,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             switch (pendingAction) {
                 case 1:
                     sexText.setText(selectedSex);
+                    if (userInfo == null) break;
                     if (StringUtil.isEquals("女", selectedSex)) {
                         userInfo.setSex(2);
                     } else {
