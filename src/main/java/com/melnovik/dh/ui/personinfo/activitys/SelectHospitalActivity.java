@@ -195,7 +195,6 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
                 break;
             case 2:
                 selectCityAt(position);
-                currentStep = 3;
                 break;
             case 3:// 地址下选中的医院跳转
                 // hospitalList stays null until the first hospital response arrives, so a tap
@@ -314,8 +313,8 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
             setResult(RESULT_SELECT_AREA, intent);
             finish();
         } else {
-            // Outside getLocation mode a city pick loads its hospitals. onItemClick then moves to
-            // step 3.
+            // Outside getLocation mode a city pick loads its hospitals. HospitalCallback moves to
+            // step 3 once they arrive.
             loadHospitals(cityList.get(position).get("areaCode") + "");
         }
 
@@ -487,6 +486,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
                     R.layout.item_personalcenter_selecthospital_listview, new String[]{"hospitalName"},
                     new int[]{R.id.areaName}, hospitalCid);
             hospitalListView.setAdapter(adapter);
+            currentStep = 3;
 
             dismissAlertDialog();
         }
