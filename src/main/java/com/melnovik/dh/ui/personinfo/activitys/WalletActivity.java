@@ -464,9 +464,10 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // isRefreshing stops the wallet response from this refresh from starting the withdraw
-        // flow. Only walletPageNum is reset here; upcomingPageNum keeps its value.
+        // flow. Both page numbers are reset here.
         isRefreshing = true;
         walletPageNum = 1;
+        upcomingPageNum = 1;
         if (incomeTabType.equals(tabType)) {
             incomeTabText.setTextColor(getResources().getColor(R.color.color_00AFF0));
             incomeTabLine.setVisibility(View.VISIBLE);
@@ -698,10 +699,12 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                                 showWithdrawWarningDialog();
                             } else {
                                 if (walletResult.getResultJson().getData().getFreeze() == 0) {
-                                    // accountResult is set by the account response, so this relies
-                                    // on that response having come back before the user taps
-                                    // withdraw.
-                                    if (accountResult.getResultJson().getData().size() > 0) {
+                                    // accountResult is set by the account response; until it has
+                                    // come back, a warning is shown and the account is requested again.
+                                    if (accountResult == null) {
+                                        Alert.getInstance(context).showWarning(getResources().getString(R.string.network_error_operate_later));
+                                        requestWalletAccount();
+                                    } else if (accountResult.getResultJson().getData().size() > 0) {
                                         Intent intent = new Intent(appContext, WithdrawalsActivity.class);
                                         // Started for result with code 11 so that onActivityResult
                                         // reloads everything after a withdrawal.
@@ -755,7 +758,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                         ListViewUtils.setListViewHeightBasedOnChildren(detailListView);
                     } else {
                         walletDetails.addAll(result.getResultJson().getData().getWalletDetailList());
-                        walletAdapter.notifyDataSetInvalidated();
+                        walletAdapter.notifyDataSetChanged();
                         ListViewUtils.setListViewHeightBasedOnChildren(detailListView);
                         detailListView.removeFooterView(loadMoreView);
                         // Clearing the loading footer and setting canLoadMore again lets the next
@@ -920,13 +923,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             int heightSum = contentScrollView.getChildAt(0).getMeasuredHeight();
             scrollY = scrollBottom;
             if (height + scrollBottom >= heightSum) {
-                if (canLoadMore) {
+                if (canLoadMore && detailListView.getVisibility() == View.VISIBLE) {
                     // Turned off before the request and turned back on only by a list response, so
                     // repeated scroll events at the bottom send just one page request.
                     canLoadMore = false;
                     setLoadMoreState(true);
-                    // The page number goes up even when the list is hidden, but then no request is
-                    // sent.
+                    // Nothing happens while the list is hidden, so the page number only goes up
+                    // when a request is sent.
                     if (incomeTabType.equals(tabType) || StringUtil.isEmpty(tabType)) {
                         walletPageNum += 1;
                         if (detailListView.getVisibility() == View.VISIBLE) {
