@@ -164,7 +164,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
                 String str1 = str[0];
                 String str2 = str[1];
 
-                String str3 = str1.substring(0, 3) + "****"
+                String str3 = str1.substring(0, Math.min(3, str1.length())) + "****"
                         + str1.substring(str1.length(), str1.length());
 
                 maskedAccount = str3 + "@" + str2;
@@ -226,10 +226,19 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
                     if (alipayAccountView.getText().length() > 0 && alipayNameView.getText().length() > 0
                             && amountEdit.getText().length() > 0 && securityEdit.getText().length() > 0) {
 
-                        int txje = Integer.valueOf(amountEdit.getText().toString());
+                        int txje;
+                        int canAmount;
                         // The limit is the "WalletCanAmount" string read from preferences,
                         // compared as an integer.
-                        if (txje > Integer.valueOf(walletCanAmount)) {
+                        try {
+                            txje = Integer.valueOf(amountEdit.getText().toString());
+                            canAmount = Integer.valueOf(walletCanAmount);
+                        } catch (NumberFormatException e) {
+                            Alert.getInstance(context).showFailure
+                                    (getResources().getString(R.string.operate_failed_operate_later));
+                            break;
+                        }
+                        if (txje > canAmount) {
 
                             Alert.getInstance(context).showFailure
                                     (getResources().getString(R.string.ModifyAccount_overketixian));
@@ -337,7 +346,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
 
                         // As in handleBack, only the first 3 characters of the local part are kept
                         // before the domain.
-                        String str3 = str1.substring(0, 3) + "****"
+                        String str3 = str1.substring(0, Math.min(3, str1.length())) + "****"
                                 + str1.substring(str1.length(), str1.length());
 
                         maskedAccount = str3 + "@" + str2;
