@@ -225,8 +225,12 @@ public class AcademicCircleFragment extends BaseFragment implements View.OnClick
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // The result is recorded under currentUrl, the column shown now, and showWebView
-                // reads it when this column is shown again.
+                // The result is recorded under this WebView's own column, and showWebView reads it
+                // when this column is shown again.
+                if (!StringUtil.isEquals(homeUrl, currentUrl)) {
+                    pageLoaded.put(homeUrl, !loadFailed);
+                    return;
+                }
                 if (loadFailed) {
                     commonFailView.setVisibility(View.VISIBLE);
                     pageLoaded.put(currentUrl, false);
@@ -453,11 +457,12 @@ public class AcademicCircleFragment extends BaseFragment implements View.OnClick
             for (int i = 0; i < columns.size(); i++) {
                 columns.get(i).setSelected(false);
             }
-            AcademicCircleColumnsRespBean.ResultData select = (AcademicCircleColumnsRespBean.ResultData) columnAdapter
-                    .getItem(0);
-            select.setSelected(true);
             columnAdapter.notifyDataSetChanged();
             if (!columns.isEmpty()) {
+                AcademicCircleColumnsRespBean.ResultData select = (AcademicCircleColumnsRespBean.ResultData) columnAdapter
+                        .getItem(0);
+                select.setSelected(true);
+                columnAdapter.notifyDataSetChanged();
                 // The first column opens as a web page unless it is itself the live column or a
                 // switch to the live column is pending.
                 if (columns.get(0).getSourceType() != seedingSourceType && !needsReselect) {
