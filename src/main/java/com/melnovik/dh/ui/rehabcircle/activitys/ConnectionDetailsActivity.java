@@ -2,6 +2,8 @@ package com.melnovik.dh.ui.rehabcircle.activitys;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,6 +56,7 @@ public class ConnectionDetailsActivity extends BaseWebViewActivity {
 
     private String webUrl;
     private boolean loadError;  // 是否加载失败
+    private volatile String currentPageUrl;
 
     private Handler messageHandler = new Handler(new Handler.Callback() {
         @Override
@@ -149,6 +152,9 @@ public class ConnectionDetailsActivity extends BaseWebViewActivity {
 
     @JavascriptInterface
     public String getAuthParams() {
+        if (!isTrustedPage(currentPageUrl)) {
+            return "{}";
+        }
         String account = UserSession.getAccountName(context);
         String imei = CommonConstants.getImei(context);
         Random rand = new Random();
@@ -173,6 +179,16 @@ public class ConnectionDetailsActivity extends BaseWebViewActivity {
         return NBSJSONObjectInstrumentation.toString(jsonObj);
     }
 
+
+    private boolean isTrustedPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        String serverHost = Uri.parse(CommonConstants.SERVER).getHost();
+        String cmsHost = Uri.parse(CommonConstants.CMS_NEWS_ADDRESS).getHost();
+        return host != null && (host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(cmsHost));
+    }
 
     @Override
     public String getLoadUrl2() {
@@ -263,6 +279,12 @@ public class ConnectionDetailsActivity extends BaseWebViewActivity {
 
 
     class WebPageClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentPageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
