@@ -53,8 +53,8 @@ public class HePostList270Activity extends BaseActivity implements View.OnClickL
 
 	/**
 	 * These two flags tell the success handler how to merge a response. refreshing replaces the
-	 * list, loadingMore appends to it, and both false means the first load, which builds the
-	 * adapter.
+	 * list, loadingMore appends to it, and both false (or no adapter yet) means the first load,
+	 * which builds the adapter.
 	 */
 	private boolean refreshing = false;
 	private boolean loadingMore = false;
@@ -242,13 +242,13 @@ public class HePostList270Activity extends BaseActivity implements View.OnClickL
 			super.onMyPostListSuccess(myPostListResBean);
 			dismissAlertDialog();
 			pullRefreshView.onHeaderRefComplete();
-			if (refreshing) {
+			if (refreshing && adapter != null) {
 				// Refresh replaces the list contents in place, so the adapter built on the first
 				// load keeps the same list object.
 				postList.clear();
 				postList.addAll(myPostListResBean.getResultJson().getData());
 				adapter.notifyDataSetChanged();
-			} else if (loadingMore) {
+			} else if (loadingMore && adapter != null) {
 				postList.addAll(myPostListResBean.getResultJson().getData());
 				adapter.notifyDataSetChanged();
 			} else {
@@ -273,12 +273,17 @@ public class HePostList270Activity extends BaseActivity implements View.OnClickL
 		}
 
 		/**
-		 * Network failure: the dialog is dismissed and a warning is shown. The page counter and
-		 * flags keep their values.
+		 * Network failure: the dialog is dismissed and a warning is shown. Pending refresh and
+		 * load-more are completed, and a failed load-more steps the page counter back.
 		 */
 		@Override
 		public void onFail(String errMsg) {
 			dismissAlertDialog();
+			pullRefreshView.onHeaderRefComplete();
+			if (loadingMore) {
+				currentPage--;
+				loadMoreLayout.loadMoreComplete(pageSize);
+			}
 			Alert.getInstance(HePostList270Activity.this.context).showWarning(HePostList270Activity.this.getResources().getString(R.string.network_error_operate_later));
 		}
 
