@@ -151,11 +151,13 @@ public class HePostsListActivity extends BaseActivity implements View.OnClickLis
             postListView.setAdapter(adapter);
         } else {
             // Later pages append to the current list and refresh the adapter in place.
-            postList.addAll(dataBean.getCardListInfo());
+            if (dataBean.getCardListInfo() != null) {
+                postList.addAll(dataBean.getCardListInfo());
+            }
             adapter.setCardList(postList);
             adapter.notifyDataSetChanged();
         }
-        loadMoreLayout.loadMoreComplete(dataBean.getCardListInfo().size());
+        loadMoreLayout.loadMoreComplete(dataBean.getCardListInfo() == null ? 0 : dataBean.getCardListInfo().size());
     }
 
     @Override
