@@ -486,12 +486,14 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
             adapter.setCardList(cardList);
             helperListView.setAdapter(adapter);
         } else {
-            cardList.addAll(data.getCardListInfo());
+            if (null != data.getCardListInfo()) {
+                cardList.addAll(data.getCardListInfo());
+            }
             adapter.setCardList(cardList);
             adapter.notifyDataSetChanged();
         }
         // Reports how many posts this page returned to the load-more layout.
-        loadMoreLayout.loadMoreComplete(data.getCardListInfo().size());
+        loadMoreLayout.loadMoreComplete(null == data.getCardListInfo() ? 0 : data.getCardListInfo().size());
     }
 
     /**
