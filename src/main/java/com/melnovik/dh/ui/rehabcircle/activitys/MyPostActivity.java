@@ -223,7 +223,12 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
             if (refreshing) {
                 posts.clear();
                 posts.addAll(myPostListResBean.getResultJson().getData());
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new MyPostAdapter(activityContext, posts);
+                    listView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             } else if (loadingMore) {
                 posts.addAll(myPostListResBean.getResultJson().getData());
                 adapter.notifyDataSetChanged();
@@ -254,6 +259,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onFail(String msg) {
             dismissAlertDialog();
+            refreshView.onHeaderRefComplete();
             // The fail view can be tapped to restart from page 1. onSysFail below leaves the
             // current views as they are.
             failView.setVisibility(View.VISIBLE);
@@ -266,6 +272,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onSysFail(int errorCode, String msg) {
             dismissAlertDialog();
+            refreshView.onHeaderRefComplete();
             loadMoreLayout.loadMoreComplete(posts.size());
             Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         }
