@@ -88,6 +88,8 @@ public class MyPostAllReplyActivity extends BaseActivity {
         tabTitles.put(R.id.tab0, titles[0]);
         tabTitles.put(R.id.tab1, titles[1]);
         fragmentManager = getSupportFragmentManager();
+        receivedFragment = (ReceivedReplyFragment) fragmentManager.findFragmentByTag(titles[0]);
+        replyFragment = (IReplyFragment) fragmentManager.findFragmentByTag(titles[1]);
     }
 
     /**
@@ -148,7 +150,7 @@ public class MyPostAllReplyActivity extends BaseActivity {
         Bundle bd;
         Fragment fragment = fragmentManager.findFragmentByTag(title);
         // A new fragment is built only when none with this tag exists. receivedFragment and
-        // replyFragment are set only here, not when a fragment is found by tag.
+        // replyFragment are set here, or in initTabs from fragments already held by tag.
         if (fragment == null) {
             if (StringUtil.isEquals(title, titles[0])) {
                 receivedFragment = new ReceivedReplyFragment();
