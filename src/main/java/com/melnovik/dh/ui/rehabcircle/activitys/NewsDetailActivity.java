@@ -2,6 +2,7 @@ package com.melnovik.dh.ui.rehabcircle.activitys;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -303,7 +304,18 @@ public class NewsDetailActivity extends BaseWebViewActivity {
         //根据 是否来自更多 处理网页加载
         //重写不走父类逻辑,只会加载后台给的online地址,不会加载推荐连接
         if (fromMore) {
-            webView.loadUrl(url);
+            String host = Uri.parse(url).getHost();
+            String originHost = webUrl == null ? null : Uri.parse(webUrl).getHost();
+            if (host != null && host.equalsIgnoreCase(originHost)) {
+                webView.loadUrl(url);
+            } else {
+                //站外链接交给系统浏览器打开
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return true;
     }
@@ -406,6 +418,11 @@ public class NewsDetailActivity extends BaseWebViewActivity {
 
     class PageWebViewClient extends WebViewClient {
 
+        // Replaces the base client, so links in more mode must still go through shouldOverrideUrl.
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return fromMore && shouldOverrideUrl(view, url);
+        }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {//处理网络加载出错的反馈机制
