@@ -796,11 +796,11 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
             showKeyboard();
             anonymous = 0;
             anonymityImg.setImageResource(R.drawable.v270_label_niming1);
-            replyEdit.setText("");
             replyType = 2;
             replyerNickname = replyList.get(position).getReplyerNickname();
             replyCid = replyList.get(position).getReplyCid();
             selectedReply = replyList.get(position);
+            replyEdit.setText("");
             replyEdit.setHint("回复" + replyList.get(position).getReplyerNickname());
         } else {
             activityContext.startActivity(new Intent(activityContext, LoginActivity.class));
@@ -1143,12 +1143,14 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
 
         @Override
         public void onFail(String resultMsg) {
+            dismissAlertDialog();
             Alert.getInstance(activityContext).showWarning(activityContext.getString(R.string.network_error_operate_later));
         }
 
 
         @Override
         public void onSysFail(int resultCode, String resultMsg) {
+            dismissAlertDialog();
             Alert.getInstance(activityContext).showFailure(activityContext.getString(R.string.operate_failed_operate_later));
         }
 
