@@ -248,9 +248,11 @@ public class PatientSendPostsActivity extends BaseActivity implements View.OnCli
 
         jsonData.setLabelCid("");
         // At most one label is selected. If none is, the cid stays "".
-        for (int i = 0; i < labels.size(); i++) {
-            if (labels.get(i).isSelect()) {
-                jsonData.setLabelCid(labels.get(i).getLabelCid());
+        if (labels != null) {
+            for (int i = 0; i < labels.size(); i++) {
+                if (labels.get(i).isSelect()) {
+                    jsonData.setLabelCid(labels.get(i).getLabelCid());
+                }
             }
         }
 
