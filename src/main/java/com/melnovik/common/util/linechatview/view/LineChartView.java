@@ -72,12 +72,12 @@ public class LineChartView extends View {
 	chartLineThick,redPoint,textValueColor,textWhiteColor;
 	private boolean isDrawFirst;
 	/**
-	 * This constructor creates no paints, path or list and leaves xAddedNum at 0. Drawing and
-	 * changeCheck depend on the two-argument constructor. Field initializers run after
-	 * super(context), so getContext() is already usable in them.
+	 * This constructor runs the two-argument one, which creates the paints, path and list and
+	 * sets xAddedNum. Field initializers run after super(context), so getContext() is already
+	 * usable in them.
 	 */
 	public LineChartView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public LineChartView(Context context, AttributeSet attrs) {
@@ -332,9 +332,9 @@ public class LineChartView extends View {
 			String withDate = dataTotal.get(i).getWithdate();
 			float value = dataTotal.get(i).getPageViewValue();
 			float Y = getValueTemp(value);
-			// This check uses the raw value, not the clamped one, and ignores isMaxWarn and
-			// isMinWarn. Points at or past either limit get a white fill and a ring.
-			if(value >= maxWarn||value <= minWarn){
+			// This check uses the raw value, not the clamped one. Points at or past an enabled
+			// limit get a white fill and a ring.
+			if((isMaxWarn && value >= maxWarn)||(isMinWarn && value <= minWarn)){
 				mPaintFilledCircle.setColor(textWhiteColor);
 				canvas.drawCircle(startXValue,startY + (1-(Y-smallValue)/(maxValue-smallValue))*mChartHeight, circleFilledRadius,mPaintFilledCircle); 
 				canvas.drawCircle(startXValue,startY + (1-(Y-smallValue)/(maxValue-smallValue))*mChartHeight,circleRadius, mPaintCircle);
