@@ -76,7 +76,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 20) {
+		if (requestCode == 20 && data != null) {
 			setResult(20, data);
 			AcaApplication.getInstance().removeActivity(AcaApplication.getInstance().getTopActivity());
 		}

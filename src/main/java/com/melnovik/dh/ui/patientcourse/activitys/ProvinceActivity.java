@@ -76,10 +76,10 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 20 is the request code used when a province is tapped. The city screen's data is passed
-        // back with result code 3 whatever resultCode was, and then the current activity is
-        // finished.
-        if (requestCode == 20) {
+        // 20 is the request code used when a province is tapped. The city screen's data, when it
+        // returns any, is passed back with result code 3 whatever resultCode was, and then the
+        // current activity is finished.
+        if (requestCode == 20 && data != null) {
             setResult(3, data);
             AcaApplication.getInstance().getTopActivity().finish();
 
