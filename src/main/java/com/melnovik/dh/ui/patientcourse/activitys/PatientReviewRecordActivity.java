@@ -122,7 +122,7 @@ public class PatientReviewRecordActivity extends BaseActivity implements Adapter
                     if (null != imageList){
                         imageList.clear();
                     }
-                    for(int i = 0; i < optionImgs.size(); i++){
+                    for(int i = 0; null != optionImgs && i < optionImgs.size(); i++){
                         ImageSelectBean item = new ImageSelectBean();
                         item.setImg(null);
                         item.setPercent(0L);
