@@ -444,6 +444,9 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onPostListLoaded(PostListDataBean postListDataBean) {
+        if (postListDataBean.getCardListInfo() == null) {
+            postListDataBean.setCardListInfo(new ArrayList<PostListDataBean.CardListInfoBean>());
+        }
         if (refreshing) {
             currentPage = 1;
             if (postListDataBean.getCardListInfo().size() == 10) {

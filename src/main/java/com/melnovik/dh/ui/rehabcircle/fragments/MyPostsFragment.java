@@ -197,7 +197,9 @@ public class MyPostsFragment extends BaseFragment implements View.OnClickListene
             postAdapter.setCardList(posts);
             postListView.setAdapter(postAdapter);
         } else {
-            posts.addAll(postListDataBean.getCardListInfo());
+            if (postListDataBean.getCardListInfo() != null) {
+                posts.addAll(postListDataBean.getCardListInfo());
+            }
             postAdapter.setCardList(posts);
             postAdapter.notifyDataSetChanged();
         }
