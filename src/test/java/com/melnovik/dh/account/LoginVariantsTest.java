@@ -99,6 +99,20 @@ public class LoginVariantsTest extends AccountTestBase {
     }
 
     @Test
+    public void newWechatWithoutAHeadPictureIsBound() throws Exception {
+        LoginActivity login = launchToLogin();
+        ShareSDK.getPlatform(Wechat.NAME).getDb().put("unionid", "wx-new");
+        ShareSDK.getPlatform(Wechat.NAME).getDb().put("icon", "");
+        login.findViewById(R.id.wechat_login_tv).performClick();
+        BindAccountActivity bind = follow(login, BindAccountActivity.class);
+        ((EditText) bind.findViewById(R.id.bind_phone_edt)).setText("13800000002");
+        bind.findViewById(R.id.bind_getsms_iv).performClick();
+        ((EditText) bind.findViewById(R.id.bind_sms_verification_edt)).setText(smsCode("13800000002"));
+        bind.findViewById(R.id.bind_account_confirm_btn).performClick();
+        follow(bind, PerfectinformationActivity.class);
+    }
+
+    @Test
     public void agreementLinkShowsTheAgreementPage() throws Exception {
         LoginActivity login = launchToLogin();
         login.findViewById(R.id.regist_agreement_tv).performClick();

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melnovik.common.util.view.pulltorefresh.PullToRefreshView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.accountmanage.activitys.LoginActivity;
 import com.melnovik.dh.ui.personinfo.activitys.ChoiceCompanyActivity;
@@ -23,6 +25,7 @@ import com.melnovik.dh.ui.personinfo.activitys.PerfectinformationActivity;
 import com.melnovik.dh.ui.personinfo.activitys.UpdateNameActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,5 +116,22 @@ public class ProfileTest extends AccountTestBase {
         form.findViewById(R.id.next_submit_auditTxt).performClick();
         waitForAlert(form.getString(R.string.assistant_errordialog_username));
         assertNull(server.last(APPLY));
+    }
+
+    @Test
+    public void companiesShowAgainOnRefreshAfterASearchFoundNone() throws Exception {
+        logIn();
+        ChoiceCompanyActivity company = Robolectric.buildActivity(ChoiceCompanyActivity.class).setup().get();
+        ListView companies = company.findViewById(R.id.listView_choice_company);
+        waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 3);
+        type(company, R.id.search_doctor_key_et, "不存在");
+        company.findViewById(R.id.myalldoctor_search_tv).performClick();
+        waitFor(() -> company.findViewById(R.id.zanwushuju).getVisibility() == View.VISIBLE);
+
+        type(company, R.id.search_doctor_key_et, "");
+        company.onHeaderRefresh((PullToRefreshView) company.findViewById(R.id.pull_refresh_view));
+        waitFor(() -> companies.getAdapter().getCount() == 3);
+        assertEquals(View.VISIBLE, companies.getVisibility());
+        assertEquals(View.GONE, company.findViewById(R.id.zanwushuju).getVisibility());
     }
 }

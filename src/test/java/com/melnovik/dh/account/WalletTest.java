@@ -117,4 +117,13 @@ public class WalletTest extends AccountTestBase {
         assertEquals("李明", text(withdraw, R.id.tv_zhifubaoname));
         assertNotNull(server.store.find("walletAccounts", "walletAccount", "13800000001"));
     }
+
+    @Test
+    public void withdrawalOpensForAnEmailAccountWithATwoLetterName() throws Exception {
+        server.store.find("walletAccounts", "userCid", "acc0001").addProperty("walletAccount", "li@example.com");
+        WalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.img_tixian).performClick();
+        WithdrawalsActivity withdraw = follow(wallet, WithdrawalsActivity.class);
+        assertEquals("li****@example.com", text(withdraw, R.id.tv_zhifubaozhanghao));
+    }
 }

@@ -2,16 +2,21 @@ package com.melnovik.dh.circle;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
+import com.melnovik.common.util.view.pulltorefresh.PullToRefreshView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.HomeFragmentActivity;
 import com.melnovik.dh.ui.rehabcircle.activitys.MyPostActivity;
 import com.melnovik.dh.ui.rehabcircle.activitys.MyPostAllReplyActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /** Job 74: my posts, and the replies I received and sent. */
@@ -47,5 +52,19 @@ public class MyPostsAndRepliesTest extends CircleTestBase {
         ListView posts = mine.findViewById(R.id.my_postListView);
         waitFor(() -> rowWith(posts, "门诊康复科新增了两台训练设备。") >= 0);
         assertEquals(-1, rowWith(posts, "术后第三周"));
+    }
+
+    @Test
+    public void myPostsRefreshAfterAnEmptyFirstLoadShowsTheNewPost() throws Exception {
+        JsonObject post = server.store.find("posts", "cardCid", "card0003");
+        server.store.delete("posts", "cardCid", "card0003");
+        HomeFragmentActivity home = logIn();
+        MyPostActivity mine = Robolectric.buildActivity(MyPostActivity.class, new Intent(home, MyPostActivity.class)).setup().get();
+        waitFor(() -> mine.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+
+        server.store.insert("posts", post);
+        mine.onHeaderRefresh((PullToRefreshView) mine.findViewById(R.id.pull_refresh_view));
+        ListView posts = mine.findViewById(R.id.my_postListView);
+        waitFor(() -> rowWith(posts, "门诊康复科新增了两台训练设备。") >= 0);
     }
 }

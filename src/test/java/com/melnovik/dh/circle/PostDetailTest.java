@@ -3,6 +3,7 @@ package com.melnovik.dh.circle;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -67,5 +68,22 @@ public class PostDetailTest extends CircleTestBase {
         detail.findViewById(R.id.postLinkLinearLayout).performClick();
         ConnectionDetailsActivity link = follow(detail, ConnectionDetailsActivity.class);
         assertEquals("http://127.0.0.1/article/knee", link.getIntent().getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void aCommentDraftOnThePostSurvivesAnsweringAComment() throws Exception {
+        HomeFragmentActivity home = logIn();
+        Intent open = new Intent(home, PatientPostsdetailsActivity.class).putExtra("cardBean", "card0001");
+        PatientPostsdetailsActivity detail = Robolectric.buildActivity(PatientPostsdetailsActivity.class, open).setup().get();
+        ListView comments = detail.findViewById(R.id.commentListView);
+        waitFor(() -> rowWith(comments, "坚持就是胜利！") >= 0);
+        EditText input = detail.findViewById(R.id.commentPostContentEdt);
+        input.setText("我也在做康复操");
+
+        int row = rowWith(comments, "坚持就是胜利！");
+        comments.performItemClick(comments.getChildAt(row), row, row);
+        assertEquals("", input.getText().toString());
+        detail.findViewById(R.id.commentCount).performClick();
+        assertEquals("我也在做康复操", input.getText().toString());
     }
 }

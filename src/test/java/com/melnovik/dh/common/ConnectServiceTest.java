@@ -14,6 +14,7 @@ import com.melnovik.dh.AppTestBase;
 import com.melnovik.dh.ui.BaseRequestBean;
 import com.melnovik.dh.ui.BaseRequestCallback;
 import com.melnovik.dh.ui.BaseResponseBean;
+import com.melnovik.dh.ui.medicalproject.beans.res.GetUrlRes;
 
 import org.junit.Test;
 
@@ -80,6 +81,15 @@ public class ConnectServiceTest extends AppTestBase {
         waitFor(() -> !seen.isEmpty());
         assertEquals("sysfail 116 " + PATH, seen.get(0));
         assertEquals(1, seen.size());
+    }
+
+    @Test
+    public void answerWithoutResultCodeKeepsItsChineseText() throws Exception {
+        server.on(PATH, req -> "{\"responseData\":{\"id\":\"病历图片\"}}");
+        HttpRequestParams params = callback.buildRequestParams("t", app, new BaseRequestBean(app));
+        ConnectSersvice.instance().connectService(params, callback, GetUrlRes.class, app, "", PATH);
+        waitFor(() -> !seen.isEmpty());
+        assertEquals("病历图片", ((GetUrlRes) seen.get(0)).getResponseData().getId());
     }
 
     @Test

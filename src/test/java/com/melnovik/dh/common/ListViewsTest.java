@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.melnovik.common.util.view.loadmore.LoadMoreLayout;
 import com.melnovik.common.util.view.pulltorefresh.PullToRefreshView;
 import com.melnovik.common.util.view.time.OptionsPickerView;
+import com.melnovik.common.util.view.time.TimePickerView2;
+import com.melnovik.common.util.view.time.utils.Type;
 import com.melnovik.dh.R;
 
 import org.junit.Test;
@@ -19,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** The list controls the app's screens rest on: load-more paging, pull-to-refresh, the option picker. */
@@ -82,5 +86,22 @@ public class ListViewsTest {
         picker.show();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         assertEquals(Arrays.asList("option 2"), calls);
+    }
+
+    @Test
+    public void datePickerFromAStartDateHandsBackTheDayShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Calendar start = Calendar.getInstance();
+        start.set(2020, Calendar.MARCH, 10);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.DATE, 999);
+        TimePickerView2 picker = new TimePickerView2(activity, Type.YEAR_MONTH_DAY, start, end);
+        Calendar shown = (Calendar) start.clone();
+        shown.set(Calendar.DAY_OF_MONTH, 20);
+        picker.setTime(shown.getTime());
+        picker.setOnTimeSelectListener(date -> calls.add(new SimpleDateFormat("yyyy-MM-dd").format(date)));
+        picker.show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        assertEquals(Arrays.asList("2020-03-20"), calls);
     }
 }

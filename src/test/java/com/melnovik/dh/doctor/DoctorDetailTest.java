@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.doctor.activitys.MyAllDoctorActivity;
 import com.melnovik.dh.ui.doctor.activitys.MyDoctorActivity;
@@ -48,6 +49,20 @@ public class DoctorDetailTest extends DoctorTestBase {
         waitFor(() -> content.getVisibility() == View.VISIBLE && shows(detail, "请问下次化疗前需要空腹吗？"));
         assertTrue(shows(detail, "(2)"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.doctorFunctionGv).getVisibility());
+    }
+
+    /** A doctor whose level, office and summary are not given: the page shows. */
+    @Test
+    public void aDoctorWithoutLevelOfficeOrSummaryShows() throws Exception {
+        JsonObject d001 = server.store.find("doctors", "cid", "d001");
+        d001.remove("level");
+        d001.remove("office");
+        d001.remove("summary");
+        MyDoctorActivity my = openModule("我的医生", MyDoctorActivity.class);
+        waitFor(() -> shows(my, "张伟"));
+        PersonalInformationToDoctorActivity20170605 detail = openDoctor(my, "张伟");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.loadSuccessLinear).getVisibility());
+        assertTrue(shows(detail, "张伟"));
     }
 
     /** A registered doctor who is not mine: applying to be the assistant leaves it waiting for the doctor. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.doctor.activitys.MyDoctorActivity;
 import com.melnovik.dh.ui.exercises.DoctorDynamicActivity;
@@ -43,5 +44,22 @@ public class DoctorDynamicsTest extends DoctorTestBase {
         waitFor(() -> shows(feed, "还没有钉住的动态"));
         assertEquals("0", server.last(PIN).param("pinnedState"));
         assertTrue(server.store.table("dynamicPins").isEmpty());
+    }
+
+    @Test
+    public void loadingMoreOfADoctorsDynamicsKeepsTheFirstPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = server.store.find("doctorDynamics", "dynamicCid", "dy001").deepCopy();
+            more.addProperty("dynamicCid", "dy1" + i);
+            server.store.insert("doctorDynamics", more);
+        }
+        MyDoctorActivity my = openModule("我的医生", MyDoctorActivity.class);
+        waitFor(() -> shows(my, "张伟"));
+        tap(my, "医生动态");
+        DoctorDynamicActivity feed = follow(my, DoctorDynamicActivity.class);
+        ListView list = feed.findViewById(R.id.lv_doctor);
+        waitFor(() -> list.getCount() == 10);
+        feed.onLoadMore(2);
+        waitFor(() -> list.getCount() - list.getFooterViewsCount() == 12);
     }
 }

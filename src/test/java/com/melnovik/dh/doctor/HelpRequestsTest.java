@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.exercises.PatientDynamicActivity;
 import com.melnovik.dh.ui.exercises.ScheduleRewardActivity;
@@ -63,5 +64,17 @@ public class HelpRequestsTest extends DoctorTestBase {
         tapInLatestDialog("我知道了");
         waitFor(() -> dialogShows("很遗憾,抢单失败"));
         assertTrue(shows(help, "已抢单"));
+    }
+
+    @Test
+    public void aRequestTakenMeanwhileShowsInMyHelpOnPullToRefresh() throws Exception {
+        ScheduleRewardActivity help = openHelpRequests();
+        tap(help, "我的帮助(0)");
+        waitFor(() -> help.findViewById(R.id.ll_ptient_all_assist).isShown());
+        JsonObject request = server.store.find("quickServices", "cid", "qs001");
+        request.addProperty("assistantCid", "acc0001");
+        request.addProperty("dealStatus", 1);
+        help.myAssistFragment.onHeaderRefresh(null);
+        waitFor(() -> shows(help, "提交服务"));
     }
 }

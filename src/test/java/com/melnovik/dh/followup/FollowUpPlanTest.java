@@ -1,22 +1,28 @@
 package com.melnovik.dh.followup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnovik.dh.R;
+import com.google.gson.JsonObject;
 import com.melnovik.dh.ui.doctor.activitys.FollowUpPlanActivity;
+import com.melnovik.dh.ui.doctor.fragments.RunningFragment;
+import com.melnovik.dh.ui.patient.activitys.AddReviewDetailsActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleMutiSendNewsActivity;
 import com.melnovik.dh.ui.patient.activitys.SeeReviewRecordActivity;
 import com.melnovik.dh.ui.patient.activitys.SeeReviewRecordDetailsActivity;
 import com.melnovik.dh.ui.reviewcalendar.ReviewCalendarActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 47, 48, 50 and the sentence: a plan for two patients runs, opens with its items, is terminated. */
 public class FollowUpPlanTest extends FollowUpTestBase {
@@ -61,5 +67,42 @@ public class FollowUpPlanTest extends FollowUpTestBase {
         ListView terminated = list(plans);
         waitFor(() -> rows(terminated) == 1);
         assertEquals(first, text(terminated, 0, R.id.tv_name));
+    }
+
+    /** No running plan at first: pulled down once a plan runs, the list shows it. */
+    @Test
+    public void anEmptyRunningListPulledDownShowsThePlan() throws Exception {
+        FollowUpPlanActivity plans = openPlans();
+        waitFor(() -> plans.findViewById(R.id.frameLayout).findViewById(R.id.empty).isShown());
+        long now = System.currentTimeMillis();
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planCid", "pl-1");
+        plan.addProperty("doctorCid", "d001");
+        plan.addProperty("patientName", "王芳");
+        plan.addProperty("planType", 1);
+        plan.addProperty("planStatus", 0);
+        plan.addProperty("endDatetime", now + 14 * 86400000L);
+        plan.addProperty("createDatetime", now);
+        server.store.insert("followupPlans", plan);
+        RunningFragment running = (RunningFragment) plans.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        running.onHeaderRefresh(plans.findViewById(R.id.frameLayout).findViewById(R.id.pull_refresh_view));
+        ListView list = list(plans);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("王芳", text(list, 0, R.id.tv_name));
+    }
+
+    /** A new plan item's time row tapped before anything is typed (no field focused): the date picker opens. */
+    @Test
+    public void aNewItemsTimeRowTappedUntouchedOpensTheDatePicker() throws Exception {
+        FollowUpPlanActivity plans = openPlans();
+        click(plans, R.id.rl_fuchatixing);
+        ReviewCircleMutiSendNewsActivity create = follow(plans, ReviewCircleMutiSendNewsActivity.class);
+        create.findViewById(R.id.iv_add_review_details).performClick();
+        AddReviewDetailsActivity item = follow(create, AddReviewDetailsActivity.class);
+        item.findViewById(R.id.layoutTimeContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        assertNotNull(textView(picker.getWindow().getDecorView(), item.getString(R.string.review_toast_choose_time_string)));
     }
 }

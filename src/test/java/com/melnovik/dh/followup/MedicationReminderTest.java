@@ -10,9 +10,13 @@ import android.widget.TextView;
 
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.HomeFragmentActivity;
+import com.google.gson.JsonObject;
 import com.melnovik.dh.ui.doctor.activitys.MedicationReminderActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.LocalServer;
 
@@ -56,6 +60,19 @@ public class MedicationReminderTest extends FollowUpTestBase {
         assertEquals("吉非替尼片", ((TextView) medicine.findViewById(R.id.tv_medicine_name)).getText().toString());
         View patient = adapter.getChildView(0, 0, true, null, list);
         assertEquals("王芳", ((TextView) patient.findViewById(R.id.pantient_name)).getText().toString());
+    }
+
+    /** No reminder at first: pulled down once one is due, the list shows it. */
+    @Test
+    public void anEmptyListPulledDownShowsTheReminders() throws Exception {
+        List<JsonObject> due = new ArrayList<JsonObject>(server.store.table("drugReminders"));
+        server.store.table("drugReminders").clear();
+        MedicationReminderActivity reminders = openFromHome();
+        waitFor(() -> reminders.findViewById(R.id.empty).isShown());
+        server.store.table("drugReminders").addAll(due);
+        reminders.onHeaderRefresh(reminders.findViewById(R.id.pull_refresh_view));
+        ExpandableListView list = reminders.findViewById(R.id.expandableListView);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.melnovik.dh.followup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.melnovik.dh.ui.patient.activitys.ReviewCircleAddItemActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleMutiSendActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleSendActivity;
 import com.melnovik.dh.ui.patient.activitys.WorkBenchPatientEduActivity;
+import com.melnovik.dh.ui.patient.beans.PatientInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,5 +109,82 @@ public class ReviewCheckTest extends FollowUpTestBase {
         click(edit, R.id.right_btn);
         waitFor(() -> server.store.table("rechecks").size() == 1);
         assertNull(server.store.find("rechecks", "checkCid", checkCid));
+    }
+
+    /** A review set 10 days ago for 30 days (so due in 20) opens for editing with its date, and a save keeps it. */
+    @Test
+    public void anEditedReviewKeepsItsDateAndDaysFromToday() throws Exception {
+        long due = System.currentTimeMillis() + 20 * 86400000L;
+        JsonObject r = new JsonParser().parse("{\"checkCid\":\"rc1\",\"docCid\":\"d001\",\"patientCid\":\"p001\",\"patientName\":\"王芳\","
+                + "\"isEdit\":1,\"isFirst\":0,\"week\":30,\"optionList\":[{\"checkOptionName\":\"血常规\",\"optionCid\":\"o1\",\"check\":true}]}").getAsJsonObject();
+        r.addProperty("checkSetDate", due);
+        server.store.insert("rechecks", r);
+        logIn();
+        PatientInfo patient = new PatientInfo();
+        patient.setPatientCid("p001");
+        Intent intent = new Intent(app, ReviewCircleSendActivity.class).putExtra("checkId", "rc1").putExtra("patientInfo", patient).putExtra("doctorCid", "d001");
+        ReviewCircleSendActivity edit = started(Robolectric.buildActivity(ReviewCircleSendActivity.class, intent).setup().get());
+        EditText days = edit.findViewById(R.id.inputTimeEt);
+        waitFor(() -> days.getText().length() > 0);
+        String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(due));
+        assertEquals("20", days.getText().toString());
+        assertEquals(date, ((TextView) edit.findViewById(R.id.planContentTimeTv)).getText().toString());
+        click(edit, R.id.layoutTimeContainer);   // the date picker opens (no field focused) and is left as it is
+        click(edit, R.id.btnSendReview);
+        waitFor(() -> server.store.find("rechecks", "checkCid", "rc1").get("week").getAsInt() == 20);
+        assertEquals(date, new java.text.SimpleDateFormat("yyyy-MM-dd").format(
+                new java.util.Date(server.store.find("rechecks", "checkCid", "rc1").get("checkSetDate").getAsLong())));
+    }
+
+    /** The patient picker is recreated (a rotation) and its patients can still be ticked and handed on. */
+    @Test
+    public void thePatientPickerSurvivesARotation() throws Exception {
+        logIn();
+        Intent intent = new Intent(app, ReviewCheckPatientSelectActivity.class).putExtra("isFromReviewCircleActivity", true).putExtra("doctorCid", "d001");
+        org.robolectric.android.controller.ActivityController<ReviewCheckPatientSelectActivity> picker =
+                Robolectric.buildActivity(ReviewCheckPatientSelectActivity.class, intent).setup();
+        started(picker.get());
+        picker.recreate();
+        selectAllPatients(started(picker.get()));
+        assertEquals(2, ((java.util.List<?>) follow(picker.get(), ReviewCircleMutiSendActivity.class).getIntent().getSerializableExtra("selected")).size());
+    }
+
+    /** The add-item screen closes by its back button before anything is typed (no field focused). */
+    @Test
+    public void theAddItemScreenClosesUntouched() throws Exception {
+        logIn();
+        Intent intent = new Intent(app, ReviewCircleAddItemActivity.class).putExtra("doctorCid", "d001")
+                .putExtra("existCheckItem", new java.util.ArrayList<Object>());   // as the grid's add cell starts it
+        ReviewCircleAddItemActivity addItem = started(Robolectric.buildActivity(ReviewCircleAddItemActivity.class, intent).setup().get());
+        click(addItem, R.id.back);
+        assertTrue(addItem.isFinishing());
+    }
+
+    /** Ten reviews fill the circle's first page; the empty second page leaves them listed. */
+    @Test
+    public void anEmptyNextPageKeepsTheReviewsListed() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.store.insert("rechecks", new JsonParser().parse("{\"checkCid\":\"rc" + i + "\",\"docCid\":\"d001\",\"patientCid\":\"p001\","
+                    + "\"patientName\":\"王芳\",\"isEdit\":1}").getAsJsonObject());
+        }
+        ReviewCircleActivity circle = openReviewCircle();
+        ListView reviews = circle.findViewById(R.id.lv_review_patient);
+        waitFor(() -> rows(reviews) == 10);
+        com.melnovik.common.util.view.loadmore.LoadMoreLayout more = circle.findViewById(R.id.layout_load_more);
+        circle.onLoadMore(2);
+        waitFor(() -> !more.getHasData());
+        assertTrue(reviews.isShown());
+        assertFalse(circle.findViewById(R.id.commonNoDataView).isShown());
+    }
+
+    /** A review deleted meanwhile, opened for editing: the server's BE290 shows the failure, no crash. */
+    @Test
+    public void aDeletedReviewOpensWithItsFailure() throws Exception {
+        logIn();
+        PatientInfo patient = new PatientInfo();
+        patient.setPatientCid("p001");
+        Intent intent = new Intent(app, ReviewCircleSendActivity.class).putExtra("checkId", "gone").putExtra("patientInfo", patient).putExtra("doctorCid", "d001");
+        ReviewCircleSendActivity edit = started(Robolectric.buildActivity(ReviewCircleSendActivity.class, intent).setup().get());
+        waitFor(() -> edit.getString(R.string.getdata_failure_string).equals(alertText()));
     }
 }

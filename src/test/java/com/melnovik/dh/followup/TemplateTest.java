@@ -1,15 +1,19 @@
 package com.melnovik.dh.followup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.melnovik.dh.R;
+import com.melnovik.dh.actions.AppConstants;
 import com.melnovik.dh.ui.doctor.activitys.FollowUpPlanActivity;
 import com.melnovik.dh.ui.doctor.activitys.MyTemplateActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleMutiSendNewsActivity;
@@ -74,6 +78,21 @@ public class TemplateTest extends FollowUpTestBase {
         nameTemplate("化疗复查二", DialogInterface.BUTTON_NEUTRAL);
         waitFor(() -> server.store.table("followupTemplates").size() == 2);
         assertEquals(1, server.store.find("followupTemplates", "planName", "化疗复查二").get("planItenNum").getAsInt());
+    }
+
+    /** Another reminder's template saved (its refresh broadcast) before the other tab was opened: my templates stay. */
+    @Test
+    public void otherRemindersRefreshBeforeItsTabWasOpenedKeepsMyTemplates() throws Exception {
+        seedTemplate("术后复查");
+        FollowUpPlanActivity plans = openPlans();
+        click(plans, R.id.right_btn);
+        MyTemplateActivity mine = follow(plans, MyTemplateActivity.class);
+        ListView templates = list(mine);
+        waitFor(() -> rows(templates) == 1);
+        app.sendBroadcast(new Intent(AppConstants.BroadcastActions.REFRESH_OTHER_REMINDERS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(mine.isFinishing());
+        assertEquals("术后复查", text(templates, 0, R.id.tv_title));
     }
 
     static String titleOf(android.app.Activity screen) {

@@ -89,6 +89,22 @@ public class MessageTest extends AppTestBase {
                 ((TextView) messages.findViewById(R.id.commonNoDataTxt)).getText().toString());
     }
 
+    @Test
+    public void aMessageWithoutContentDoesNotShowTheTextOfTheRowItReuses() throws Exception {
+        JsonObject bare = new JsonObject();
+        bare.addProperty("cid", "msg3");
+        bare.addProperty("msgType", "cim.text");
+        bare.addProperty("msgTitle", "系统通知");
+        bare.addProperty("msgContent2", "");
+        bare.addProperty("msgTime", 1700000900000L);
+        bare.addProperty("isRead", 0);
+        server.store.insert("laserMessages", bare);
+        MessageActivity messages = openMessages(logIn());
+        ListView list = messages.findViewById(R.id.messageListView);
+        View reused = list.getAdapter().getView(0, HomeTestSupport.row(list, 1), list);
+        assertEquals("", ((TextView) reused.findViewById(R.id.msgcontent_tv)).getText().toString());
+    }
+
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }

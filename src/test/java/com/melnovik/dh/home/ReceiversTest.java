@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melnovik.common.util.wantu_ali.GetTokenService;
 import com.melnovik.dh.AppTestBase;
 import com.melnovik.dh.broadcast.JPushBroadcast;
 import com.melnovik.dh.service.LiveService;
@@ -20,11 +21,13 @@ import com.melnovik.dh.ui.exercises.AideActivity;
 import com.melnovik.dh.ui.homepage.activitys.MasterEditionActivity;
 import com.melnovik.dh.ui.medicine.activitys.ApplyQRcodeActivity;
 import com.melnovik.dh.ui.office.activitys.InquiryingPatientActivity;
+import com.melnovik.dh.ui.patientcourse.activitys.ReviewCircleMessageActivity;
 import com.melnovik.dh.ui.personinfo.activitys.WalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The app's receivers and services: push routing, web-page codes, the keep-alive pair, the open-clinic query (the chat service: ChatTest). */
 public class ReceiversTest extends AppTestBase {
@@ -41,6 +44,25 @@ public class ReceiversTest extends AppTestBase {
         assertEquals(AideActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/cim-liuye/h5/activity.html", opened.getStringExtra("AIDE_WEBURL"));
         waitFor(() -> server.store.find("laserMessages", "cid", "msg2").get("isRead").getAsInt() == 1);
+    }
+
+    @Test
+    public void openedRecheckPushOpensTheReviewMessages() throws Exception {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.MSG_ID", "msg3")
+                .putExtra("cn.jpush.android.EXTRA",
+                        "{\"msgType\":\"cim.advice.recheck.upload\",\"busiData\":\"{\\\"checkCid\\\":\\\"check1\\\"}\"}");
+        new JPushBroadcast().onReceive(app, push);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReviewCircleMessageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("check1", opened.getStringExtra("checkId"));
+    }
+
+    @Test
+    public void tokenRefreshAfterAFailedUploadWithNoEarlierRequestDoesNotCrash() {
+        // a new process (no start screen run): the upload listener restarts the service without a request
+        ReflectionHelpers.setStaticField(GetTokenService.class, "reqParam", null);
+        Robolectric.buildService(GetTokenService.class, new Intent(app, GetTokenService.class)).create().startCommand(0, 1);
     }
 
     @Test

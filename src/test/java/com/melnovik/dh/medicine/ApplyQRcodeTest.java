@@ -1,6 +1,7 @@
 package com.melnovik.dh.medicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -112,5 +113,20 @@ public class ApplyQRcodeTest extends MedicineTestBase {
         waitFor(() -> !server.store.table("qrcodeApplies").isEmpty());
         assertEquals("文三路201号", server.store.find("addresses", "id", "2").get("addr").getAsString());
         assertEquals("王丽", server.store.table("qrcodeApplies").get(0).get("recipientName").getAsString());
+    }
+
+    @Test
+    public void noSubmitWithoutAnAddressAfterChangingTheCount() throws Exception {
+        logIn();
+        SubmitQRcodeActivity submit = Robolectric.buildActivity(SubmitQRcodeActivity.class, new Intent()
+                .putExtra("INTENT_DOCTOR_CID", "d002").putExtra("INTENT_DOCTOR_NAME", "刘洋").putExtra("INTENT_DOCTOR_LEVEL", "副主任医师"))
+                .setup().get();
+        waitFor(() -> server.last("/cim-wmall-gwy/user/address/list") != null); // none saved
+        ListView doctors = submit.findViewById(R.id.listView_submitdoctor);
+        row(doctors, 0).findViewById(R.id.img_jia).performClick();
+        assertEquals("600", ((TextView) submit.findViewById(R.id.tv_total)).getText().toString());
+        submit.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.store.table("qrcodeApplies").isEmpty());
     }
 }

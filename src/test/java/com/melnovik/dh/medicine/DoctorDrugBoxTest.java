@@ -1,6 +1,8 @@
 package com.melnovik.dh.medicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.activitys.DoctorDrugBoxActivity;
+import com.melnovik.dh.ui.medicine.activitys.DrugDetailsActivity;
 import com.melnovik.dh.ui.medicine.activitys.DoctorSelectMedicineActivity;
 
 import org.junit.Test;
@@ -44,5 +47,21 @@ public class DoctorDrugBoxTest extends MedicineTestBase {
         confirm();
         waitFor(() -> drugs.getAdapter().getCount() == 2);
         assertEquals("m002", server.store.where("doctorMedicines", "doctorCid", "d001").get(0).get("medicineCid").getAsString());
+    }
+
+    @Test
+    public void aDrugOpensItsDetailsAndTheFooterIsNoDrug() throws Exception {
+        logIn();
+        Intent open = new Intent().putExtra("doctor_name", "张伟").putExtra("doctor_id", "d001");
+        DoctorDrugBoxActivity box = Robolectric.buildActivity(DoctorDrugBoxActivity.class, open).setup().get();
+        ListView drugs = box.findViewById(R.id.lv_drug_box);
+        waitFor(() -> drugs.getAdapter() != null && drugs.getAdapter().getCount() == 2); // one drug and the footer
+        drugs.performItemClick(row(drugs, 1), 1, 1); // the footer: nothing to open
+        assertNull(shadowOf(box).peekNextStartedActivity());
+        assertFalse(drugs.getOnItemLongClickListener().onItemLongClick(drugs, row(drugs, 1), 1, 1)); // no delete dialog for it
+
+        drugs.performItemClick(row(drugs, 0), 0, 0); // 恩度
+        DrugDetailsActivity details = follow(box, DrugDetailsActivity.class);
+        assertEquals("恩度 | 重组人血管内皮抑制素注射液", ((TextView) details.findViewById(R.id.tv_drug_name)).getText().toString());
     }
 }

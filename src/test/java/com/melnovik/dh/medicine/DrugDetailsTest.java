@@ -1,11 +1,13 @@
 package com.melnovik.dh.medicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,7 +57,7 @@ public class DrugDetailsTest extends MedicineTestBase {
         details.findViewById(R.id.tv_drug_explain_book).performClick();
         DrugExplainBookActivity book = follow(details, DrugExplainBookActivity.class);
         WebView page = book.findViewById(R.id.wv_aide);
-        assertEquals("<p>用于非小细胞肺癌的联合治疗。</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<p>用于非小细胞肺癌的联合治疗。</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
@@ -77,5 +79,17 @@ public class DrugDetailsTest extends MedicineTestBase {
         waitFor(choice::isFinishing);
         assertEquals(2, server.store.where("medicineDoctors", "medicineCid", "m001").size());
         assertEquals("d004", server.store.where("medicineDoctors", "medicineCid", "m001").get(1).get("doctorCid").getAsString());
+    }
+
+    @Test
+    public void tappingTheSelectAllBoxSelectsAll() throws Exception {
+        MyMedicineActivity mine = myMedicines();
+        row(mine.findViewById(R.id.my_medicine_listview), 0).findViewById(R.id.send_doctor).performClick();
+        ChoiceAllDoctorActivity choice = follow(mine, ChoiceAllDoctorActivity.class);
+        ListView doctors = choice.findViewById(R.id.mydoctorListView);
+        waitFor(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() > 1);
+        choice.findViewById(R.id.checkbox_selectAll).performClick(); // the box itself, not its row
+        assertTrue(((CheckBox) choice.findViewById(R.id.checkbox_selectAll)).isChecked());
+        assertTrue(((TextView) choice.findViewById(R.id.tv_apply)).getText().toString().startsWith("添加 ("));
     }
 }

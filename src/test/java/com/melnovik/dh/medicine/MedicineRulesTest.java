@@ -1,12 +1,14 @@
 package com.melnovik.dh.medicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -118,5 +120,18 @@ public class MedicineRulesTest extends MedicineTestBase {
         MyMedicineActivity mine = Robolectric.buildActivity(MyMedicineActivity.class, new Intent()).setup().get();
         waitFor(() -> shown(mine.getString(R.string.operate_failed_operate_later)));
         assertNull(((ListView) mine.findViewById(R.id.my_medicine_listview)).getAdapter());
+    }
+
+    @Test
+    public void backKeyOnACreateWithInputAsksFirst() throws Exception {
+        logIn();
+        CreateMedicineActivity create = Robolectric.buildActivity(CreateMedicineActivity.class, new Intent()).setup().get();
+        ((EditText) create.findViewById(R.id.shopping_name)).setText("易瑞沙");
+        shadowOf(Looper.getMainLooper()).idle();
+        create.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        create.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown("返回后此药品信息将不保存\n确定返回吗?"));
+        assertFalse(create.isFinishing());
     }
 }

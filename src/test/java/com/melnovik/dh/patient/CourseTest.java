@@ -34,6 +34,18 @@ public class CourseTest extends PatientTestBase {
         waitFor(() -> "关注".equals(right.getText().toString()));
     }
 
+    /** An online consult record (kind 3) without a doctor's name is listed. */
+    @Test
+    public void listsAnOnlineConsultWithoutADoctor() throws Exception {
+        server.store.insert("casehis", new com.google.gson.JsonParser().parse("{\"casehisCid\": \"h0030\", \"patientCid\": \"p002\", "
+                + "\"casehisKind\": 3, \"casehiskindName\": \"在线咨询\", \"note\": \"咨询饮食\", "
+                + "\"dataDate\": 1483200000000, \"updateDate\": 1483200000000}").getAsJsonObject());
+        PatientCourseOfDiseaseActivity course = openCourse("p002");
+        ListView list = course.findViewById(R.id.lv_course_records);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("咨询饮食", rowText(list, 1, R.id.noteTv));
+    }
+
     @Test
     public void deletesAPrivatePatient() throws Exception {
         server.store.find("patients", "patientCid", "p002").addProperty("isCommission", 2);

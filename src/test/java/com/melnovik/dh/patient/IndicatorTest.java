@@ -1,10 +1,13 @@
 package com.melnovik.dh.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import java.util.Collections;
 import android.view.View;
@@ -12,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.melnovik.common.util.linechatview.view.ScrollListenerHorizontalScrollView;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.patientcourse.activitys.IndicatorCheckDetailWebActivity;
 import com.melnovik.dh.ui.patientcourse.activitys.LineViewCheckedActivity;
@@ -39,6 +44,30 @@ public class IndicatorTest extends PatientTestBase {
         LinearLayout content = trends.findViewById(R.id.fragment_content);
         waitFor(() -> content.getChildCount() == 1);
         assertEquals("白细胞", ((TextView) content.getChildAt(0).findViewById(R.id.indicatorNameTv)).getText().toString());
+    }
+
+    /** A value without a check date is not plotted; the first plotted point, tapped, opens its own record. */
+    @Test
+    public void tappedPointOpensItsOwnRecord() throws Exception {
+        JsonObject undated = server.store.find("casehis", "casehisCid", "h0002").deepCopy();
+        undated.addProperty("casehisCid", "h0003");
+        undated.addProperty("dataDate", 0);
+        server.store.table("casehis").add(0, undated);
+        PatientCourseOfDiseaseActivity course = openCourse("p001");
+        ListView list = course.findViewById(R.id.lv_course_records);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.chartLinear).performClick();
+        LineViewCheckedActivity trends = follow(course, LineViewCheckedActivity.class);
+        LinearLayout content = trends.findViewById(R.id.fragment_content);
+        waitFor(() -> content.getChildCount() == 1);
+        // A tap (no move) over the first column, at each height until it meets the point.
+        ScrollListenerHorizontalScrollView scroll = content.getChildAt(0).findViewById(R.id.myHorsv);
+        for (int y = 0; y < 600 && shadowOf(trends).peekNextStartedActivity() == null; y += 10) {
+            scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+            scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent detail = shadowOf(trends).getNextStartedActivity();
+        assertEquals("h0002", detail.getStringExtra(PatientCourseOfDiseaseIndicatorDetailActivity.casehisCidExtra));
     }
 
     @Test

@@ -118,4 +118,13 @@ public class PatientListTest extends PatientTestBase {
         assertEquals("W", rowText(list, 0, R.id.letterTv));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.sidebar).getVisibility());
     }
+
+    /** Job 32: my patients' screen is recreated (a rotation) without a crash, its list tab kept. */
+    @Test
+    public void myPatientsScreenSurvivesARotation() throws Exception {
+        logIn();
+        org.robolectric.android.controller.ActivityController<MyPatientActivity> my = Robolectric.buildActivity(MyPatientActivity.class).setup();
+        my.recreate();
+        assertEquals("慢病管理", my.get().getSupportFragmentManager().findFragmentByTag("慢病管理").getTag());
+    }
 }
