@@ -145,14 +145,7 @@ public class PatientDynamicActivity extends BaseActivity implements LoadMoreLayo
             refreshView.onHeaderRefComplete();
             if (requestType == 1) {
                 dynamics = resBean.getResultJson().getData();
-                if (dynamicAdapter == null) {
-                    dynamicAdapter = new PatientDynamicAdapter(context);
-                    dynamicAdapter.setDynamics(dynamics);
-                    dynamicListView.setAdapter(dynamicAdapter);
-                } else {
-                    dynamicAdapter.setDynamics(dynamics);
-                    dynamicAdapter.notifyDataSetChanged();
-                }
+                showDynamics();
                 //清空缓存，添加缓存
                 String patient = GsonHelp.objectToJsonString(resBean);
                 dynamicCache.deleteAll();
@@ -252,19 +245,25 @@ public class PatientDynamicActivity extends BaseActivity implements LoadMoreLayo
                     dynamics = patientDynamicResBean.getResultJson().getData();
                 emptyScrollView.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
-                // The adapter exists already if a page was shown before this fallback. It is
-                // reused instead of replaced.
-                if (dynamicAdapter == null) {
-                    dynamicAdapter = new PatientDynamicAdapter(context);
-                    dynamicAdapter.setDynamics(dynamics);
-                    dynamicListView.setAdapter(dynamicAdapter);
-                } else {
-                    dynamicAdapter.setDynamics(dynamics);
-                    dynamicAdapter.notifyDataSetChanged();
-                }
+                showDynamics();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Shows dynamics in the list. The adapter exists already if a page was shown before; it is
+     * reused instead of replaced.
+     */
+    private void showDynamics() {
+        if (dynamicAdapter == null) {
+            dynamicAdapter = new PatientDynamicAdapter(context);
+            dynamicAdapter.setDynamics(dynamics);
+            dynamicListView.setAdapter(dynamicAdapter);
+        } else {
+            dynamicAdapter.setDynamics(dynamics);
+            dynamicAdapter.notifyDataSetChanged();
         }
     }
 }

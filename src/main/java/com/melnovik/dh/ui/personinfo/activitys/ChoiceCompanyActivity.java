@@ -271,10 +271,9 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
                         } else {
                             companyListView.setVisibility(View.VISIBLE);
                             emptyLayout.setVisibility(View.GONE);
-                            // The adapter is created here on the first plain load that returns
-                            // rows, or by showCompanyList if a refresh or load-more comes first.
-                            companyAdapter = new ChoiceCompanyAdapter(activityContext, companyList);
-                            companyListView.setAdapter(companyAdapter);
+                            // The adapter is created on the first load that shows rows: this plain
+                            // load, a refresh or a load-more.
+                            showCompanyList();
                             // The list was empty before addAll, so its size equals the page count,
                             // for example 20 rows gives 20.
                             loadMoreLayout.loadMoreComplete(companyList.size());
