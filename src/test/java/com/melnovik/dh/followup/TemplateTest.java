@@ -27,12 +27,8 @@ public class TemplateTest extends FollowUpTestBase {
 
     @Test
     public void myTemplatesListOpenAndDelete() throws Exception {
-        seedTemplate("术后复查");
-        FollowUpPlanActivity plans = openPlans();
-        click(plans, R.id.right_btn);
-        MyTemplateActivity mine = follow(plans, MyTemplateActivity.class);
+        MyTemplateActivity mine = myTemplatesWith("术后复查");
         ListView templates = list(mine);
-        waitFor(() -> rows(templates) == 1);
         assertEquals("术后复查", text(templates, 0, R.id.tv_title));
 
         // a template opens as a new reminder filled with its items
@@ -83,16 +79,22 @@ public class TemplateTest extends FollowUpTestBase {
     /** Another reminder's template saved (its refresh broadcast) before the other tab was opened: my templates stay. */
     @Test
     public void otherRemindersRefreshBeforeItsTabWasOpenedKeepsMyTemplates() throws Exception {
-        seedTemplate("术后复查");
-        FollowUpPlanActivity plans = openPlans();
-        click(plans, R.id.right_btn);
-        MyTemplateActivity mine = follow(plans, MyTemplateActivity.class);
+        MyTemplateActivity mine = myTemplatesWith("术后复查");
         ListView templates = list(mine);
-        waitFor(() -> rows(templates) == 1);
         app.sendBroadcast(new Intent(AppConstants.BroadcastActions.REFRESH_OTHER_REMINDERS));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(mine.isFinishing());
         assertEquals("术后复查", text(templates, 0, R.id.tv_title));
+    }
+
+    /** My templates opened from the plans, once the one seeded template is listed. */
+    private MyTemplateActivity myTemplatesWith(String planName) throws Exception {
+        seedTemplate(planName);
+        FollowUpPlanActivity plans = openPlans();
+        click(plans, R.id.right_btn);
+        MyTemplateActivity mine = follow(plans, MyTemplateActivity.class);
+        waitFor(() -> rows(list(mine)) == 1);
+        return mine;
     }
 
     static String titleOf(android.app.Activity screen) {
