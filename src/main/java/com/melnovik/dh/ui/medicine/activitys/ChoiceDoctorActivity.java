@@ -82,7 +82,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
 
     public int unsentCount;
 
-    private long serverTime;
+    private volatile long serverTime;
 
     private int drugNumber;
 
@@ -235,7 +235,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
                 break;
             case R.id.rl_invitation:// 邀请医生
             	// Runs on its own thread while the invite page opens. On return, serverTime holds
-            	// the fetched time, or 0 if the fetch has not finished yet.
+            	// the fetched time, or the device clock if the fetch has not finished yet.
             	fetchServerTime(); // 获取网络时间，跳转发过的页面时使用
 
                 Intent in = new Intent(context, AideActivity.class);
@@ -335,6 +335,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
      * 取网络时间
      */
     private void fetchServerTime() {
+        serverTime = System.currentTimeMillis();
         new Thread(new Runnable() {
             public void run() {
                 URL url;

@@ -80,7 +80,7 @@ public class ShareDoctorActivity extends BaseActivity {
 
 	private ShareDoctorAdapter					adapter;
 
-	private long								serverTime;
+	private volatile long						serverTime;
 
 	private String								articleTitle;
 	private String								articleUrl;
@@ -404,12 +404,14 @@ public class ShareDoctorActivity extends BaseActivity {
 
 		@Override
 		public void onSysFail(int errorCode, String resultMsg) {
+			submitting = false;
 			dismissAlertDialog();
 			Alert.getInstance(context).showWarning(getResources().getString(R.string.network_error_operate_later));
 		}
 
 		@Override
 		public void onFail(String resultMsg) {
+			submitting = false;
 			dismissAlertDialog();
 			Alert.getInstance(context).showWarning(getResources().getString(R.string.network_error_operate_later));
 		}
@@ -465,6 +467,7 @@ public class ShareDoctorActivity extends BaseActivity {
 	private void fetchServerTime() {
 		// The request runs off the main thread because Android rejects network calls on the UI
 		// thread. serverTime is written from this thread and read later in onActivityResult.
+		serverTime = System.currentTimeMillis();
 		new Thread(new Runnable() {
 
 			@Override
@@ -477,9 +480,11 @@ public class ShareDoctorActivity extends BaseActivity {
 					uc = (URLConnection) NBSInstrumentation.openConnection(uc);
 					uc.connect();
 					// getDate returns 0 when the response has no Date header. In that case, and
-					// when the request throws, the finally block below uses the device clock
-					// instead.
-					serverTime = uc.getDate();
+					// when the request throws, the device clock set before the request is kept.
+					long date = uc.getDate();
+					if (date != 0) {
+						serverTime = date;
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
