@@ -223,7 +223,10 @@ public class PostCommentAdapter extends BaseAdapter implements View.OnClickListe
 
                     break;
 
-                case 2://患者,不处理
+                case 2://患者
+                default:
+                    style.append(replies.get(position).getOldDataCreaterNickname());
+                    style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue)), style.length() - replies.get(position).getOldDataCreaterNickname().length(), style.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 case 3://助手
 

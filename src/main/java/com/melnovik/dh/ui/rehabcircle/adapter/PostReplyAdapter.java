@@ -188,9 +188,8 @@ public class PostReplyAdapter extends BaseAdapter implements View.OnClickListene
             }
             ssb1.append("回复");
 
-            // Creator types 1 and 3 get the blue name plus a badge, and types 4 to 7 get the name
-            // only. Any other value appends nothing, so the row reads replyer, "回复", then the
-            // content.
+            // Creator types 1 and 3 get the blue name plus a badge, and every other type gets the
+            // name only.
             switch(replies.get(position).getOldDataCreaterType())
             {
                 case 1:
@@ -231,9 +230,8 @@ public class PostReplyAdapter extends BaseAdapter implements View.OnClickListene
                     appendCreaterName(position, ssb1);
                     break;
                 case 7:
-                    appendCreaterName(position, ssb1);
-                    break;
                 default:
+                    appendCreaterName(position, ssb1);
                     break;
             }
 
