@@ -30,13 +30,18 @@ public class MyPostsAndRepliesTest extends CircleTestBase {
         return fragment.getView().findViewById(R.id.replyLv);
     }
 
-    @Test
-    public void newReplyNoticeLeadsToReceivedAndSentRepliesAndTheMenuToMyPosts() throws Exception {
-        HomeFragmentActivity home = logIn();
+    /** Opens all my replies from the all-posts feed's new-reply notice. */
+    private MyPostAllReplyActivity openReplies(HomeFragmentActivity home) throws Exception {
         allPostsFeed(home);
         waitFor(() -> texts(home.findViewById(R.id.newReplyNumLayout)).contains("收到1条回复"));
         home.findViewById(R.id.newReplyNumLayout).performClick();
-        MyPostAllReplyActivity all = follow(home, MyPostAllReplyActivity.class);
+        return follow(home, MyPostAllReplyActivity.class);
+    }
+
+    @Test
+    public void newReplyNoticeLeadsToReceivedAndSentRepliesAndTheMenuToMyPosts() throws Exception {
+        HomeFragmentActivity home = logIn();
+        MyPostAllReplyActivity all = openReplies(home);
         ListView received = replies(all, R.string.all_reply_i_received);
         waitFor(() -> rowWith(received, "设备什么时候可以预约？") >= 0);
         assertEquals("1", server.last("/cim-kfb-gwy/v270/card/recReplyList").param("channelType"));
@@ -52,6 +57,24 @@ public class MyPostsAndRepliesTest extends CircleTestBase {
         ListView posts = mine.findViewById(R.id.my_postListView);
         waitFor(() -> rowWith(posts, "门诊康复科新增了两台训练设备。") >= 0);
         assertEquals(-1, rowWith(posts, "术后第三周"));
+    }
+
+    @Test
+    public void earlierReceivedRepliesAreAddedBelowTheNewOnes() throws Exception {
+        JsonObject older = server.store.find("postReplies", "replyCid", "reply0002").deepCopy();
+        older.addProperty("replyCid", "reply0009");
+        older.addProperty("replyContent", "训练后记得冰敷。");
+        older.addProperty("replyDatetime", 1704000000000L);
+        older.addProperty("read", true);
+        server.store.insert("postReplies", older);
+        HomeFragmentActivity home = logIn();
+        MyPostAllReplyActivity all = openReplies(home);
+        ListView received = replies(all, R.string.all_reply_i_received);
+        waitFor(() -> rowWith(received, "设备什么时候可以预约？") >= 0);
+
+        received.findViewById(R.id.checkEarlierReplyTv).performClick();
+        waitFor(() -> rowWith(received, "训练后记得冰敷。") >= 0);
+        assertEquals(0, rowWith(received, "设备什么时候可以预约？"));
     }
 
     @Test

@@ -123,7 +123,7 @@ public class ReceivedReplyFragment extends BaseAllReplyFragment implements View.
                 return;
             }
 
-            if (loadMoreLayout.getCurrentPage() == 1) {
+            if (loadMoreLayout.getCurrentPage() == 1 && !loadingEarlier) {
                 replies.clear();
             }
             replies.addAll(data);
