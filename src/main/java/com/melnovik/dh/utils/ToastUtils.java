@@ -17,15 +17,15 @@ public final class ToastUtils {
     private static ImageView iconView;
 
     /**
-     * 仅当 context 为当前顶部 Activity 时显示 Toast
+     * checkActivity 为 true 时，仅当 context 为当前顶部 Activity 时显示 Toast
      *
      * @param message       显示消息
      */
     public static void showToast(Context context, CharSequence message, boolean checkActivity) {
-        // Requires a non-null top activity. If its class name differs from the context's, the
-        // message is dropped.
+        // When checkActivity is set, requires a non-null top activity. If its class name differs
+        // from the context's, the message is dropped.
         Activity activity = AcaApplication.getInstance().getTopActivity();
-        if (activity.getClass().getName().equals(context.getClass().getName())) {
+        if (!checkActivity || activity.getClass().getName().equals(context.getClass().getName())) {
             // messageView and iconView are not assigned in this class, so every call builds a
             // fresh toast with the current message.
             if (toast == null || messageView == null || iconView == null) {
