@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.doctor.activitys.PatientManagerActivity;
 import com.melnovik.dh.ui.patient.PatientFragment;
@@ -72,6 +73,30 @@ public class PatientListTest extends PatientTestBase {
         ViewGroup tags = list.getAdapter().getView(0, null, list).findViewById(R.id.customGridView);
         assertEquals(2, tags.getChildCount());
         assertEquals("复诊", ((TextView) tags.getChildAt(1).findViewById(R.id.patientTagTv)).getText().toString());
+    }
+
+    /** Job 32: the 医生 filter reopened after its second page was loaded lists the first page again, no doctor twice. */
+    @Test
+    public void doctorFilterReopenedAfterLoadingMoreListsEachDoctorOnce() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject doctor = server.store.find("doctors", "cid", "d001").deepCopy();
+            doctor.addProperty("cid", "dx" + i);
+            server.store.insert("doctors", doctor);
+            JsonObject link = server.store.find("doctorAssistants", "doctorCid", "d001").deepCopy();
+            link.addProperty("doctorCid", "dx" + i);
+            server.store.insert("doctorAssistants", link);
+        }
+        MyPatientActivity my = openModule("我的患者", MyPatientActivity.class);
+        waitFor(() -> rows(my.findViewById(R.id.patientsLv)) == 2);
+        tap(my.findViewById(R.id.allDoctorsRelatvie));
+        ListView doctors = ShadowDialog.getLatestDialog().findViewById(R.id.myFocusDoctorsLV);
+        waitFor(() -> rows(doctors) == 10);
+        doctors.setSelection(9);
+        waitFor(() -> rows(doctors) == 13);
+        tapDialog(R.id.searchrootlayout);
+        tap(my.findViewById(R.id.allDoctorsRelatvie));
+        waitFor(() -> rows(doctors) != 13);
+        assertEquals(10, rows(doctors));
     }
 
     /** Opens the list's 类型 filter, taps each (grid, position) given and 完成. */

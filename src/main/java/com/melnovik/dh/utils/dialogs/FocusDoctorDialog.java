@@ -70,8 +70,8 @@ public class FocusDoctorDialog implements View.OnClickListener, AdapterView.OnIt
     }
 
     /**
-     * Views are built only on the first call and reused afterwards. Every call requests whatever
-     * page currentPage holds.
+     * Views are built only on the first call and reused afterwards. Every call requests page 1
+     * again.
      */
     public void show(Context context) {
         if (this.dialog == null) {
@@ -127,6 +127,8 @@ public class FocusDoctorDialog implements View.OnClickListener, AdapterView.OnIt
             });
         }
 
+        currentPage = 1;
+        loadMoreLayout.setCurrentPage(currentPage);
         loadDoctors(true);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
