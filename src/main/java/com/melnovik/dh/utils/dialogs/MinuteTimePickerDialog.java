@@ -30,7 +30,7 @@ public class MinuteTimePickerDialog extends TimePickerDialog {
 	public void onClick(DialogInterface dialog, int which) {
 		// timePicker stays null if the reflective lookup in onCreate failed. In that case no time
 		// is reported.
-		if (listener != null && timePicker != null) {
+		if (which == DialogInterface.BUTTON_POSITIVE && listener != null && timePicker != null) {
 			// Clearing focus commits any value still being typed into a spinner before it is read.
 			timePicker.clearFocus();
 			// An odd spinner index reports 30 and an even one reports 0. For example, index 3
