@@ -60,6 +60,26 @@ public class AllDoctorsTest extends DoctorTestBase {
         assertEquals("o003", server.last(DOCTORS).param("officeCid"));
     }
 
+    /** A reset closed away on the blank area is not sent by a later 完成; the filter the grids show is. */
+    @Test
+    public void typeFilterSendsTheShownPicksAfterACancelledReset() throws Exception {
+        MyAllDoctorActivity all = openAllDoctors();
+        waitFor(() -> shows(all, "张伟"));
+        tap(all, "类型");
+        Dialog types = ShadowDialog.getLatestDialog();
+        ((GridView) types.findViewById(R.id.selectIsLogonGrid)).performItemClick(null, 2, 2);
+        tap(types.getWindow().getDecorView(), "完成");
+        waitFor(() -> !shows(all, "张伟"));
+        tap(all, "已选");
+        tap(types.getWindow().getDecorView(), "重置");
+        types.findViewById(R.id.blankView).performClick();
+        tap(all, "已选");
+        Object before = server.last(DOCTORS);
+        tap(types.getWindow().getDecorView(), "完成");
+        waitFor(() -> server.last(DOCTORS) != before);
+        assertEquals("2", server.last(DOCTORS).param("isLogon"));
+    }
+
     @Test
     public void inviteDoctorShowsTheInviteQr() throws Exception {
         MyAllDoctorActivity invite = openModule("邀请医生", MyAllDoctorActivity.class);

@@ -135,6 +135,11 @@ public class FilterDialog implements View.OnClickListener {
         selectIsLogonAdapter.setSelectedIndex(SelectIsLogonIndex);
         selectRegisterAdapter.setSelectedIndex(SelectRegisterIndex);
 
+        selectionState.setMineState(codeAt(selectIsMyGridAdapter, SelectIsMyIndex));
+        selectionState.setCheckState(codeAt(selectIsCheckGridAdapter, SelectIsCheckIndex));
+        selectionState.setLogonState(codeAt(selectIsLogonAdapter, SelectIsLogonIndex));
+        selectionState.setRegisterState(codeAt(selectRegisterAdapter, SelectRegisterIndex));
+
         // The buttons get the active style only when at least one group has a submitted pick.
         if (SelectIsMyIndex == -1 && SelectIsCheckIndex == -1 && SelectIsLogonIndex == -1 && SelectRegisterIndex == -1) {
             buttonClickableState(false);
@@ -186,8 +191,7 @@ public class FilterDialog implements View.OnClickListener {
                 }
                 dismiss();
                 break;
-            // Closes without submitting. selectionState keeps any codes picked during this
-            // opening.
+            // Closes without submitting. The next show puts the submitted codes back.
             case R.id.blankView:
                 dismiss();
                 break;
@@ -333,6 +337,14 @@ public class FilterDialog implements View.OnClickListener {
         });
 
 
+    }
+
+    private int codeAt(FilterGridAdapter adapter, int index) {
+        if (index == -1) {
+            return 0;
+        }
+        FilterItem item = adapter.getFilterItem(index);
+        return item != null ? item.getCount() : 0;
     }
 
     /**
