@@ -116,6 +116,11 @@ public class FilterDialogV2 implements View.OnClickListener {
                         SelectIsCheckIndex = selectIsCheckGridAdapter.getSelectedIndex();
                         SelectIsLogonIndex = selectIsLogonAdapter.getSelectedIndex();
                         SelectRegisterIndex = selectRegisterAdapter.getSelectedIndex();
+                    } else {
+                        selectionState.setMineState(codeAt(selectIsMyGridAdapter, SelectIsMyIndex));
+                        selectionState.setCheckState(codeAt(selectIsCheckGridAdapter, SelectIsCheckIndex));
+                        selectionState.setLogonState(codeAt(selectIsLogonAdapter, SelectIsLogonIndex));
+                        selectionState.setRegisterState(codeAt(selectRegisterAdapter, SelectRegisterIndex));
                     }
                     isSubmit = false;
                 }
@@ -181,7 +186,7 @@ public class FilterDialogV2 implements View.OnClickListener {
                 }
                 dismiss();
                 break;
-            // Closes without submitting. Codes picked during this opening stay in selectionState.
+            // Closes without submitting. The dismiss listener puts the submitted codes back.
             case R.id.blankView:
                 dismiss();
                 break;
@@ -325,6 +330,14 @@ public class FilterDialogV2 implements View.OnClickListener {
         });
 
 
+    }
+
+    private int codeAt(FilterGridAdapter adapter, int index) {
+        if (index < 0) {
+            return 0;
+        }
+        FilterItem item = adapter.getFilterItem(index);
+        return item != null ? item.getCount() : 0;
     }
 
     /**
