@@ -75,6 +75,23 @@ public class PatientListTest extends PatientTestBase {
         assertEquals("复诊", ((TextView) tags.getChildAt(1).findViewById(R.id.patientTagTv)).getText().toString());
     }
 
+    /** Job 32: a reset closed away on the blank area is not sent by a later 完成; the filter the grids show is. */
+    @Test
+    public void typeFilterSendsTheShownPicksAfterACancelledReset() throws Exception {
+        MyPatientActivity my = openModule("我的患者", MyPatientActivity.class);
+        ListView list = my.findViewById(R.id.patientsLv);
+        waitFor(() -> rows(list) == 2);
+        filter(my, R.id.selectAttentionGrid, 1);
+        waitFor(() -> rows(list) == 1);
+        tap(my.findViewById(R.id.selectedAllRelative));
+        tapDialog(R.id.resetBtn);
+        tapDialog(R.id.blankView);
+        Object before = server.last(MY_PATIENTS);
+        filter(my);
+        waitFor(() -> server.last(MY_PATIENTS) != before);
+        assertEquals("1", server.last(MY_PATIENTS).param("isAttention"));
+    }
+
     /** Job 32: the 医生 filter reopened after its second page was loaded lists the first page again, no doctor twice. */
     @Test
     public void doctorFilterReopenedAfterLoadingMoreListsEachDoctorOnce() throws Exception {

@@ -111,6 +111,9 @@ public class SelectPatientTypeDialog implements View.OnClickListener {
         }
         // Reapplying the saved positions drops any clicks from the last opening that were not
         // confirmed with finish.
+        filter.setFirstIndex(savedValue(commissionAdapter, commissionIndex));
+        filter.setSecondIndex(savedValue(logonAdapter, logonIndex));
+        filter.setThirdIndex(savedValue(attentionAdapter, attentionIndex));
         logonAdapter.setSelectedPosition(logonIndex);
         attentionAdapter.setSelectedPosition(attentionIndex);
         commissionAdapter.setSelectedPosition(commissionIndex);
@@ -265,6 +268,14 @@ public class SelectPatientTypeDialog implements View.OnClickListener {
             }
         });
 
+    }
+
+    /**
+     * 已保存位置对应的筛选值，-1 时与重置一致为 0
+     */
+    private int savedValue(SelectPatientTypeGridAdapter adapter, int position) {
+        FilterEntry bean = position == -1 ? null : adapter.getItemBean(position);
+        return bean != null ? bean.getCount() : 0;
     }
 
     /**
