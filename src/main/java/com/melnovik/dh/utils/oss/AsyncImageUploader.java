@@ -123,6 +123,10 @@ public class  AsyncImageUploader {
                     getUrlRes=null;
                     e.printStackTrace();
                 }
+                if (getUrlRes == null || getUrlRes.getResponseData() == null) {
+                    handleUploadFailure(request, null, null);
+                    return;
+                }
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
                 // On success, message what 3 carries url, thumbnailUrl and id from the server
