@@ -128,12 +128,11 @@ public class SelectSickDialog implements View.OnClickListener, OnItemClickListen
         SicknessKindDao sickdao = new SicknessKindDao(context);
         kinds.clear();
         SicknessKindListJson json = sickdao.loadSicknessKindList();
-        // kinds.get(0) below needs at least one kind. The "全部病种" entry guarantees one only when
-        // the DAO returns non-null data.
+        // kinds.get(0) below needs at least one kind. The "全部病种" entry guarantees one.
         if (json != null) {
             kinds.addAll(json.getSicknessKinds());
-            addAllItem();
         }
+        addAllItem();
 
         // Index 0 is the aggregate kind and is selected by default. Its list already begins with a
         // "全部" entry.
@@ -203,8 +202,10 @@ public class SelectSickDialog implements View.OnClickListener, OnItemClickListen
                     all.setSicknessName("全部");
                     sickList.add(all);
                 }
-                // Unlike addAllItem, a kind whose list is null throws here.
-                sickList.addAll(kinds.get(position).getSickList());
+                // Like addAllItem, a kind whose list is null adds nothing here.
+                if (kinds.get(position).getSickList() != null) {
+                    sickList.addAll(kinds.get(position).getSickList());
+                }
                 sickAdapter.setSelectMode(kindPosition);
                 // sickPosition starts at 0, so before any pick only the aggregate kind's second
                 // list is enabled.
