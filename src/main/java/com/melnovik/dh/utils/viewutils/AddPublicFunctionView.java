@@ -311,6 +311,8 @@ public class AddPublicFunctionView extends LinearLayout implements View.OnClickL
             // The tip is dropped at once rather than animated out.
             newLinkTipImg.clearAnimation();
             newLinkTipImg.setVisibility(GONE);
+            newLinkTipCloseImg.setVisibility(GONE);
+            newLinkTipCloseImg.setClickable(false);
 
             // Collapse chain: each rotate-out listener starts the next pair. The order is link,
             // picture, text, then onCollapseFinished.
