@@ -1,6 +1,7 @@
 package com.melnovik.dh.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,28 @@ public class WebModulesTest extends AppTestBase {
         ImageView photo = preview.findViewById(R.id.photo);
         waitFor(() -> photo.getDrawable() != null);
         assertEquals(View.GONE, preview.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    @Test
+    public void medicalProjectPageAskingTwiceGetsEachAnswerFromItsOwnDialog() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        HomeTestSupport.tapModule(home, "医疗项目");
+        MedicalProjectWebViewActivity project = follow(home, MedicalProjectWebViewActivity.class);
+        WebView web = project.findViewById(R.id.baseWebView);
+        MedicalProjectWebViewActivity bridge = (MedicalProjectWebViewActivity) shadowOf(web).getJavascriptInterface("CTTQNative");
+        // the page asks a second question before the first is answered
+        bridge.confirm("{\"title\":\"提示\",\"message\":\"提交资料？\",\"onSuccess\":\"first(1)\",\"onFail\":\"first(0)\"}");
+        Dialog first = ShadowDialog.getLatestDialog();
+        bridge.confirm("{\"title\":\"提示\",\"message\":\"上传图片？\",\"onSuccess\":\"second(1)\",\"onFail\":\"second(0)\"}");
+        Dialog second = ShadowDialog.getLatestDialog();
+
+        first.findViewById(R.id.confirm).performClick();
+        assertEquals("javascript:first(1)", shadowOf(web).getLastLoadedUrl());
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        second.findViewById(R.id.cancel).performClick();
+        assertEquals("javascript:second(0)", shadowOf(web).getLastLoadedUrl());
+        assertFalse(second.isShowing());
     }
 
     @Test

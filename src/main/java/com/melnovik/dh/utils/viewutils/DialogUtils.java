@@ -185,7 +185,8 @@ public class DialogUtils {
         contentTv.setText(contentOf(tip));
         titleTv.setText(titleOf(tip));
         currentDialog = null;
-        currentDialog = new Dialog(context, R.style.dialog);
+        final Dialog shown = new Dialog(context, R.style.dialog);
+        currentDialog = shown;
         currentDialog.setContentView(view);
         // 设置确认按钮点击事件
         confirmBtn.setOnClickListener(new OnClickListener() {
@@ -195,8 +196,8 @@ public class DialogUtils {
                 // When isDismissOnConfirm is false, the dialog stays open and currentDialog keeps
                 // pointing at it, so onConfirm can update or close it later.
                 if (tip.isDismissOnConfirm()) {// 设置确认后是否取消Dialog
-                    currentDialog.dismiss();
-                    currentDialog = null;
+                    shown.dismiss();
+                    if (currentDialog == shown) currentDialog = null;
                 }
                 tip.onConfirm();
                 NBSEventTraceEngine.onClickEventExit();
@@ -206,9 +207,10 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // Cancel always dismisses and clears the shared field before onCancel runs.
-                currentDialog.dismiss();
-                currentDialog = null;
+                // Cancel always dismisses its own dialog and clears the shared field (if it still
+                // holds that dialog) before onCancel runs.
+                shown.dismiss();
+                if (currentDialog == shown) currentDialog = null;
                 tip.onCancel();
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -248,7 +250,8 @@ public class DialogUtils {
         cancelBtn.setText(tip.getCancelText());
         contentTv.setText(contentOf(tip));
         currentDialog = null;
-        currentDialog = new Dialog(context, R.style.dialog);
+        final Dialog shown = new Dialog(context, R.style.dialog);
+        currentDialog = shown;
         currentDialog.setContentView(view);
         // 设置确认按钮点击事件
         confirmBtn.setOnClickListener(new OnClickListener() {
@@ -256,8 +259,8 @@ public class DialogUtils {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (tip.isDismissOnConfirm()) {// 设置确认后是否取消Dialog
-                    currentDialog.dismiss();
-                    currentDialog = null;
+                    shown.dismiss();
+                    if (currentDialog == shown) currentDialog = null;
                 }
                 tip.onConfirm();
                 NBSEventTraceEngine.onClickEventExit();
@@ -267,8 +270,8 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                currentDialog.dismiss();
-                currentDialog = null;
+                shown.dismiss();
+                if (currentDialog == shown) currentDialog = null;
                 tip.onCancel();
                 NBSEventTraceEngine.onClickEventExit();
             }

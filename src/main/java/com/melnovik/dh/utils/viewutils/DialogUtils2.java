@@ -16,8 +16,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 public class DialogUtils2 {
     /**
-     * Only the two-button dialog is stored here. Its click handlers dismiss and clear whatever
-     * this field holds when clicked.
+     * Only the two-button dialog is stored here. Its click handlers dismiss their own dialog and
+     * clear this field only if it still holds that dialog.
      */
     static Dialog dialog = null;
 
@@ -90,7 +90,8 @@ public class DialogUtils2 {
         // fallback.
         dialogTipText.setText(dialogTip.getTitle().toString());
         titleView_v280.setText(dialogTip.getHint());
-        dialog = new Dialog(context, R.style.dialog);
+        final Dialog twoButtonDialog = new Dialog(context, R.style.dialog);
+        dialog = twoButtonDialog;
         dialog.setContentView(view_v280);
 
         confirm.setOnClickListener(new View.OnClickListener() {
@@ -100,8 +101,8 @@ public class DialogUtils2 {
                 // Confirm closes the dialog only when the tip is cancelable; otherwise only the
                 // callback runs.
                 if (dialogTip.isCancelable()) {
-                    dialog.dismiss();
-                    dialog = null;
+                    twoButtonDialog.dismiss();
+                    if (dialog == twoButtonDialog) dialog = null;
                 }
                 dialogTip.onClick();
                 NBSEventTraceEngine.onClickEventExit();
@@ -112,8 +113,8 @@ public class DialogUtils2 {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Cancel always closes the dialog, then calls onShow on the tip.
-                dialog.dismiss();
-                dialog = null;
+                twoButtonDialog.dismiss();
+                if (dialog == twoButtonDialog) dialog = null;
                 dialogTip.onShow();
                 NBSEventTraceEngine.onClickEventExit();
             }
