@@ -69,14 +69,15 @@ public class MaxHeightView extends FrameLayout {
 		// 将高度限制在maxHeight以内
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		// Only the size is shrunk and the mode is kept, so a smaller limit from the parent still
-		// wins.
+		// Only the size is shrunk and the mode is kept (an unspecified mode becomes AT_MOST), so a
+		// smaller limit from the parent still wins.
 		if (heightMode == MeasureSpec.EXACTLY && heightSize > maxHeight) {
 			heightSize = (int) maxHeight;
 		}
 
-		if (heightMode == MeasureSpec.UNSPECIFIED && heightSize > maxHeight) {
+		if (heightMode == MeasureSpec.UNSPECIFIED) {
 			heightSize = (int) maxHeight;
+			heightMode = MeasureSpec.AT_MOST;
 		}
 
 		if (heightMode == MeasureSpec.AT_MOST && heightSize > maxHeight) {
