@@ -26,6 +26,14 @@ public class TwoWayGallery extends GalleryAdapterView<Adapter> {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
+            int count = adapter != null ? adapter.getCount() : 0;
+            if (count == 0) {
+                selectedPosition = INVALID_POSITION;
+            } else if (selectedPosition == INVALID_POSITION) {
+                selectedPosition = 0;
+            } else if (selectedPosition >= count) {
+                selectedPosition = count - 1;
+            }
             requestLayout();
         }
     };
