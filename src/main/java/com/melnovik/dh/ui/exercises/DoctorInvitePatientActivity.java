@@ -212,6 +212,25 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
      * Merges one page of doctors into the list and switches between the list, empty and fail
      * views.
      */
+    /**
+     * Shows patients as the whole list, or the no-data layout when it is empty. The adapter is
+     * reused if a page was shown before, else created.
+     */
+    private void showPatients() {
+        if (inviteAdapter == null) {
+            inviteAdapter = new DoctorInviteAdapter(context);
+            inviteAdapter.setDoctors(patients);
+            patientListView.setAdapter(inviteAdapter);
+        } else {
+            inviteAdapter.setDoctors(patients);
+            inviteAdapter.notifyDataSetChanged();
+        }
+        boolean empty = patients.size() == 0;
+        patientListView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        noDataLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        failView.setVisibility(View.GONE);
+    }
+
     public class InviteResultHandler extends MyDoctorCallBack {
 
         private int requestType;
@@ -228,38 +247,14 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
                 currentPage += 1;
             }
             if (requestType==1) {
-                // A refresh replaces the whole list with page 1 and reuses the adapter, creating it
-                // if no page has been shown yet.
+                // A refresh replaces the whole list with page 1.
                 patients=resBean.getResultJson().getData();
-                if (inviteAdapter == null) {
-                    inviteAdapter = new DoctorInviteAdapter(context);
-                    inviteAdapter.setDoctors(patients);
-                    patientListView.setAdapter(inviteAdapter);
-                } else {
-                    inviteAdapter.setDoctors(patients);
-                    inviteAdapter.notifyDataSetChanged();
-                }
-                boolean empty = patients.size() == 0;
-                patientListView.setVisibility(empty ? View.GONE : View.VISIBLE);
-                noDataLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
-                failView.setVisibility(View.GONE);
+                showPatients();
             } else {
-                // An empty list means nothing has been shown yet. This page becomes the list, and
-                // the adapter is only created once a non-empty page arrives.
+                // An empty list means nothing has been shown yet. This page becomes the list.
                 if (patients.size() == 0) {
                     patients = resBean.getResultJson().getData();
-                    if (patients.size() == 0) {
-                        patientListView.setVisibility(View.GONE);
-                        failView.setVisibility(View.GONE);
-                        noDataLayout.setVisibility(View.VISIBLE);
-                    } else {
-                        patientListView.setVisibility(View.VISIBLE);
-                        failView.setVisibility(View.GONE);
-                        noDataLayout.setVisibility(View.GONE);
-                        inviteAdapter = new DoctorInviteAdapter(context);
-                        inviteAdapter.setDoctors(patients);
-                        patientListView.setAdapter(inviteAdapter);
-                    }
+                    showPatients();
                 } else {
                     // Later pages are appended to what is already shown.
                     patients.addAll(resBean.getResultJson().getData());

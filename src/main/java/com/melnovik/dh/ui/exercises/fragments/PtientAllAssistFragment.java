@@ -212,6 +212,25 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
     }
 
     /**
+     * Shows serviceList as the whole list, or the empty layout when it is empty. The adapter is
+     * reused if a reply was shown before, else created.
+     */
+    private void showServices() {
+        if (adapter == null) {
+            adapter = new RewardScheduleAdapter(activity);
+            adapter.setItems(serviceList);
+            listView.setAdapter(adapter);
+        } else {
+            adapter.setItems(serviceList);
+            adapter.notifyDataSetChanged();
+        }
+        boolean empty = serviceList.size() == 0;
+        listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        failView.setVisibility(View.GONE);
+    }
+
+    /**
      * Handles one reply. loadType matches refreshType: 0 is the first load, 1 is a refresh and 2
      * is load-more.
      */
@@ -230,39 +249,15 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
             // myNum from any successful reply fills the title, e.g. 5 gives "<title>(5)".
             int myAssistCount = ptientAllResBean.resultJson.data.myNum;
             activity.rewardRightText.setText(getResources().getString(R.string.patient_reward_title2) + "(" + myAssistCount + ")");
-            // A refresh replaces the list wholesale and reuses the existing adapter, creating it if
-            // none exists yet. loadMoreComplete is not called on this path.
+            // A refresh replaces the list wholesale. loadMoreComplete is not called on this path.
             if (loadType == 1) {
                 serviceList = ptientAllResBean.resultJson.data.quickServiceList;
-                if (adapter == null) {
-                    adapter = new RewardScheduleAdapter(activity);
-                    adapter.setItems(serviceList);
-                    listView.setAdapter(adapter);
-                } else {
-                    adapter.setItems(serviceList);
-                    adapter.notifyDataSetChanged();
-                }
-                boolean empty = serviceList.size() == 0;
-                listView.setVisibility(empty ? View.GONE : View.VISIBLE);
-                emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
-                failView.setVisibility(View.GONE);
+                showServices();
             } else {
-                // An empty list means nothing is shown yet. The reply's list becomes the data and
-                // the adapter is created here; an empty reply shows the empty layout instead.
+                // An empty list means nothing is shown yet. The reply's list becomes the data.
                 if (serviceList.size() == 0) {
                     serviceList = ptientAllResBean.resultJson.data.quickServiceList;
-                    if (serviceList.size() == 0) {
-                        listView.setVisibility(View.GONE);
-                        failView.setVisibility(View.GONE);
-                        emptyLayout.setVisibility(View.VISIBLE);
-                    } else {
-                        emptyLayout.setVisibility(View.GONE);
-                        failView.setVisibility(View.GONE);
-                        listView.setVisibility(View.VISIBLE);
-                        adapter = new RewardScheduleAdapter(activity);
-                        adapter.setItems(serviceList);
-                        listView.setAdapter(adapter);
-                    }
+                    showServices();
                 } else {
                     // Later pages are appended to the rows already shown.
                     serviceList.addAll(ptientAllResBean.resultJson.data.quickServiceList);

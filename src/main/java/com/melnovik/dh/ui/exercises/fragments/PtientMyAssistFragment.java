@@ -183,6 +183,25 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
     }
 
     /**
+     * Shows serviceList as the whole list, or the empty layout when it is empty. The adapter is
+     * reused if a reply was shown before, else created.
+     */
+    private void showServices() {
+        if (adapter == null) {
+            adapter = new ScheduleRewardAdapter(activity);
+            adapter.setRewardList(serviceList);
+            listView.setAdapter(adapter);
+        } else {
+            adapter.setRewardList(serviceList);
+            adapter.notifyDataSetChanged();
+        }
+        boolean empty = serviceList.size() == 0;
+        listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        failView.setVisibility(View.GONE);
+    }
+
+    /**
      * Handles one reply. loadType 0 is the first load, 1 is a refresh and 2 is load-more, copied
      * from refreshType when the request is made.
      */
@@ -265,39 +284,15 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
             // myNum from any successful reply fills the activity title, e.g. 3 gives "<title>(3)".
             int myAssistCount = ptientAllResBean.resultJson.data.myNum;
             activity.rewardRightText.setText(getResources().getString(R.string.patient_reward_title2) + "(" + myAssistCount + ")");
-            // A refresh replaces the rows and reuses the existing adapter, creating it if none
-            // exists yet, and it skips loadMoreComplete.
+            // A refresh replaces the rows, and it skips loadMoreComplete.
             if (loadType == 1) {
                 serviceList = ptientAllResBean.resultJson.data.quickServiceList;
-                if (adapter == null) {
-                    adapter = new ScheduleRewardAdapter(activity);
-                    adapter.setRewardList(serviceList);
-                    listView.setAdapter(adapter);
-                } else {
-                    adapter.setRewardList(serviceList);
-                    adapter.notifyDataSetChanged();
-                }
-                boolean empty = serviceList.size() == 0;
-                listView.setVisibility(empty ? View.GONE : View.VISIBLE);
-                emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
-                failView.setVisibility(View.GONE);
+                showServices();
             } else {
-                // An empty list means nothing is shown yet. The adapter is created on the first
-                // non-empty reply; an empty reply shows the empty layout.
+                // An empty list means nothing is shown yet. The reply's list becomes the rows.
                 if (serviceList.size() == 0) {
                     serviceList = ptientAllResBean.resultJson.data.quickServiceList;
-                    if (serviceList.size() == 0) {
-                        emptyLayout.setVisibility(View.VISIBLE);
-                        listView.setVisibility(View.GONE);
-                        failView.setVisibility(View.GONE);
-                    } else {
-                        emptyLayout.setVisibility(View.GONE);
-                        listView.setVisibility(View.VISIBLE);
-                        failView.setVisibility(View.GONE);
-                        adapter = new ScheduleRewardAdapter(activity);
-                        adapter.setRewardList(serviceList);
-                        listView.setAdapter(adapter);
-                    }
+                    showServices();
                 } else {
                     // Later pages are appended to the existing rows.
                     serviceList.addAll(ptientAllResBean.resultJson.data.quickServiceList);
