@@ -83,11 +83,11 @@ public class LoginVariantsTest extends AccountTestBase {
         follow(login, HomeFragmentActivity.class);
     }
 
-    @Test
-    public void newWechatIsBoundToAPhone() throws Exception {
+    /** Signs in with a new WeChat account whose head picture is at icon, and binds it to 13800000002. */
+    private void bindNewWechat(String icon) throws Exception {
         LoginActivity login = launchToLogin();
         ShareSDK.getPlatform(Wechat.NAME).getDb().put("unionid", "wx-new");
-        ShareSDK.getPlatform(Wechat.NAME).getDb().put("icon", "http://127.0.0.1:" + server.port() + "/nohead.png");
+        ShareSDK.getPlatform(Wechat.NAME).getDb().put("icon", icon);
         login.findViewById(R.id.wechat_login_tv).performClick();
         BindAccountActivity bind = follow(login, BindAccountActivity.class);
         ((EditText) bind.findViewById(R.id.bind_phone_edt)).setText("13800000002");
@@ -95,21 +95,17 @@ public class LoginVariantsTest extends AccountTestBase {
         ((EditText) bind.findViewById(R.id.bind_sms_verification_edt)).setText(smsCode("13800000002"));
         bind.findViewById(R.id.bind_account_confirm_btn).performClick();
         follow(bind, PerfectinformationActivity.class);
+    }
+
+    @Test
+    public void newWechatIsBoundToAPhone() throws Exception {
+        bindNewWechat("http://127.0.0.1:" + server.port() + "/nohead.png");
         assertEquals("wx-new", server.store.find("accounts", "account", "13800000002").get("webchatUnionId").getAsString());
     }
 
     @Test
     public void newWechatWithoutAHeadPictureIsBound() throws Exception {
-        LoginActivity login = launchToLogin();
-        ShareSDK.getPlatform(Wechat.NAME).getDb().put("unionid", "wx-new");
-        ShareSDK.getPlatform(Wechat.NAME).getDb().put("icon", "");
-        login.findViewById(R.id.wechat_login_tv).performClick();
-        BindAccountActivity bind = follow(login, BindAccountActivity.class);
-        ((EditText) bind.findViewById(R.id.bind_phone_edt)).setText("13800000002");
-        bind.findViewById(R.id.bind_getsms_iv).performClick();
-        ((EditText) bind.findViewById(R.id.bind_sms_verification_edt)).setText(smsCode("13800000002"));
-        bind.findViewById(R.id.bind_account_confirm_btn).performClick();
-        follow(bind, PerfectinformationActivity.class);
+        bindNewWechat("");
     }
 
     @Test

@@ -60,13 +60,20 @@ public class DrugDetailsTest extends MedicineTestBase {
         assertEquals("<p>用于非小细胞肺癌的联合治疗。</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
-    @Test
-    public void attachAPrescribingDoctorToADrug() throws Exception {
+    /** Opens the doctor choice from the first drug's send button, once its doctors are listed. */
+    private ChoiceAllDoctorActivity prescribingDoctors() throws Exception {
         MyMedicineActivity mine = myMedicines();
         row(mine.findViewById(R.id.my_medicine_listview), 0).findViewById(R.id.send_doctor).performClick();
         ChoiceAllDoctorActivity choice = follow(mine, ChoiceAllDoctorActivity.class);
         ListView doctors = choice.findViewById(R.id.mydoctorListView);
         waitFor(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() > 1);
+        return choice;
+    }
+
+    @Test
+    public void attachAPrescribingDoctorToADrug() throws Exception {
+        ChoiceAllDoctorActivity choice = prescribingDoctors();
+        ListView doctors = choice.findViewById(R.id.mydoctorListView);
         // the type filter's 未注册 lists the two doctors not registered (赵磊, 周强)
         choice.findViewById(R.id.homepage_select_type_layout).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -83,11 +90,7 @@ public class DrugDetailsTest extends MedicineTestBase {
 
     @Test
     public void tappingTheSelectAllBoxSelectsAll() throws Exception {
-        MyMedicineActivity mine = myMedicines();
-        row(mine.findViewById(R.id.my_medicine_listview), 0).findViewById(R.id.send_doctor).performClick();
-        ChoiceAllDoctorActivity choice = follow(mine, ChoiceAllDoctorActivity.class);
-        ListView doctors = choice.findViewById(R.id.mydoctorListView);
-        waitFor(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() > 1);
+        ChoiceAllDoctorActivity choice = prescribingDoctors();
         choice.findViewById(R.id.checkbox_selectAll).performClick(); // the box itself, not its row
         assertTrue(((CheckBox) choice.findViewById(R.id.checkbox_selectAll)).isChecked());
         assertTrue(((TextView) choice.findViewById(R.id.tv_apply)).getText().toString().startsWith("添加 ("));
