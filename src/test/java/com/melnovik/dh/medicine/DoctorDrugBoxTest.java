@@ -62,6 +62,8 @@ public class DoctorDrugBoxTest extends MedicineTestBase {
 
         drugs.performItemClick(row(drugs, 0), 0, 0); // 恩度
         DrugDetailsActivity details = follow(box, DrugDetailsActivity.class);
-        assertEquals("恩度 | 重组人血管内皮抑制素注射液", ((TextView) details.findViewById(R.id.tv_drug_name)).getText().toString());
+        TextView name = details.findViewById(R.id.tv_drug_name);
+        waitFor(() -> name.getText().length() > 0); // opened by cid alone, the name comes with the details request
+        assertEquals("恩度 | 重组人血管内皮抑制素注射液", name.getText().toString());
     }
 }
