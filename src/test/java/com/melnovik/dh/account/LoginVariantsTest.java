@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Jobs 2, 4, 5 and 8: the first-run guide, SMS-code login, WeChat login / binding and the agreement page. */
+/** The first-run guide, SMS-code login, WeChat login / binding and the agreement page. */
 public class LoginVariantsTest extends AccountTestBase {
 
     @Test

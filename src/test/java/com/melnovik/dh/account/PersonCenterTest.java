@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Jobs 10, 11 and 12: the personal centre, editing personal info, account and security. */
+/** The personal centre, editing personal info, account and security. */
 public class PersonCenterTest extends AccountTestBase {
 
     /** The user comes back to a screen: it pauses and resumes. */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** Job 9: an unauthenticated assistant completes the profile and applies for authentication. */
+/** An unauthenticated assistant completes the profile and applies for authentication. */
 public class ProfileTest extends AccountTestBase {
 
     static final String APPLY = "/cim-liuye/v107/assistant/authenticateApply";

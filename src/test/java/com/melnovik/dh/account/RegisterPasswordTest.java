@@ -16,7 +16,7 @@ import com.melnovik.dh.ui.personinfo.activitys.PerfectinformationActivity;
 
 import org.junit.Test;
 
-/** Jobs 6 and 7: register from the login screen, then log in with the new account; reset a forgotten password. */
+/** Register from the login screen, then log in with the new account; reset a forgotten password. */
 public class RegisterPasswordTest extends AccountTestBase {
 
     RegistActivity openRegister(LoginActivity login) throws Exception {

@@ -26,7 +26,7 @@ import com.melnovik.dh.utils.viewutils.DialogUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13 (settings, about, agreement, feedback, version check) and the forced re-login / disabled-account broadcast. */
+/** Settings, about, agreement, feedback and the version check, and the forced re-login / disabled-account broadcast. */
 public class SettingsTest extends AccountTestBase {
 
     SettingActivity openSettings() throws Exception {

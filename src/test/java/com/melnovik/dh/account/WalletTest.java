@@ -17,7 +17,7 @@ import com.melnovik.dh.ui.personinfo.activitys.WithdrawalsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14 and 15: the wallet, binding the withdrawal account and withdrawing. */
+/** The wallet, binding the withdrawal account and withdrawing. */
 public class WalletTest extends AccountTestBase {
 
     static final String WITHDRAW = "/cim-liuye/v107/user/userWithdrawApply";

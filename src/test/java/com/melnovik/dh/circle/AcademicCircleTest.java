@@ -21,7 +21,7 @@ import com.melnovik.dh.ui.rehabcircle.activitys.ShareDoctorActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 70: the academic circle tab: live videos, articles, favourites and sharing to doctors. */
+/** The academic circle tab: live videos, articles, favourites and sharing to doctors. */
 public class AcademicCircleTest extends CircleTestBase {
 
     private ListView liveList(HomeFragmentActivity home) throws InterruptedException {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** Job 72 and the sentence: a post with three pictures loads them, leads the feed, opens, takes a comment and an encouragement, and goes once deleted. */
+/** A post with three pictures loads them, leads the feed, opens, takes a comment and an encouragement, and goes once deleted. */
 public class CirclePostLifeTest extends CircleTestBase {
 
     /** Photo-sized, so that they are still loading when the post screen has been laid out. */

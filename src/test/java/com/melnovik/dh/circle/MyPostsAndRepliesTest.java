@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Job 74: my posts, and the replies I received and sent. */
+/** My posts, and the replies I received and sent. */
 public class MyPostsAndRepliesTest extends CircleTestBase {
 
     private ListView replies(MyPostAllReplyActivity activity, int tabTitle) throws InterruptedException {

@@ -20,7 +20,7 @@ import com.melnovik.dh.ui.rehabcircle.activitys.ReportActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 73: a post's detail beyond commenting: who encouraged it, reporting it, anonymity and its link. */
+/** A post's detail beyond commenting: who encouraged it, reporting it, anonymity and its link. */
 public class PostDetailTest extends CircleTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.melnovik.dh.ui.rehabcircle.activitys.PatientSendPostsV270Activity;
 
 import org.junit.Test;
 
-/** Job 71: the rehab circle's feeds: newest, recommended (hot) and mine; and its 发帖 button (job 72). */
+/** The rehab circle's feeds: newest, recommended (hot) and mine; and its 发帖 button. */
 public class PostFeedsTest extends CircleTestBase {
 
     @Test
@@ -36,7 +36,7 @@ public class PostFeedsTest extends CircleTestBase {
         waitFor(() -> rowWith(mine, "门诊康复科新增") >= 0);
         assertEquals(-1, rowWith(mine, "术后第三周"));
 
-        // 发帖 (job 72) opens the post screen
+        // 发帖 opens the post screen
         circle.findViewById(R.id.right_btn).performClick();
         follow(home, PatientSendPostsV270Activity.class);
     }

@@ -11,7 +11,7 @@ import com.melnovik.dh.ui.rehabcircle.activitys.PatientPostsdetailsActivity;
 
 import org.junit.Test;
 
-/** Job 75: an assistant's profile with her posts (a patient's posts: patient/CourseTest). */
+/** An assistant's profile with her posts (a patient's posts: patient/CourseTest). */
 public class ProfilesTest extends CircleTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Job 72: publishing a post with text, a label and a link from the "+" button's link entry. */
+/** Publishing a post with text, a label and a link from the "+" button's link entry. */
 public class PublishPostTest extends CircleTestBase {
 
     /** A web page whose title the app reads for the link. */

@@ -16,7 +16,7 @@ import com.melnovik.dh.utils.filter.FilterItem;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: all doctors of the user's area, filtered by type, hospital and office; inviting an unregistered doctor by a QR. */
+/** All doctors of the user's area, filtered by type, hospital and office; inviting an unregistered doctor by a QR. */
 public class AllDoctorsTest extends DoctorTestBase {
 
     private static final String DOCTORS = "/cim-liuye/v107/doctor/doctors";

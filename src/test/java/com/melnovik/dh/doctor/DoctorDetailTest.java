@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import server.LocalServer;
 
-/** Job 26: a doctor's detail page; applying to assist a doctor, inviting an unregistered one. */
+/** A doctor's detail page; applying to assist a doctor, inviting an unregistered one. */
 public class DoctorDetailTest extends DoctorTestBase {
 
     private static final String DETAIL = "/cim-user-gwy/v260/user/queryDoctorDetailed";

@@ -13,7 +13,7 @@ import com.melnovik.dh.ui.exercises.DoctorDynamicActivity;
 
 import org.junit.Test;
 
-/** Job 28: a doctor's dynamics, from the doctor's row in my doctors; pinning one, showing only the pinned, unpinning it. */
+/** A doctor's dynamics, from the doctor's row in my doctors; pinning one, showing only the pinned, unpinning it. */
 public class DoctorDynamicsTest extends DoctorTestBase {
 
     private static final String PIN = "/cim-liuye/v250/assistant/dynamicLinkedDoctor/changepinned";

@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 29: the impression page (an H5 page in the app's assets), from the doctor's page; the page's
+ * The impression page (an H5 page in the app's assets), from the doctor's page; the page's
  * calls to the app's JS bridge and to the server are made here as the page makes them (Robolectric runs no JS).
  */
 public class DoctorImpressionTest extends DoctorTestBase {

@@ -10,7 +10,7 @@ import com.melnovik.dh.ui.doctor.activitys.PersonalInformationToDoctorActivity20
 
 import org.junit.Test;
 
-/** Job 27: a doctor's QR code, from the doctor's page, with the ways to share it. */
+/** A doctor's QR code, from the doctor's page, with the ways to share it. */
 public class DoctorQrCodeTest extends DoctorTestBase {
 
     /** The QR image the server draws for the doctor. */

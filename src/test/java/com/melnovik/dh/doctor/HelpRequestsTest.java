@@ -14,7 +14,7 @@ import com.melnovik.dh.ui.exercises.ScheduleRewardActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: patients' help requests, from a help dynamic of the patient feed: claiming one, then submitting the service. */
+/** Patients' help requests, from a help dynamic of the patient feed: claiming one, then submitting the service. */
 public class HelpRequestsTest extends DoctorTestBase {
 
     private static final String HELP = "/cim-liuye/v107/quickService/help";

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 45: inviting patients: a doctor's QR from 邀请患者, and an SMS to contacts of the device's address book. */
+/** Inviting patients: a doctor's QR from 邀请患者, and an SMS to contacts of the device's address book. */
 public class InvitePatientsTest extends DoctorTestBase {
 
     /** The device's contacts, as the contacts provider answers the phone-number query. */

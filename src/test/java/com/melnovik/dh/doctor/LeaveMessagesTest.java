@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Job 77: a doctor's leave messages (server pages), from the doctor's page: the board, then one message. The
+ * A doctor's leave messages (server pages), from the doctor's page: the board, then one message. The
  * board page reopens itself with the doctor the page's getParam() names (Robolectric runs no JS: done here).
  */
 public class LeaveMessagesTest extends DoctorTestBase {

@@ -10,7 +10,7 @@ import com.melnovik.dh.ui.doctor.activitys.MyDoctorActivity;
 
 import org.junit.Test;
 
-/** Job 23: my doctors, from the home module 我的医生 and from the main screen's 医生 tab. */
+/** My doctors, from the home module 我的医生 and from the main screen's 医生 tab. */
 public class MyDoctorsTest extends DoctorTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import server.LocalServer;
 
-/** Job 43: the patient dynamics feed, from the home module 患者动态, and a bought service's details. */
+/** The patient dynamics feed, from the home module 患者动态, and a bought service's details. */
 public class PatientDynamicsTest extends DoctorTestBase {
 
     private static final String DETAIL = "/cim-liuye/v107/quickService/detail";

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import server.LocalServer;
 
-/** Job 25: searching doctors by a keyword, from the all-doctors screen. */
+/** Searching doctors by a keyword, from the all-doctors screen. */
 public class SearchDoctorsTest extends DoctorTestBase {
 
     static final String SEARCH = "/cim-user-gwy/v201/assistant/doctorList/search";

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
-/** Job 31: a doctor's service settings; the screen pages through the doctor's services. */
+/** A doctor's service settings; the screen pages through the doctor's services. */
 public class ServiceUpdateTest extends DoctorTestBase {
 
     @Test

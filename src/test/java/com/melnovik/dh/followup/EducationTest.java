@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 56 (education send records and templates), 57 (library, read, collect), 58 (a template from a link). */
+/** Education send records and templates; the library, reading and collecting; a template from a link. */
 public class EducationTest extends FollowUpTestBase {
 
     boolean loggedIn;

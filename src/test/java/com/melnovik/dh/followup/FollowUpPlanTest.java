@@ -24,7 +24,7 @@ import com.melnovik.dh.ui.reviewcalendar.ReviewCalendarActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 47, 48, 50 and the sentence: a plan for two patients runs, opens with its items, is terminated. */
+/** A plan for two patients runs, opens with its items, is terminated. */
 public class FollowUpPlanTest extends FollowUpTestBase {
 
     @Test

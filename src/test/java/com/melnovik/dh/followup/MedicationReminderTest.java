@@ -20,7 +20,7 @@ import java.util.List;
 
 import server.LocalServer;
 
-/** Job 53: patients' medicine-purchase reminders, from the home module "购药提醒" (patient_purchase_remind). */
+/** Patients' medicine-purchase reminders, from the home module "购药提醒" (patient_purchase_remind). */
 public class MedicationReminderTest extends FollowUpTestBase {
 
     MedicationReminderActivity openFromHome() throws Exception {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 51 (review items, with their education, to several patients) and 55 (the old review circle and its send screen). */
+/** Review items, with their education, to several patients; the old review circle and its send screen. */
 public class ReviewCheckTest extends FollowUpTestBase {
 
     /** As PersonalInformationToDoctorActivity (its back button) starts the review circle. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 52: comment on a patient's uploaded review results (and read the doctor's advice given with the review). */
+/** Comment on a patient's uploaded review results (and read the doctor's advice given with the review). */
 public class ReviewCommentTest extends FollowUpTestBase {
 
     /** As MessageActivity opens a "cim.advice.recheck.upload" message. */

@@ -16,7 +16,7 @@ import com.melnovik.dh.ui.patientcourse.beans.response.AdviceMyTemplateResBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 59: edit a survey, save it, then send it to patients chosen in the list and by search. */
+/** Edit a survey, save it, then send it to patients chosen in the list and by search. */
 public class SurveyTest extends FollowUpTestBase {
 
     /** As the survey library's 发起 button (WorkBenchSurveyTemplateLibraryActivity, from the workbench) starts it. */

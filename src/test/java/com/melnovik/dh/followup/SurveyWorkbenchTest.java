@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Job 60: the survey workbench screens work when started (nothing in the app starts WorkBenchSurveyActivity). */
+/** The survey workbench screens work when started (nothing in the app starts WorkBenchSurveyActivity). */
 public class SurveyWorkbenchTest extends FollowUpTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import com.melnovik.dh.ui.reviewcalendar.ReviewCalendarActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 49 (reminder templates) and 54 (the review calendar's template save and save-as). */
+/** Reminder templates; the review calendar's template save and save-as. */
 public class TemplateTest extends FollowUpTestBase {
 
     @Test

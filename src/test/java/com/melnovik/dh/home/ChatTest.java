@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.List;
 
 /**
- * Chat with the service desk (job 78) and a patient's medication consultation chat (69), and the chat service
+ * Chat with the service desk and a patient's medication consultation chat, and the chat service
  * that the main screen starts after login, whose notification of a new question opens that chat (69).
  */
 public class ChatTest extends AppTestBase {

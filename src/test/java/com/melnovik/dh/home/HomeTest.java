@@ -41,7 +41,7 @@ import java.util.Scanner;
 import javax.imageio.ImageIO;
 
 /**
- * The main tab screen: the home dashboard (job 16), the workbench tab (22) and the "+" publish menu, whose
+ * The main tab screen: the home dashboard, the workbench tab and the "+" publish menu, whose
  * picked pictures open in the picture viewer.
  */
 public class HomeTest extends AppTestBase {

@@ -24,7 +24,7 @@ import com.melnovik.dh.ui.message.activitys.MessageActivity;
 
 import org.junit.Test;
 
-/** System messages (job 76) and leave messages (77). */
+/** System messages and leave messages. */
 public class MessageTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Online clinic sessions (job 79): list, create, cancel. */
+/** Online clinic sessions: list, create, cancel. */
 public class OfficeTest extends AppTestBase {
 
     private static final String CREATE = "/cim-clinic-gwy/clinic/online/invite/doc/create";

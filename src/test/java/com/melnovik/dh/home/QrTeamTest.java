@@ -43,7 +43,7 @@ import java.util.function.BiPredicate;
 
 import javax.imageio.ImageIO;
 
-/** QR scan (job 30): a doctor's QR opens the doctor, a team QR joins a team leader (81); the team manager (80). */
+/** QR scan: a doctor's QR opens the doctor, a team QR joins a team leader; the team manager. */
 public class QrTeamTest extends AppTestBase {
 
     private static final String DOCTOR_QR = "/cim-user-gwy/user/doctorQrCode";

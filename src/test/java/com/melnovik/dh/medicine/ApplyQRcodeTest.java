@@ -23,7 +23,7 @@ import com.melnovik.dh.ui.medicine.activitys.SubmitQRcodeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 67: apply for prescription QR codes for a doctor, with a new shipping address; the history lists it. */
+/** Apply for prescription QR codes for a doctor, with a new shipping address; the history lists it. */
 public class ApplyQRcodeTest extends MedicineTestBase {
 
     @Test

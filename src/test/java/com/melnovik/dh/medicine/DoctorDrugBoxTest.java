@@ -17,7 +17,7 @@ import com.melnovik.dh.ui.medicine.activitys.DoctorSelectMedicineActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 66: a doctor's drug box: list, send a medicine of mine, delete. */
+/** A doctor's drug box: list, send a medicine of mine, delete. */
 public class DoctorDrugBoxTest extends MedicineTestBase {
 
     @Test

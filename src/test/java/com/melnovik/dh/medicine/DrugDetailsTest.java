@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 62 and 63: a drug's details with its drugstores, prescribing doctors and instructions; attaching a doctor. */
+/** A drug's details with its drugstores, prescribing doctors and instructions; attaching a doctor. */
 public class DrugDetailsTest extends MedicineTestBase {
 
     /** My medicines as the home module 我的药品 opens it (see MyMedicineTest), after login. */

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 65: a drug's drugstores: the map search in the located city, completing a store (with a cropped photo), saving. */
+/** A drug's drugstores: the map search in the located city, completing a store (with a cropped photo), saving. */
 public class DrugstoreTest extends MedicineTestBase {
 
     @Test

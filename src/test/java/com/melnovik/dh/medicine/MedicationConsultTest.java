@@ -21,7 +21,7 @@ import com.melnovik.dh.ui.message.activitys.UsingMedicationConsultationActivity;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 69: the medication-consult list: a patient's chat, with the medicines the server gives for it. */
+/** The medication-consult list: a patient's chat, with the medicines the server gives for it. */
 public class MedicationConsultTest extends MedicineTestBase {
 
     static final String PATIENT = "pat13900000011";

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The issue's sentence (and job 61's create): a medicine created, given a drugstore found on the map search and a
+ * End to end: a medicine created, given a drugstore found on the map search and a
  * prescribing doctor, then shows all three on its detail screen.
  */
 public class MedicineEndToEndTest extends MedicineTestBase {

@@ -11,7 +11,7 @@ import com.melnovik.dh.ui.medicine.activitys.SelectMedicineActivity;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 61: my medicines, from the home module 我的药品: list, add from the catalogue, delete (creating one: MedicineEndToEndTest). */
+/** My medicines, from the home module 我的药品: list, add from the catalogue, delete (creating one: MedicineEndToEndTest). */
 public class MyMedicineTest extends MedicineTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import com.melnovik.dh.ui.personinfo.activitys.SelectHospitalActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 64: create a prescribing doctor from the doctor list's footer: name, hospital (province, city), office and level, then save. */
+/** Create a prescribing doctor from the doctor list's footer: name, hospital (province, city), office and level, then save. */
 public class PrescriptionDoctorTest extends MedicineTestBase {
 
     /** Opens the chooser the tap started; after it finished, hands its result back as Android does. */

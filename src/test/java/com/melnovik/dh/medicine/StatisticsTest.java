@@ -15,7 +15,7 @@ import org.junit.Test;
 
 
 /**
- * Job 68: this month's sales by medicine (seeded: 泰欣生 bought at 文三路店 from 刘洋), then the detail. The screen's tab
+ * This month's sales by medicine (seeded: 泰欣生 bought at 文三路店 from 刘洋), then the detail. The screen's tab
  * keys and month pattern are hidden strings (""), so every tab shows the by-medicine list and the month label is empty.
  */
 public class StatisticsTest extends MedicineTestBase {

@@ -24,10 +24,10 @@ import com.melnovik.dh.ui.patientcourse.activitys.UpdatePatientNameActivity;
 
 import org.junit.Test;
 
-/** Job 35: adding a new patient's case, with its rules. */
+/** Adding a new patient's case, with its rules. */
 public class AddCaseTest extends PatientTestBase {
 
-    /** Job 35: name, sex, sickness kind, cure stage and a checked phone, then saved. */
+    /** Name, sex, sickness kind, cure stage and a checked phone, then saved. */
     @Test
     public void addsACaseForANewPatient() throws Exception {
         AddNewMedicalCasesActivity add = openAddCase();
@@ -41,7 +41,7 @@ public class AddCaseTest extends PatientTestBase {
         assertEquals(1, p.get("sex").getAsInt());
     }
 
-    /** The end-to-end sentence: the added case shows in the list, opens in the course screen and takes a check. */
+    /** End to end: the added case shows in the list, opens in the course screen and takes a check. */
     @Test
     public void addedCaseShowsInTheListOpensItsCourseAndTakesACheck() throws Exception {
         AddNewMedicalCasesActivity add = openAddCase();

@@ -22,10 +22,10 @@ import com.melnovik.dh.ui.patientcourse.activitys.PatientImgTextConsultDetailsAc
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 40-42: the emesis-prevention page, an image-text consult, patient check-ins. */
+/** The emesis-prevention page, an image-text consult, patient check-ins. */
 public class ConsultAndCheckInTest extends PatientTestBase {
 
-    /** Job 40: an emesis-prevention record of the course opens its page. */
+    /** An emesis-prevention record of the course opens its page. */
     @Test
     public void emesisRecordOpensItsPage() throws Exception {
         JsonObject vomit = new JsonObject();
@@ -46,7 +46,7 @@ public class ConsultAndCheckInTest extends PatientTestBase {
         assertEquals("http://127.0.0.1/cim-wmall-gwy/vomit/h0010.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 41: a consult is read and replied to. */
+    /** A consult is read and replied to. */
     @Test
     public void consultIsReadAndReplied() throws Exception {
         logIn();
@@ -66,7 +66,7 @@ public class ConsultAndCheckInTest extends PatientTestBase {
         assertEquals("少食多餐，清淡饮食", rowText(replies, 0, R.id.CommentPosterContent));
     }
 
-    /** Job 42: a doctor's check-in requests, and one request's details. */
+    /** A doctor's check-in requests, and one request's details. */
     @Test
     public void checkInRequestsAndTheirDetails() throws Exception {
         logIn();

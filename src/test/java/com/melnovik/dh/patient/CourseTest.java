@@ -17,7 +17,7 @@ import com.melnovik.dh.ui.rehabcircle.activitys.HePostList270Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 36: a patient's course of disease, follow / unfollow and delete. */
+/** A patient's course of disease, follow / unfollow and delete. */
 public class CourseTest extends PatientTestBase {
 
     @Test
@@ -59,7 +59,7 @@ public class CourseTest extends PatientTestBase {
         assertTrue(course.isFinishing());
     }
 
-    /** Job 75: the course header's 他的帖子 opens the patient's posts. */
+    /** The course header's 他的帖子 opens the patient's posts. */
     @Test
     public void headerOpensThePatientsPosts() throws Exception {
         PatientCourseOfDiseaseActivity course = openCourse("p002");

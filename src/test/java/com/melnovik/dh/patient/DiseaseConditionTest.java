@@ -16,7 +16,7 @@ import com.melnovik.dh.ui.patientcourse.activitys.UpdatePatientNameActivity;
 
 import org.junit.Test;
 
-/** Job 38: the basic disease condition, opened from the course screen's header and edited. */
+/** The basic disease condition, opened from the course screen's header and edited. */
 public class DiseaseConditionTest extends PatientTestBase {
 
     @Test

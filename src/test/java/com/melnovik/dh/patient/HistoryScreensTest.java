@@ -22,7 +22,7 @@ import com.melnovik.dh.ui.patientcourse.activitys.PatientReviewRecordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 46: the course history screens (nothing in the code starts them) load and show their record when started. */
+/** The course history screens (nothing in the code starts them) load and show their record when started. */
 public class HistoryScreensTest extends PatientTestBase {
 
     @Test
@@ -45,7 +45,7 @@ public class HistoryScreensTest extends PatientTestBase {
         assertEquals("g001", server.last("/cim-advice-gwy/case/history/clinic/communicate/detail").param("groupCid"));
     }
 
-    /** Job 46: the hospital screen of the Province → City → Hospital chain lists the city's hospitals; its search finds one. */
+    /** The hospital screen of the Province → City → Hospital chain lists the city's hospitals; its search finds one. */
     @Test
     public void hospitalSearchFindsAHospitalOfTheCity() throws Exception {
         logIn();

@@ -28,7 +28,7 @@ import com.melnovik.dh.ui.patientcourse.beans.response.CasePageCourseRespBean.Re
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 37: indicator trend charts, an indicator's detail, and a check item's explanation page. */
+/** Indicator trend charts, an indicator's detail, and a check item's explanation page. */
 public class IndicatorTest extends PatientTestBase {
 
     @Test

@@ -23,12 +23,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 32-34: the patient list, patient search, and one doctor's patients. */
+/** The patient list, patient search, and one doctor's patients. */
 public class PatientListTest extends PatientTestBase {
 
     private static final String MY_PATIENTS = "/cim-liuye/v107/patient/myPatients";
 
-    /** Job 32: the home module 我的患者 lists my patients; a row opens the patient's course. */
+    /** The home module 我的患者 lists my patients; a row opens the patient's course. */
     @Test
     public void myPatientsListsThePatientsAndOpensACourse() throws Exception {
         MyPatientActivity my = openModule("我的患者", MyPatientActivity.class);
@@ -44,7 +44,7 @@ public class PatientListTest extends PatientTestBase {
     }
 
     /**
-     * Job 32: the 类型 filter's 已关注 lists the followed patients of my doctors (not another assistant's 吴刚); then
+     * The 类型 filter's 已关注 lists the followed patients of my doctors (not another assistant's 吴刚); then
      * 全部 followed or not, and 未注册, lists the unregistered one.
      */
     @Test
@@ -62,7 +62,7 @@ public class PatientListTest extends PatientTestBase {
         assertEquals("3", server.last(MY_PATIENTS).param("isAttention"));
     }
 
-    /** Job 32: the followed patients' tab (MyFocusFragment; nothing in the app selects it) draws a patient's tags. */
+    /** The followed patients' tab (MyFocusFragment; nothing in the app selects it) draws a patient's tags. */
     @Test
     public void focusTabDrawsThePatientsTags() throws Exception {
         MyPatientActivity my = openModule("我的患者", MyPatientActivity.class);
@@ -75,7 +75,7 @@ public class PatientListTest extends PatientTestBase {
         assertEquals("复诊", ((TextView) tags.getChildAt(1).findViewById(R.id.patientTagTv)).getText().toString());
     }
 
-    /** Job 32: a reset closed away on the blank area is not sent by a later 完成; the filter the grids show is. */
+    /** A reset closed away on the blank area is not sent by a later 完成; the filter the grids show is. */
     @Test
     public void typeFilterSendsTheShownPicksAfterACancelledReset() throws Exception {
         MyPatientActivity my = openModule("我的患者", MyPatientActivity.class);
@@ -92,7 +92,7 @@ public class PatientListTest extends PatientTestBase {
         assertEquals("1", server.last(MY_PATIENTS).param("isAttention"));
     }
 
-    /** Job 32: the 医生 filter reopened after its second page was loaded lists the first page again, no doctor twice. */
+    /** The 医生 filter reopened after its second page was loaded lists the first page again, no doctor twice. */
     @Test
     public void doctorFilterReopenedAfterLoadingMoreListsEachDoctorOnce() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -127,7 +127,7 @@ public class PatientListTest extends PatientTestBase {
         tapDialog(R.id.finishBtn);
     }
 
-    /** Job 33: from the tab's search box, a name finds the patient. */
+    /** From the tab's search box, a name finds the patient. */
     @Test
     public void searchFindsAPatientByName() throws Exception {
         openPatientTab();
@@ -142,7 +142,7 @@ public class PatientListTest extends PatientTestBase {
         assertEquals("赵", server.last("/cim-user-gwy/v201/assistant/myPatients/search").param("searchParam"));
     }
 
-    /** Job 34: a doctor's patients, indexed by letter with the sidebar. */
+    /** A doctor's patients, indexed by letter with the sidebar. */
     @Test
     public void doctorsPatientsShowWithTheLetterSidebar() throws Exception {
         logIn();
@@ -161,7 +161,7 @@ public class PatientListTest extends PatientTestBase {
         assertEquals(View.VISIBLE, manager.findViewById(R.id.sidebar).getVisibility());
     }
 
-    /** Job 32: my patients' screen is recreated (a rotation) without a crash, its list tab kept. */
+    /** My patients' screen is recreated (a rotation) without a crash, its list tab kept. */
     @Test
     public void myPatientsScreenSurvivesARotation() throws Exception {
         logIn();

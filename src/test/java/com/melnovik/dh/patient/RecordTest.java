@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 39: recording a check, a diagnosis / treatment and a medication from the course screen. */
+/** Recording a check, a diagnosis / treatment and a medication from the course screen. */
 public class RecordTest extends PatientTestBase {
 
     @Test
