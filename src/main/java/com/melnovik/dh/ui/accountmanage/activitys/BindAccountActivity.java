@@ -435,14 +435,13 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         uPreferences.setHxPasswd(userInfo.getImPasswd());
         uPreferences.setLogin(true);
 
-        // Mode 0 is Context.MODE_PRIVATE. These two marker values are rewritten on every
-        // successful bind.
-        SharedPreferences sharedPreferencesNewDoctor = context.getSharedPreferences("NewDoctor", 0);
+        // These two marker values are rewritten on every successful bind.
+        SharedPreferences sharedPreferencesNewDoctor = context.getSharedPreferences("NewDoctor", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferencesNewDoctor.edit();
         editor.putString("NewDoctor", "doctor");
         editor.commit();
 
-        SharedPreferences sharedPreferencesNewPatient = context.getSharedPreferences("NewPatient", 0);
+        SharedPreferences sharedPreferencesNewPatient = context.getSharedPreferences("NewPatient", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = sharedPreferencesNewPatient.edit();
         editor1.putString("NewPatient", "patient");
         editor1.commit();

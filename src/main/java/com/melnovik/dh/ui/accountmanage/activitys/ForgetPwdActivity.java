@@ -315,7 +315,7 @@ public class ForgetPwdActivity extends BaseActivity implements OnClickListener {
 		 * 
 		 */
 		@Override
-		public void onStatusChanged(String message, boolean isExist, boolean isReqNet) {
+		public void handleCheckExistResult(String message, boolean isExist, boolean isReqNet) {
 			dismissAlertDialog();
 			if (isExist) {// 存在
 				startCountdown();

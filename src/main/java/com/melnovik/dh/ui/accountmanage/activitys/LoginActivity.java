@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         backLayout.setOnClickListener(this);
         wechatLoginText.setOnClickListener(this);
         registAgreementText.setOnClickListener(this);
-        // The phone tab starts bold to match the default tab. handleBack clears it on the first
+        // The phone tab starts bold to match the default tab. resetTabStyles clears it on the first
         // tab click.
         phoneLoginText.getPaint().setFakeBoldText(true);
     }
@@ -164,11 +164,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // currentTab must be set before the loop that follows, because that loop skips the tab
         // whose title equals it.
         currentTab = curTab;
-        isLoginReceiverRegistered();
+        hideOtherFragments();
         showFragment(fragment, curTab);
     }
 
-    private void isLoginReceiverRegistered() {
+    private void hideOtherFragments() {
         //隐藏之前显示的Fragment
         for (int i = 0; i < loginTabTitles.length; i++) {
             // Each old fragment that exists, is not detached and is not the current tab gets its
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     /**
      * 恢复常规界面效果
      */
-    private void handleBack() {
+    private void resetTabStyles() {
         phoneLoginText.setTextColor(getResources().getColor(R.color.color_aab2bd));
         accountLoginText.setTextColor(getResources().getColor(R.color.color_aab2bd));
 
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 break;
             case R.id.phoneLoginLinearLayout:
                 // Both tabs are reset first, then only the chosen one is highlighted.
-                handleBack();
+                resetTabStyles();
                 phoneLoginText.setTextColor(this.getResources().getColor(R.color.color_00AFF0));
                 phoneLoginText.getPaint().setFakeBoldText(true);
                 phoneLoginImage.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 break;
 
             case R.id.accountLoginLinearLayout:
-                handleBack();
+                resetTabStyles();
                 accountLoginText.setTextColor(this.getResources().getColor(R.color.color_00AFF0));
                 accountLoginText.getPaint().setFakeBoldText(true);
                 accountLoginImage.setVisibility(View.VISIBLE);

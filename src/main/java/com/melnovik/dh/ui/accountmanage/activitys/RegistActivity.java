@@ -317,7 +317,7 @@ public class RegistActivity extends BaseActivity {
         }
 
         @Override
-        public void onStatusChanged(String message, boolean isExist, boolean isNetError) {
+        public void handleCheckExistResult(String message, boolean isExist, boolean isNetError) {
             dismissAlertDialog();
             if (!isExist && !isNetError) {
                 requestVerifyCode();

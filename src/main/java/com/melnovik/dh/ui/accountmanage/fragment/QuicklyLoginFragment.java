@@ -216,7 +216,7 @@ public class QuicklyLoginFragment extends BaseFragment implements View.OnClickLi
         } else {
             errorHintView.setText("");
             // The loading indicator shown here is hidden on every outcome: handleLoginResult,
-            // onFail and onSysFail each call hideLoading.
+            // onFail and onSysFail each call dismissLoadingDialog.
             showLoadingDialog();
             QuicklyLoginRequest login = new QuicklyLoginRequest(context, QuicklyLoginFragment.this);
             QuicklyLoginReqBean quicklyLoginReq = new QuicklyLoginReqBean();

@@ -107,7 +107,7 @@ public class AccountNumberActivity extends BaseActivity implements View.OnClickL
         initViews();
         // Asks the server for the user's info. The bound/unbound label is then filled in by
         // AccountInfoListener.onRefresh.
-        handleBack();
+        requestUserInfo();
     }
 
     private void initViews() {
@@ -138,9 +138,9 @@ public class AccountNumberActivity extends BaseActivity implements View.OnClickL
                             showWechatAuthDialog();
                             authPending = true;
                         }
-                        // Despite its name, this only schedules authPending to reset after 3000
-                        // ms, so a dialog that never appeared does not block later taps.
-                        isLoginReceiverRegistered();
+                        // Resets authPending after 3000 ms, so a dialog that never appeared does
+                        // not block later taps.
+                        scheduleAuthPendingReset();
                     } else {
                         showInstallWechatDialog();
                     }
@@ -165,7 +165,7 @@ public class AccountNumberActivity extends BaseActivity implements View.OnClickL
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    public void isLoginReceiverRegistered() {
+    public void scheduleAuthPendingReset() {
         // Each call makes a new Timer, and the task runs on that timer's thread rather than the
         // main thread.
         Timer timer = new Timer();
@@ -385,7 +385,7 @@ public class AccountNumberActivity extends BaseActivity implements View.OnClickL
         handler.sendMessage(msg);
     }
 
-    public void handleBack() {
+    public void requestUserInfo() {
         new UserInfoPresenter(mContext, new AccountInfoListener())
                 .requestSelfInfo(className);
     }

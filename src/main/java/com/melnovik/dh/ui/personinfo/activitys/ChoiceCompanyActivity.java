@@ -102,19 +102,19 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
         // The first page is requested with whatever the search box holds at this point, with
         // currentPage at 1.
         requestCompanyList();
-        handleBack();
-        isLoginReceiverRegistered();
+        bindListeners();
+        bindItemClickListener();
         ViewUtils.inject(this);
     }
 
-    private void isLoginReceiverRegistered() {
+    private void bindItemClickListener() {
         companyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NBSEventTraceEngine.onItemClickEnter(view, position, this);
                 Intent intent = new Intent();
-                // Kept in a field because submitCompanyChoice and UpdateHandler.onReset read the
-                // picked name after this callback returns.
+                // Kept in a field because submitCompanyChoice and UpdateHandler.onUserInfoModified
+                // read the picked name after this callback returns.
                 company = companyList.get(position).getCompanyName();
                 if (!fromPerson) {
                     intent.putExtra("Company", companyList.get(position).getCompanyName());
@@ -125,7 +125,7 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
                     ChoiceCompanyActivity.this.finish();
                 } else {
                     // In profile mode the choice is saved to the server first. The page closes
-                    // only in UpdateHandler.onReset, so a failed save leaves it open.
+                    // only in UpdateHandler.onUserInfoModified, so a failed save leaves it open.
                     submitCompanyChoice();
                 }
                 NBSEventTraceEngine.onItemClickExit();
@@ -133,7 +133,7 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void handleBack() {
+    private void bindListeners() {
         searchTv.setOnClickListener(this);
         pullRefreshView.setOnHeaderRefreshListener(this);
         loadMoreLayout.setOnLoadListener(this);
@@ -244,7 +244,7 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
             pullRefreshView.onHeaderRefComplete();
             if (isRefreshing) {//下拉刷新成功
                 companyList.clear();
-                companyList.addAll(((ChoiceCompanyResBean) results).getResultJson().getData());
+                companyList.addAll(results.getResultJson().getData());
                 showCompanyList();
                 if (companyList.size() == 0) {
                     companyListView.setVisibility(View.GONE);
@@ -255,16 +255,16 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
                 }
             } else {
                 if (isLoadingMore) {
-                    companyList.addAll(((ChoiceCompanyResBean) results).getResultJson().getData());
+                    companyList.addAll(results.getResultJson().getData());
                     showCompanyList();
                     // Only this page's row count is passed here, for example 20 for a full page,
                     // not the running total.
-                    loadMoreLayout.loadMoreComplete(((ChoiceCompanyResBean) results).getResultJson().getData().size());
+                    loadMoreLayout.loadMoreComplete(results.getResultJson().getData().size());
                 } else {
                     // A plain response is used only when the list is empty, which means the first
                     // load or the load right after a search. At any other time it is ignored.
                     if (companyList.size() == 0) {
-                        companyList.addAll(((ChoiceCompanyResBean) results).getResultJson().getData());
+                        companyList.addAll(results.getResultJson().getData());
                         if (companyList.size() == 0) {
                             companyListView.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class ChoiceCompanyActivity extends BaseActivity implements View.OnClickL
 
     public class UpdateHandler extends AccountCallBack {
         @Override
-        public void onReset() {
+        public void onUserInfoModified() {
             dismissAlertDialog();
             // The local record gets the same three values that submitCompanyChoice sent, so it
             // matches the server once the save succeeds.

@@ -51,10 +51,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		// Listeners are bound right after super.onCreate, so the @ViewInject fields must already
 		// be bound at that point.
 		initListeners();
-		handleBack();
+		initData();
 	}
 	
-	private void handleBack() {
+	private void initData() {
 		// The simple class name is the tag passed with the feedback request.
 		requestTag = FeedBackActivity.class.getSimpleName();
 		// The hint shows the account name, which is also the value sent when the phone box is left
@@ -97,7 +97,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			// enable it again, so after a success it stays disabled.
 			confirmBtn.setEnabled(false);
 			showAlertDialog();
-			isLoginReceiverRegistered();
+			submitFeedback();
 			break;
 		default:
 			break;
@@ -162,7 +162,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 提交反馈内容，未填写联系电话时使用账号名
 	 */
-	void isLoginReceiverRegistered() {
+	void submitFeedback() {
 		// The account name is the fallback. A non-empty phone field replaces it.
 		String name = UserSession.getAccountName(activityContext);
 		if (!StringUtil.isEmpty(phoneEdt.getText().toString())) {

@@ -133,12 +133,12 @@ public class ModifyAccountActivity extends BaseActivity implements TextWatcher, 
 			titleText.setText(getResources().getString(R.string.ModifyAccount_title2));
 			oldAccountLayout.setVisibility(View.GONE);
 		}
-		handleBack();
+		initViews();
 		ViewUtils.inject(this);
 	}
 
 	/** 初始化手机号显示、点击和输入监听以及请求对象 **/
-	private void handleBack() {
+	private void initViews() {
 		// The account name is shown as the phone number. The same value is sent as bindPhone and
 		// as the verify-code cellPhone.
 		String accountName = UserSession.getAccountName(appContext);
@@ -166,7 +166,7 @@ public class ModifyAccountActivity extends BaseActivity implements TextWatcher, 
 		switch (v.getId()) {
 		case R.id.wallet_getsecurity:
 			// 获取短信验证码
-			isLoginReceiverRegistered();
+			startCountdown();
 			requestVerifyCode();
 			break;
 
@@ -282,7 +282,7 @@ public class ModifyAccountActivity extends BaseActivity implements TextWatcher, 
 	}
 
 	/** 点击获取验证码,开始进行倒计时 **/
-	public void isLoginReceiverRegistered() {
+	public void startCountdown() {
 		CountdownThread thread = new CountdownThread(getSecurityButton, getResources().getColor(R.color.role_color),
 				getResources().getColor(R.color.common_inputdivider_color));
 		thread.start();

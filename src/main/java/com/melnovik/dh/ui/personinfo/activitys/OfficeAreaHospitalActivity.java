@@ -90,7 +90,7 @@ public class OfficeAreaHospitalActivity extends BaseActivity implements View.OnC
         areaLayout.setOnClickListener(OfficeAreaHospitalActivity.this);
         allCityText.setOnClickListener(OfficeAreaHospitalActivity.this);
         loadAreaList("china", true);
-        handleBack();
+        requestLocation();
     }
 
     /**
@@ -114,7 +114,7 @@ public class OfficeAreaHospitalActivity extends BaseActivity implements View.OnC
     }
 
     //提交所选地区到用户资料
-    private void isLoginReceiverRegistered() {
+    private void submitOfficeArea() {
         UserInfoReqBean userInfoReqBean = new UserInfoReqBean(mContext);
         UserInfoReqBean.JsonData jsonData = userInfoReqBean.new JsonData();
         jsonData.setAccountCid(UserSession.getUserId(mContext));
@@ -126,7 +126,7 @@ public class OfficeAreaHospitalActivity extends BaseActivity implements View.OnC
     }
 
     //请求当前定位地区
-    private void handleBack() {
+    private void requestLocation() {
         GetLocationReqBean locationReqBean = new GetLocationReqBean();
         LocationRequester locationRequester = new LocationRequester(OfficeAreaHospitalActivity.this, new LocationCallback());
         locationRequester.requestLocation(TAG, locationReqBean);
@@ -214,7 +214,7 @@ public class OfficeAreaHospitalActivity extends BaseActivity implements View.OnC
                     setResult(11, intent);
                     finish();
                 } else {
-                    isLoginReceiverRegistered();
+                    submitOfficeArea();
                 }
                 break;
         }
@@ -227,10 +227,10 @@ public class OfficeAreaHospitalActivity extends BaseActivity implements View.OnC
         super.onClick(v);
         switch (v.getId()) {
             case R.id.getLocation:
-                // The dialog is opened here, not in handleBack, so the automatic lookup at startup
-                // runs without it.
+                // The dialog is opened here, not in requestLocation, so the automatic lookup at
+                // startup runs without it.
                 createLoadingDialog("正在定位...");
-                handleBack();
+                requestLocation();
                 break;
             case R.id.areaLayout:
                 // Only acts when a location lookup has succeeded, because failure paths hide
@@ -243,7 +243,7 @@ public class OfficeAreaHospitalActivity extends BaseActivity implements View.OnC
                         setResult(11, intent);
                         finish();
                     } else {
-                        isLoginReceiverRegistered();
+                        submitOfficeArea();
                     }
                 }
                 break;
@@ -270,7 +270,7 @@ public class OfficeAreaHospitalActivity extends BaseActivity implements View.OnC
                     } else {
                         selectedAreaName = "北京市";
                     }
-                    isLoginReceiverRegistered();
+                    submitOfficeArea();
                 }
                 break;
         }
@@ -282,7 +282,7 @@ public class OfficeAreaHospitalActivity extends BaseActivity implements View.OnC
      */
     public class UpdateOfficeAreaCallback extends AccountCallBack {
         @Override
-        public void onReset() {
+        public void onUserInfoModified() {
             dismissAlertDialog();
             UserInfoDao userInfoDao = new UserInfoDao(mContext);
             com.melnovik.dh.ui.accountmanage.beans.UserInfo user = userInfoDao.findFirst();

@@ -124,15 +124,15 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
     private QueryAuthenticationResBean queryRes;
     String comingFrom = "1";
     /**
-     * 0 means not authenticated, 1 in review, 2 passed and 3 failed, as handleBack treats them.
-     * The value comes from the authentication query reply. Until then it stays 0.
+     * 0 means not authenticated, 1 in review, 2 passed and 3 failed, as showAuthenticateState
+     * treats them. The value comes from the authentication query reply. Until then it stays 0.
      */
     private int authenticateState = 0;
     @ViewInject(R.id.rl_headtitle)
     private RelativeLayout headTitleLayout;
     //正反两面是否已选择图片
-    private boolean frontUploaded = false;
-    private boolean backUploaded = false;
+    private boolean frontSelected = false;
+    private boolean backSelected = false;
 
 
 
@@ -160,7 +160,7 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
         // This fills the text views from userInfo and creates requestManager, so it must run
         // before queryAuthentication, which sends its request through requestManager. It also
         // needs userInfo to be non-null.
-        isLoginReceiverRegistered();
+        initData();
         headLayout.setVisibility(View.GONE);
         queryAuthentication();
         checkAutoJump();
@@ -171,7 +171,7 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
     /*
     方法说明：初始化数据变量
      */
-    public void isLoginReceiverRegistered() {
+    public void initData() {
         // Writes "State" = "OneState" into the private "STATE" preferences each time the page
         // starts.
         SharedPreferences.Editor editor = context.getSharedPreferences("STATE", context.MODE_PRIVATE).edit();
@@ -266,19 +266,19 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
                 // only one was picked, that side is uploaded and the other URL is taken from
                 // queryRes.
                 operatorType = 1;
-                if (!frontUploaded && !backUploaded) {
+                if (!frontSelected && !backSelected) {
                     workCardUrl = queryRes.getResultJson().getData().getWorkCardUrl();
                     workCardUrl2 = queryRes.getResultJson().getData().getWorkCardUrl2();
                     submitPerfection();
-                } else if (frontUploaded && backUploaded) {
+                } else if (frontSelected && backSelected) {
                     uploadCount = 0;
                     createLoadingDialog("正在上传...");
                     FileUploadUtils.uploadImage(FileSystemManager.getRegisterPathTemp(context), true, new UploadCallback(), 0, 0, 80, workCardName, context);
                 } else {
                     createLoadingDialog("正在上传...");
-                    if (frontUploaded) {
+                    if (frontSelected) {
                         FileUploadUtils.uploadImage(FileSystemManager.getRegisterPathTemp(context), true, new UploadCallback(), 0, 0, 80, workCardName, context);
-                    } else if (backUploaded) {
+                    } else if (backSelected) {
                         FileUploadUtils.uploadImage(FileSystemManager.getRegisterPathTempfan(context), true, new UploadCallback(), 0, 0, 80, workCardFanName, context);
                     }
                 }
@@ -301,7 +301,7 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
     /**
      * 根据界面 状态 控制界面显示
      */
-    private void handleBack() {
+    private void showAuthenticateState() {
         if (authenticateState == 2) {
             //认证通过  不可以点击任何事件  需要显示认证通过的界面
             DialogUtils.showOneButtonDialog(context, new DialogTip(context) {
@@ -580,11 +580,11 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
                     // still names the side chosen by the last tap.
                     if (sideIndex == 0) {
                         ImageLoader.getInstance().displayImage("file://" + path, mingpianZhengImg);
-                        frontUploaded = true;
+                        frontSelected = true;
                         dismissLoadingDialog();
                     } else if (sideIndex == 1) {
                         ImageLoader.getInstance().displayImage("file://" + path, mingpianFanImg);
-                        backUploaded = true;
+                        backSelected = true;
                         dismissLoadingDialog();
                     }
                     break;
@@ -730,10 +730,10 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
         public void handleQueryAuthentication(QueryAuthenticationResBean data) {
             dismissLoadingDialog();
             dismissAlertDialog();
-            // handleBack runs with the new state before queryRes is assigned. The submit branches
-            // that read queryRes need this reply to have arrived.
+            // showAuthenticateState runs with the new state before queryRes is assigned. The submit
+            // branches that read queryRes need this reply to have arrived.
             authenticateState = data.getResultJson().getData().getAuthenticateState();
-            handleBack();
+            showAuthenticateState();
             queryRes = new QueryAuthenticationResBean();
             queryRes = data;
             if (comingFrom.equals("2")) {
@@ -824,7 +824,7 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
         @Override
         public void onUploadComplete(UploadTask task) {
             String url = task.getResult().url;
-            if (frontUploaded && backUploaded) {
+            if (frontSelected && backSelected) {
                 // 正面上传完成后接着上传反面，反面完成后再提交
                 uploadCount++;
                 // uploadCount only grows while both sides are being uploaded, so its parity tells
@@ -841,12 +841,12 @@ public class PerfectinformationActivity extends BaseActivity implements View.OnC
 
                 }
             } else {
-                if (frontUploaded) {
+                if (frontSelected) {
                     workCardUrl = url;
                     // Only one side was uploaded, so the other side keeps the URL from the last
                     // authentication query.
                     workCardUrl2 = queryRes.getResultJson().getData().getWorkCardUrl2();
-                } else if (backUploaded) {
+                } else if (backSelected) {
                     workCardUrl2 = url;
                     workCardUrl = queryRes.getResultJson().getData().getWorkCardUrl();
                 }

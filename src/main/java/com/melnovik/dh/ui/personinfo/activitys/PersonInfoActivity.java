@@ -161,9 +161,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         // Re-reads the stored user on every resume, so the views show whatever is stored now. This
         // runs before the views are filled, and userInfo may be null when nothing is stored yet.
-        handleBack();
+        loadLocalUserInfo();
         if(userInfo != null){
-            isLoginReceiverRegistered();
+            showUserInfo();
         }
 
         super.onResume();
@@ -181,7 +181,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     /**
      * 初始化用户信息
      */
-    private void isLoginReceiverRegistered() {
+    private void showUserInfo() {
         ImageLoader.getInstance().displayImage(userInfo.getPhoto(), photoView, photoOptions);
         String userName = StringUtil.isEmpty(userInfo.getUserName()) ? "助手" : userInfo.getUserName();
         userNameText.setText(userName);
@@ -203,7 +203,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     /**
      * 从本地数据库读取用户信息
      */
-    private void handleBack() {
+    private void loadLocalUserInfo() {
         userInfoStore = new UserInfoDao(activityContext);
         userInfo = userInfoStore.findFirst();
     }
@@ -363,19 +363,19 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
 
-                // Keeps the chosen label for SexUpdateCallback.onReset, which writes it to the
-                // view and the local store only after the server accepts the change.
+                // Keeps the chosen label for SexUpdateCallback.onUserInfoModified, which writes it
+                // to the view and the local store only after the server accepts the change.
                 selectedSex = (String) items.get(options1);
                 //判断性别   1 男 2 女
                 String nameSex = "1";
                 // Index 0 (男) sends "1" and index 1 (女) sends "2", matching the 1/2 codes read in
-                // isLoginReceiverRegistered.
+                // showUserInfo.
                 if (StringUtil.isEquals((String) items.get(options1), "女")) {
                     nameSex = "2";
                 }
-                callFreePhone("sex", nameSex);
-                // SexUpdateCallback.onReset switches on this value: 1 means a sex update and 3
-                // means a photo update.
+                modifyUserInfo("sex", nameSex);
+                // SexUpdateCallback.onUserInfoModified switches on this value: 1 means a sex update
+                // and 3 means a photo update.
                 pendingAction = 1;
             }
         });
@@ -389,7 +389,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      * @param params 要修改的属性名
      * @param data   属性值
      */
-    private void callFreePhone(String params, String data) {
+    private void modifyUserInfo(String params, String data) {
         UserInfoReqBean userInfoReqBean = new UserInfoReqBean(activityContext);
         UserInfoReqBean.JsonData jsonData = userInfoReqBean.new JsonData();
         jsonData.setAccountCid(UserSession.getUserId(activityContext));
@@ -420,7 +420,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     public class SexUpdateCallback extends AccountCallBack {
 
         @Override
-        public void onReset() {
+        public void onUserInfoModified() {
             // Case 1 copies selectedSex into the view and the stored user, with "女" giving 2 and
             // anything else giving 1. Case 3 stores and shows newPhotoUrl.
             switch (pendingAction) {
@@ -471,10 +471,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
          */
         @Override
         public void onRefresh() {
-            handleBack();
+            loadLocalUserInfo();
 
             if(userInfo != null){
-                isLoginReceiverRegistered();
+                showUserInfo();
             }
 
         }
@@ -505,11 +505,11 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         public void onUploadComplete(UploadTask task) {
 
             // The order matters here. The URL goes to the server first. newPhotoUrl and
-            // pendingAction = 3 are what onReset uses to update the local user. Then the temp head
-            // directory is removed and the URL is saved in preferences.
+            // pendingAction = 3 are what onUserInfoModified uses to update the local user. Then the
+            // temp head directory is removed and the URL is saved in preferences.
             String url = task.getResult().url;
             CMLog.e("上传url成功", url);
-            callFreePhone("photo", url);
+            modifyUserInfo("photo", url);
             newPhotoUrl = url;
             pendingAction = 3;
             FileUtil.deleteDirectory(FileSystemManager.getUserHeadPathTemp(activityContext));

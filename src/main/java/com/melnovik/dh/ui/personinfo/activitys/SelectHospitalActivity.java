@@ -126,15 +126,15 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
         userInfo = userProfileStore.findFirst();
         hospitalCid = getIntent().getStringExtra("hosCid");
         requestLocation();
-        isLoginReceiverRegistered();
+        loadAreaList();
     }
 
     /*********
      * 加载省市地区列表数据
      *
-     * @Title: isLoginReceiverRegistered
+     * @Title: loadAreaList
      */
-    private void isLoginReceiverRegistered() {
+    private void loadAreaList() {
         showAllCountryItem = getIntent().getBooleanExtra("showAllCountryItem", true);
         List<DivisionVoList> divisionVoList = (new DivisionVoDao(context)).loadDivisionVoList()
                 .getDivisionVoList();
@@ -180,7 +180,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
             areaItems.add(areaItem);
         }
         // Shows the province list as the first screen.
-        handleBack();
+        showProvinceList();
 
     }
 
@@ -220,7 +220,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
         NBSEventTraceEngine.onItemClickExit();
     }
 
-    private void handleBack() {
+    private void showProvinceList() {
         navLayout.removeAllViews();
         TextView title = new TextView(this);
         title.setText("手动选择地区");
@@ -265,7 +265,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
             finish();
 
         } else {
-            // "citys" is always a List of maps, put there by isLoginReceiverRegistered.
+            // "citys" is always a List of maps, put there by loadAreaList.
             cityList = (List<Map<String, Object>>) selectedArea.get("citys");
             SimpleAdapter adapter = new SimpleAdapter(this, cityList,
                     R.layout.item_personalcenter_selecthospital_listview, new String[]{"areaName"},
@@ -368,7 +368,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
             NBSEventTraceEngine.onClickEventEnter(v, this);
             switch ((Integer) v.getTag()) {
                 case 1:
-                    handleBack();
+                    showProvinceList();
                     currentStep = 1;
                     break;
                 case 2:
@@ -407,7 +407,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.reSelectBtn:
-                handleBack();
+                showProvinceList();
                 currentStep = 1;
                 reSelectLayout.setVisibility(View.GONE);
                 break;

@@ -80,11 +80,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Appending "" turns whatever getVersion returns into text for the label.
         versionText.setText(StringUtil.getVersion(context) + "");
         refreshCacheSize();
-        handleBack();
+        bindClickListeners();
     }
 
     /** 为各设置项注册点击监听 **/
-    private void handleBack() {
+    private void bindClickListeners() {
         versionLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);
         useragreeLayout.setOnClickListener(this);
@@ -244,7 +244,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void isLoginReceiverRegistered() {
+    public void onAppVersionFail() {
     }
 
     /**

@@ -54,7 +54,7 @@ public class UpdateCompanyActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This sets click listeners on the injected views, so it must stay after super.onCreate.
-        isLoginReceiverRegistered();
+        bindClickListeners();
         context = this;
         className = UpdateCompanyActivity.class.getSimpleName();
         userInfoPresenter = new UserInfoDao(context);
@@ -69,13 +69,13 @@ public class UpdateCompanyActivity extends BaseActivity implements View.OnClickL
     }
 
     /** 注册按钮点击监听 */
-    private void isLoginReceiverRegistered() {
+    private void bindClickListeners() {
         saveBtn.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);
     }
 
     /** 提交修改后的公司 */
-    private void handleBack() {
+    private void submitCompany() {
         UserInfoReqBean reqBean = new UserInfoReqBean(context);
         UserInfoReqBean.JsonData jsonData = reqBean.new JsonData();
         jsonData.setAccountCid(UserSession.getUserId(context));
@@ -102,7 +102,7 @@ public class UpdateCompanyActivity extends BaseActivity implements View.OnClickL
                 // 保存
                 if (!StringUtil.isEmpty(companyEdit.getText().toString())) {
                     showAlertDialog();
-                    handleBack();
+                    submitCompany();
                 }
                 break;
             case R.id.cannelBtn:
@@ -133,10 +133,10 @@ public class UpdateCompanyActivity extends BaseActivity implements View.OnClickL
         /**
          * 修改成功回调
          * 
-         * @see com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack#onReset()
+         * @see com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack#onUserInfoModified()
          */
         @Override
-        public void onReset() {
+        public void onUserInfoModified() {
             // The local record is changed only after the server reports success, and it uses the
             // field's text at that moment.
             dismissAlertDialog();

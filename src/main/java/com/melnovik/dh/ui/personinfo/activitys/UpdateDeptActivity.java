@@ -57,7 +57,7 @@ public class UpdateDeptActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This sets click listeners on the injected views, so it must stay after super.onCreate.
-        isLoginReceiverRegistered();
+        bindClickListeners();
         context = this;
         className = UpdateDeptActivity.class.getSimpleName();
         userInfoPresenter = new UserInfoDao(context);
@@ -72,14 +72,14 @@ public class UpdateDeptActivity extends BaseActivity implements View.OnClickList
     }
 
     /** 注册按钮点击监听 */
-    private void isLoginReceiverRegistered() {
+    private void bindClickListeners() {
         saveBtn.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);
 
     }
 
     /** 提交修改后的科室 */
-    private void handleBack() {
+    private void submitDepartment() {
         UserInfoReqBean reqBean = new UserInfoReqBean(context);
         UserInfoReqBean.JsonData jsonData = reqBean.new JsonData();
         jsonData.setAccountCid(UserSession.getUserId(context));
@@ -107,7 +107,7 @@ public class UpdateDeptActivity extends BaseActivity implements View.OnClickList
                 if (!StringUtil.isEmpty(deptEdit.getText().toString())
                         && deptEdit.getText().toString().replaceAll(" ", "").length() <= 30) {
                     showAlertDialog();
-                    handleBack();
+                    submitDepartment();
                 } else {
                     // The confirm handler does nothing. The notice only informs and leaves the
                     // entered text as it is.
@@ -153,18 +153,18 @@ public class UpdateDeptActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * This handles the result of the department update sent from handleBack. Each branch dismisses
-     * the progress dialog shown on save.
+     * This handles the result of the department update sent from submitDepartment. Each branch
+     * dismisses the progress dialog shown on save.
      */
     public class CompanyUpdateCallback extends AccountCallBack {
 
         /**
          * 修改成功回调
          * 
-         * @see com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack#onReset()
+         * @see com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack#onUserInfoModified()
          */
         @Override
-        public void onReset() {
+        public void onUserInfoModified() {
             dismissAlertDialog();
             // The local record changes only after the server reports success, using the field's
             // text at that moment.

@@ -56,7 +56,7 @@ public class UpdateJobActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// This sets click listeners on the injected views, so it must stay after super.onCreate.
-		isLoginReceiverRegistered();
+		bindClickListeners();
 		context = this;
 		className = UpdateJobActivity.class.getSimpleName();
 		userInfoPresenter = new UserInfoDao(context);
@@ -72,14 +72,14 @@ public class UpdateJobActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/** 注册按钮点击监听 */
-	private void isLoginReceiverRegistered() {
+	private void bindClickListeners() {
 		saveBtn.setOnClickListener(this);
 		cancelBtn.setOnClickListener(this);
 
 	}
 
 	/** 提交修改后的职称 */
-	private void handleBack() {
+	private void submitJob() {
 		UserInfoReqBean reqBean = new UserInfoReqBean(context);
 		UserInfoReqBean.JsonData jsonData = reqBean.new JsonData();
 		jsonData.setAccountCid(UserSession.getUserId(context));
@@ -107,7 +107,7 @@ public class UpdateJobActivity extends BaseActivity implements View.OnClickListe
 			if (!StringUtil.isEmpty(jobEdit.getText().toString())
 					&& jobEdit.getText().toString().replaceAll(" ", "").length() <= 30) {
 				showAlertDialog();
-				handleBack();
+				submitJob();
 			} else {
 				DialogUtils.showOneButtonDialog(context, new DialogTip(context) {
 					@Override
@@ -155,10 +155,10 @@ public class UpdateJobActivity extends BaseActivity implements View.OnClickListe
 		/**
 		 * 修改成功回调
 		 * 
-		 * @see com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack#onReset()
+		 * @see com.melnovik.dh.ui.accountmanage.activitys.callback.AccountCallBack#onUserInfoModified()
 		 */
 		@Override
-		public void onReset() {
+		public void onUserInfoModified() {
 			dismissAlertDialog();
 			// The local record changes only after the server reports success, using the field's
 			// text at that moment.

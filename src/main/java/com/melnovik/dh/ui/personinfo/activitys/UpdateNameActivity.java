@@ -71,8 +71,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Despite its name, this only attaches the save and cancel click listeners.
-		isLoginReceiverRegistered();
+		bindClickListeners();
 		activityContext = this;
 		tag = UpdateNameActivity.class.getSimpleName();
 		fromRegister = getIntent().getBooleanExtra("isRegist", false);
@@ -93,7 +92,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 注册点击事件
 	 */
-	private void isLoginReceiverRegistered() {
+	private void bindClickListeners() {
 		//保存按钮
 		saveButton.setOnClickListener(this);
 		
@@ -102,10 +101,9 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	/**
-	 * Despite its name, this sends the rename request. The property map carries only userName,
-	 * with every space removed.
+	 * Sends the rename request. The property map carries only userName, with every space removed.
 	 */
-	private void handleBack() {
+	private void submitName() {
 		
 		// 网络请求
 		UserInfoReqBean updatePwdReq = new UserInfoReqBean(activityContext);
@@ -178,7 +176,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
 			} else {
 				// Each reply handler in UpdateNameCallback calls dismissAlertDialog first.
 				showLoadingDialog();
-				handleBack();
+				submitName();
 			}
 			break;
 		case R.id.cannelBtn:
@@ -193,7 +191,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
 	public class UpdateNameCallback extends AccountCallBack {
 
 		@Override
-		public void onReset() {
+		public void onUserInfoModified() {
 			dismissAlertDialog();
 			// The name is read again from the field, so the saved value is whatever the field
 			// holds when the reply arrives.

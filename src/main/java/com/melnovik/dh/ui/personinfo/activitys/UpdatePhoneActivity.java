@@ -72,15 +72,14 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		initViews();
 		// initViews must run first because it creates apiRequester, which the click handlers use.
-		// Despite its name, handleBack only attaches the click listeners.
-		handleBack();
+		bindClickListeners();
 	}
 	
 	/**
 	 * 功能描述：负责注册点击事件
 	 *
 	 */
-	private void handleBack() {
+	private void bindClickListeners() {
 		getSmsView.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 	}
@@ -111,7 +110,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 开始验证码倒计时
 	 */
-	public void isLoginReceiverRegistered() {
+	public void startCountdown() {
 		/** 点击获取验证码 开启线程倒数计时 */
 		new CountdownThread(getSmsView,getResources().getColor(R.color.role_color),getResources().getColor(R.color.common_inputdivider_color)).start();
 	}
@@ -163,8 +162,8 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 	 *
 	 */
 	private void  requestVerifyCode() {
-		// This is called only from onStatusChanged, after the existence check has replied. The
-		// phone goes both into the JSON data and onto the bean's account, with business code
+		// This is called only from handleCheckExistResult, after the existence check has replied.
+		// The phone goes both into the JSON data and onto the bean's account, with business code
 		// "phone_modify".
 		verifyCodeReq = new GetVerifyCodeReqBean();
 		GetVerifyCodeReqBean.JsonData jsondata = verifyCodeReq.new JsonData();
@@ -274,18 +273,18 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		@Override
-		public void onStatusChanged(String errCode, boolean isSmsService,
-									boolean isNetService) {
+		public void handleCheckExistResult(String message, boolean isExist,
+									boolean isNetError) {
 			dismissAlertDialog();
-			// When either flag is set, errCode is shown as the warning text and no code is
+			// When either flag is set, message is shown as the warning text and no code is
 			// requested. Otherwise the countdown starts before the code request is sent, so it
 			// keeps running even if that request later fails.
-			if (isSmsService || isNetService) {
-				Alert.getInstance(context).showWarning(errCode);
+			if (isExist || isNetError) {
+				Alert.getInstance(context).showWarning(message);
 				return;
 			}
 			//开始倒计时
-			isLoginReceiverRegistered();
+			startCountdown();
 			//获取验证码
 			requestVerifyCode();
 		}

@@ -225,7 +225,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
      */
     @ViewInject(R.id.tv_remingbi)
 
-    private TextView reminderText;
+    private TextView rmbUnitText;
     private List<Integer> incomeIds = new ArrayList<Integer>();
     private List<MasterEditionResBean.ResultJsonBean.DataBean.TalentListBean> talentList = new ArrayList<MasterEditionResBean.ResultJsonBean.DataBean.TalentListBean>();
     private List<String> bannerImages = new ArrayList<String>();
@@ -310,9 +310,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         //tab标记
         tabType = getIntent().getStringExtra("UpDataType");
         //处理进入钱包明细的Tab切换请求
-        handleBack();
+        applyTabStyle();
 
-        isLoginReceiverRegistered();
+        initViews();
         //请求广告banner
         requestHomeNews();
         requestWalletInfo();
@@ -334,7 +334,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     /**
      * 控件初始化
      */
-    private void isLoginReceiverRegistered() {
+    private void initViews() {
         // Sets up the presenter and all listeners; it must run before any request, since every
         // request goes through homePresenter.
         homePresenter = new HomeDataPresenter(context, new WalletRequestCallback());
@@ -410,7 +410,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     /**
      * 根据tab标记设置tab样式
      */
-    private void handleBack() {
+    private void applyTabStyle() {
         if (incomeTabType.equals(tabType)) {
             incomeTabText.setTextColor(getResources().getColor(R.color.color_00AFF0));
             incomeTabLine.setVisibility(View.VISIBLE);
@@ -674,12 +674,12 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 //是否有收入
                 if (result.getResultJson().getData().getCanAmount() > 0) {
                     noIncomeText.setVisibility(View.GONE);
-                    reminderText.setVisibility(View.VISIBLE);
+                    rmbUnitText.setVisibility(View.VISIBLE);
                     canWithdrawText.setVisibility(View.VISIBLE);
                     canWithdrawText.setText(String.valueOf(result.getResultJson().getData().getCanAmount()));
                 } else {
                     noIncomeText.setVisibility(View.VISIBLE);
-                    reminderText.setVisibility(View.GONE);
+                    rmbUnitText.setVisibility(View.GONE);
                     canWithdrawText.setVisibility(View.GONE);
                 }
                 withdrawnText.setText(String.valueOf(result.getResultJson().getData().getDrawAmount()));

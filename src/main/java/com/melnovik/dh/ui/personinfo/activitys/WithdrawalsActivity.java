@@ -133,7 +133,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
         walletAccountName = preferences.getString("WalletAccountName", "");
         walletCanAmount = preferences.getString("WalletCanAmount", "");
 
-        handleBack();
+        initViews();
 
         ViewUtils.inject(this);
 
@@ -141,7 +141,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
     }
 
 
-    private void handleBack() {
+    private void initViews() {
 
         alipayNameView.setText(walletAccountName);
         canWithdrawView.setText(walletCanAmount);
@@ -282,7 +282,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
                 // the phone the code is sent to.
                 if (UserSession.getAccountName(appContext).length() > 0) {
                     // Starts the countdown on the get-code button before the request goes out.
-                    isLoginReceiverRegistered();
+                    startCountdown();
                     requestVerifyCode();
                 }
                 break;
@@ -319,7 +319,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
         switch (resultCode) {
             case 22:
 
-                // This repeats the reload and masking of initView and handleBack, so the two
+                // This repeats the reload and masking of initView and initViews, so the two
                 // copies must change together.
                 SharedPreferences preferences = context.getSharedPreferences("Walletinfo", Context.MODE_PRIVATE);
                 walletAccount = preferences.getString("WalletAccount", "");
@@ -335,7 +335,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
 
                     if (!walletAccount.matches(mPattern)) {
 
-                        // Same masking as in handleBack: characters 3 to 6 become "****".
+                        // Same masking as in initViews: characters 3 to 6 become "****".
                         maskedAccount = walletAccount.substring(0, 3)
                                 + "****" + walletAccount.substring(7, walletAccount.length());
                     } else {
@@ -344,7 +344,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
                         String str1 = str[0];
                         String str2 = str[1];
 
-                        // As in handleBack, only the first 3 characters of the local part are kept
+                        // As in initViews, only the first 3 characters of the local part are kept
                         // before the domain.
                         String str3 = str1.substring(0, Math.min(3, str1.length())) + "****"
                                 + str1.substring(str1.length(), str1.length());
@@ -405,7 +405,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher {
         verifyCodePresenter.getVerifyCode(requestTag, verifyCodeRequest);
     }
 
-    public void isLoginReceiverRegistered() {
+    public void startCountdown() {
         new CountdownThread(getSecurityView, getResources().getColor(R.color.role_color),
                 getResources().getColor(R.color.common_inputdivider_color)).start();
     }

@@ -24,7 +24,7 @@ public abstract class AccountCallBack implements BaseUICallBack {
 
     }
 
-    public void onStatusChanged(String data, boolean isLoading, boolean hasMore) {
+    public void handleCheckExistResult(String message, boolean isExist, boolean isNetError) {
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class AccountCallBack implements BaseUICallBack {
 
     }
 
-    public void onReset() {
+    public void onUserInfoModified() {
 
     }
 

@@ -60,15 +60,15 @@ public class AccountPresenter extends BaseRequestCallback {
         } else if (obj instanceof CheckExistResBean) {
             CheckExistResBean resBean = (CheckExistResBean) obj;
             if (resBean.getResultCode() != 100) {
-                callback.onStatusChanged(
+                callback.handleCheckExistResult(
                         context.getResources().getString(R.string.regist_securitycode_netwrong_string), false, true);
                 return;
             }
             if (!resBean.getResultJson().getMsgCode().equals("BS104")) {
-                callback.onStatusChanged(context.getResources().getString(R.string.BE010), false, false);
+                callback.handleCheckExistResult(context.getResources().getString(R.string.BE010), false, false);
                 return;
             }
-            callback.onStatusChanged(context.getResources().getString(R.string.BE008), true, false);
+            callback.handleCheckExistResult(context.getResources().getString(R.string.BE008), true, false);
         } else if (obj instanceof GetVerifyCodeResBean) {
             GetVerifyCodeResBean resBean = (GetVerifyCodeResBean) obj;
             callback.onEmptyResult();
@@ -78,7 +78,7 @@ public class AccountPresenter extends BaseRequestCallback {
         } else if (obj instanceof UserSelfInfoBean) {
             UserSelfInfoBean resBean = (UserSelfInfoBean) obj;
             if (resBean.getResultJson().getMsgCode().equals("BS161")) {
-                callback.onReset();
+                callback.onUserInfoModified();
             }else{
                 callback.onSysFail(0,"");
             }

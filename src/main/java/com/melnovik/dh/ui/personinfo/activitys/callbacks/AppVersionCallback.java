@@ -15,5 +15,5 @@ public interface AppVersionCallback {
     /**
      * 版本请求失败时回调
      */
-    void isLoginReceiverRegistered();
+    void onAppVersionFail();
 }

@@ -49,15 +49,14 @@ public class AppVersionRequester extends BaseRequestCallback {
     @Override
     public void onFail(String msg) {
         super.onFail(msg);
-        // Both failure paths call isLoginReceiverRegistered, the documented version-failure
-        // callback. Message and status code are not passed on.
-        listener.isLoginReceiverRegistered();
+        // Both failure paths call onAppVersionFail. Message and status code are not passed on.
+        listener.onAppVersionFail();
     }
 
     @Override
     public void onSysFail(int statusCode, String msg) {
         super.onSysFail(statusCode, msg);
-        listener.isLoginReceiverRegistered();
+        listener.onAppVersionFail();
     }
 
     @Override
