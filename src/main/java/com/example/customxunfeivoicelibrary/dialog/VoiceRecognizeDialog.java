@@ -53,7 +53,7 @@ import java.util.LinkedHashMap;
 @NBSInstrumented
 public abstract class VoiceRecognizeDialog implements View.OnClickListener {
     /**
-     * Each role maps to exactly one speech app id in bindKeyboardListener.
+     * Each role maps to exactly one speech app id in bindAppId.
      */
     public enum AppRole{ APP_LIUYE_PATIENT, APP_LIUYE_DOCTOR, APP_LIUYE_ASSISTANT;}
 
@@ -110,7 +110,7 @@ public abstract class VoiceRecognizeDialog implements View.OnClickListener {
     public VoiceRecognizeDialog(ResultCallback resultCallback, AppRole role) {
         this.resultCallback = resultCallback;
         // appId must be resolved here, before initSpeech reads it on the first show.
-        bindKeyboardListener(role);
+        bindAppId(role);
         onVoiceResult(keyboardListener);
     }
 
@@ -144,7 +144,7 @@ public abstract class VoiceRecognizeDialog implements View.OnClickListener {
     }
 
     /**绑定角色到对应的语音识别ID，使用时显式地区分平台*/
-    private void bindKeyboardListener(AppRole role){
+    private void bindAppId(AppRole role){
         if (appIds.isEmpty()) {
             appIds.put(AppRole.APP_LIUYE_PATIENT,"PATIENT_APP_ID");
             appIds.put(AppRole.APP_LIUYE_DOCTOR,"DOCTOR_APP_ID");

@@ -82,10 +82,10 @@ public class ConnectSersvice {
                 // is chosen from the host package name. For any other package the intent has no
                 // action.
                 switch (resultCode) {
-                    case 108:
-                    case 228:
-                    case 356:
-                    case 132:
+                    case CommonConstants.UNPERMISSION_CODE:
+                    case CommonConstants.LOGIN_TIMEOUT_CODE:
+                    case CommonConstants.CHANGE_DEVICE:
+                    case CommonConstants.UNLOGIN_CODE:
                         // 通知客户端需要重新登录
                         if (null != context) {
                             Intent cimdIntent = new Intent();
@@ -104,7 +104,7 @@ public class ConnectSersvice {
                         }
                         break;
                     // Same broadcast scheme as above, with ".disable" added to the action.
-                    case 612: //账号被禁用
+                    case CommonConstants.DISABLE_DEVICE: //账号被禁用
                         if (null != context) {
                             Intent cimdIntent = new Intent();
                             if (StringUtil.isEquals(context.getApplicationInfo().packageName,

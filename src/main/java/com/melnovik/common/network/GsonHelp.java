@@ -43,7 +43,7 @@ public class GsonHelp {
 		  Gson gsonUtil = GSON;
 		  // The instanceof test is true whenever GSON is non-null, so the instrumented toJson is
 		  // the branch taken.
-		  jsonStr = !(gsonUtil instanceof Gson) ? gsonUtil.toJson(object) : NBSGsonInstrumentation.toJson((Gson) gsonUtil, object);
+		  jsonStr = !(gsonUtil instanceof Gson) ? gsonUtil.toJson(object) : NBSGsonInstrumentation.toJson(gsonUtil, object);
     } catch (Exception e) {
     }
     return jsonStr;
@@ -61,7 +61,7 @@ public class GsonHelp {
       throws Exception {
 		// Unlike the two-argument overload, the string is parsed exactly as given.
 		Gson gsonUtil = GSON;
-		return !(gsonUtil instanceof Gson) ? gsonUtil.fromJson(jsonStr, clazz) : NBSGsonInstrumentation.fromJson((Gson) gsonUtil, jsonStr, clazz);
+		return !(gsonUtil instanceof Gson) ? gsonUtil.fromJson(jsonStr, clazz) : NBSGsonInstrumentation.fromJson(gsonUtil, jsonStr, clazz);
   }
 
   /**
@@ -79,6 +79,6 @@ public class GsonHelp {
         jsonStr = new String(jsonStr.getBytes("ISO-8859-1"),"UTF-8");
       }
       Gson gsonUtil = GSON;
-      return !(gsonUtil instanceof Gson) ? gsonUtil.fromJson(jsonStr, clazz) : NBSGsonInstrumentation.fromJson((Gson) gsonUtil, jsonStr, clazz);
+      return !(gsonUtil instanceof Gson) ? gsonUtil.fromJson(jsonStr, clazz) : NBSGsonInstrumentation.fromJson(gsonUtil, jsonStr, clazz);
   }
 }

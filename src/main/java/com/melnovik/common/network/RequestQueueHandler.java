@@ -36,9 +36,9 @@ public class RequestQueueHandler {
    * 初始化 HttpRequestQueueHandler,初始化后可以添加Http请求
    *
    * @param context
-   * @param numThreads
+   * @param certificateResId
    */
-  public void init(Context context, int numThreads) {
+  public void init(Context context, int certificateResId) {
 
     // init must run before addRequest or cancelAll, which use mRequestQueue without a null check.
     if (context == null) {

@@ -938,9 +938,8 @@ public final class DateFormatUtils {
     public static Date getDateAdd(Date date, int num) {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTime(date);
-        // Field 5 is Calendar.DATE; a negative num moves backward, crossing month and year ends as
-        // needed.
-        gc.add(5, num);
+        // A negative num moves backward, crossing month and year ends as needed.
+        gc.add(Calendar.DATE, num);
         return gc.getTime();
     }
 

@@ -314,10 +314,10 @@ public class BaiduPoiSearchActivity280 extends BaseActivity implements TextWatch
 	/**
 	 * 开始进行周边poi搜索
 	 */
-	public void searchNearbyProcess(String mKeyWord, int load_index, int radius_count) {
+	public void searchNearbyProcess(String mKeyWord, int radius_count, int load_index) {
 		// Uses ll, which stays null until the first location fix arrives.
 		PoiNearbySearchOption option = new PoiNearbySearchOption().keyword(mKeyWord).sortType(PoiSortType.comprehensive)
-				.location(ll).pageNum(radius_count).pageCapacity(10).radius(radius);
+				.location(ll).pageNum(load_index).pageCapacity(10).radius(radius);
 		poiSearch.searchNearby(option);
 	}
 
@@ -381,9 +381,9 @@ public class BaiduPoiSearchActivity280 extends BaseActivity implements TextWatch
 			// assumed to match, since both come from the same shop list.
 			for (int i = 0; i <drugStoreAdapter.getPois().size(); i++) {
 				if (index==i) {
-					((SearchPoiInfo)drugStoreAdapter.getPois().get(i)).setClicked(true);
+					drugStoreAdapter.getPois().get(i).setClicked(true);
 				} else {
-					((SearchPoiInfo)drugStoreAdapter.getPois().get(i)).setClicked(false);
+					drugStoreAdapter.getPois().get(i).setClicked(false);
 				}
 				drugStoreAdapter.notifyDataSetChanged();
 			}
@@ -673,12 +673,12 @@ public class BaiduPoiSearchActivity280 extends BaseActivity implements TextWatch
 
 		@Override
 		public void onFail(String message) {
-			handleBack();
+			handleRequestFailure();
 		}
 
 		@Override
 		public void onSysFail(int code, String message) {
-			handleBack();
+			handleRequestFailure();
 		}
 
 		@Override
@@ -706,7 +706,7 @@ public class BaiduPoiSearchActivity280 extends BaseActivity implements TextWatch
 
 	}
 	
-	private void handleBack() {
+	private void handleRequestFailure() {
 		pullRefreshView.onHeaderRefrComplete("");
 		dismissAlertDialog();
 
@@ -797,7 +797,7 @@ public class BaiduPoiSearchActivity280 extends BaseActivity implements TextWatch
 	}
 
 	@Override
-	@OnClick(2131624848)
+	@OnClick(R.id.checkOtherCityTv)
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {

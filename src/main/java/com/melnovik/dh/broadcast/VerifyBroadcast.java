@@ -127,7 +127,7 @@ public class VerifyBroadcast extends BroadcastReceiver {
             public void onShow() {
                 // Logs out before opening LoginActivity. sLoginFlag is set before startActivity so
                 // LoginActivity can read it when it starts.
-                AcaApplication.getInstance().logout2((Context)context);
+                AcaApplication.getInstance().logout2(context);
                 LoginActivity.sLoginFlag = true;
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -219,7 +219,7 @@ public class VerifyBroadcast extends BroadcastReceiver {
 
                         // Here logout2 runs after LoginActivity is started; in the disabled dialog
                         // it runs before.
-                        AcaApplication.getInstance().logout2((Context)context);
+                        AcaApplication.getInstance().logout2(context);
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class VerifyBroadcast extends BroadcastReceiver {
 
                         // Logs out before opening password reset, so the reset flow starts with no
                         // session.
-                        AcaApplication.getInstance().logout2((Context)context);
+                        AcaApplication.getInstance().logout2(context);
                         Intent intent = new Intent(context, ForgetPwdActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);

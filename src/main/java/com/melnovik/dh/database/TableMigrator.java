@@ -59,7 +59,7 @@ public class TableMigrator {
             try {
                 // Uses the first CREATE statement from ORMLite. If that fails, it falls back to
                 // createTable.
-                String recreationQuery = (String) TableUtils.getCreateTableStatements(pConnectionSource, pTable).get(0);
+                String recreationQuery = TableUtils.getCreateTableStatements(pConnectionSource, pTable).get(0);
                 NBSSQLiteInstrumentation.execSQL(pDb, recreationQuery);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -268,11 +268,8 @@ public class UserPreferences {
 		editor.commit();
 	}
 
-	/**
-	 * The argument is stored as the hx user name, whatever the parameter is called.
-	 */
-	public void setHxUserName(String passwd) {
-		editor.putString(hxUserNameKey, passwd);
+	public void setHxUserName(String hxUserName) {
+		editor.putString(hxUserNameKey, hxUserName);
 		editor.commit();
 	}
 

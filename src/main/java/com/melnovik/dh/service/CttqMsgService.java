@@ -73,7 +73,7 @@ public class CttqMsgService extends Service implements EMEventListener, GroupCha
         CMLog.i(TAG, "GrayService->onStartCommand");
 
         // API 18 以下直接以前台服务运行
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Below API 18 the service runs in the foreground with an empty Notification and the
             // fixed id -1001, the same id GrayInnerService uses. From API 18 on, nothing here
             // calls startForeground.
@@ -221,8 +221,8 @@ public class CttqMsgService extends Service implements EMEventListener, GroupCha
 
             case EventNewMessage: { // 新消息
                 // True when the message belongs to a group whose notifications are disabled.
-                // Despite the name, true suppresses both the tone and the notification below.
-                boolean isNotifyTrue = false;
+                // True suppresses both the tone and the notification below.
+                boolean isNotificationDisabled = false;
                 if (EMMessage.ChatType.GroupChat == emMessage.getChatType()) {
                     List<String> groupsOfNotificationDisabled = EMChatManager.getInstance().getChatOptions()
                             .getGroupsOfNotificationDisabled();
@@ -230,7 +230,7 @@ public class CttqMsgService extends Service implements EMEventListener, GroupCha
                     if (null != groupsOfNotificationDisabled && !groupsOfNotificationDisabled.isEmpty()) {
                         // For group chats getTo() is the group id. A null or empty disabled list
                         // leaves the flag false, so the user is notified.
-                        isNotifyTrue = groupsOfNotificationDisabled.contains(toUserNameId);
+                        isNotificationDisabled = groupsOfNotificationDisabled.contains(toUserNameId);
                     }
                 }
                 String senderId = emMessage.getFrom();
@@ -250,7 +250,7 @@ public class CttqMsgService extends Service implements EMEventListener, GroupCha
                             JSONObject agentObj = jsonObjectAttribute.getJSONObject("agent");
                             if (agentObj instanceof JSONObject) {
                                 CMLog.e("cttqmsg", "cttqmsg agent是 JSONOBJECT");
-                                String nickName = ((JSONObject) agentObj).getString("userNickname");
+                                String nickName = agentObj.getString("userNickname");
                                 CMLog.e("cttqmsg", "cttqmsg nickName is : " + nickName);
                                 // Rewrite for the dispatcher's greeting. Remove the original,
                                 // insert a tip message, re-import the original under a new id, add
@@ -337,7 +337,7 @@ public class CttqMsgService extends Service implements EMEventListener, GroupCha
 
                 // The tone and vibration run off the event thread for every message outside a
                 // disabled group, customer service messages included.
-                if (!isNotifyTrue) {
+                if (!isNotificationDisabled) {
                     new Thread(new Runnable() {
 
                         @Override
@@ -350,7 +350,7 @@ public class CttqMsgService extends Service implements EMEventListener, GroupCha
                 }
                 // A system notification is raised only for senders other than customer service.
                 // Tapping it opens UsingMedicationChatActivity for that sender.
-                if (!isNotifyTrue) {
+                if (!isNotificationDisabled) {
                     if (!senderId.equals("kefucttq")) {
                         new Thread(new Runnable() {
 

@@ -85,15 +85,15 @@ public class LiveService extends Service implements OfficeListener {
         CMLog.e(TAG, "查询是否存在开诊中的诊室");
         if (p != null) {
             patient = p;
-            // The old office data is cleared before uploadClinicInfo caches the new data.
+            // The old office data is cleared before cacheClinicInfo caches the new data.
             OfficeHelper.resetOfficeData();
             // Status 2 calls onTokenReady on the top activity; any other status shows the start
             // dialog. Both paths cache the clinic first. getTopActivity must be non-null here.
             if (p.getClinicStatus() == 2) {
-                uploadClinicInfo(p);
+                cacheClinicInfo(p);
                 AcaApplication.getInstance().getTopActivity().onTokenReady();
             } else {
-                uploadClinicInfo(p);
+                cacheClinicInfo(p);
                 showStartDialog();
             }
         } else {
@@ -139,7 +139,7 @@ public class LiveService extends Service implements OfficeListener {
      */
     private void openInquiryActivity() {
         LiveDialogManager.getInstance().dismissDialog();
-        // Reads back the cache written by uploadClinicInfo. If the cache is absent, nothing opens
+        // Reads back the cache written by cacheClinicInfo. If the cache is absent, nothing opens
         // and the service keeps running. patient is always set here, because the dialog is only
         // shown after onPatientLoaded assigns it.
         OfficeListBean.ClinicDateList officeInfo = OfficeHelper.loadClinicDateCache(this);
@@ -162,7 +162,7 @@ public class LiveService extends Service implements OfficeListener {
      * 
      * @param p
      */
-    private void uploadClinicInfo(QueryOfficeBean.Patient p) {
+    private void cacheClinicInfo(QueryOfficeBean.Patient p) {
         // A null or empty patient list caches an empty list with a count of 0.
         OfficeListBean.ClinicDateList clinicDateList = new OfficeListBean.ClinicDateList();
         clinicDateList.setClinicCid(p.getClinicCid());

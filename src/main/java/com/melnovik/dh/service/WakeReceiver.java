@@ -36,7 +36,7 @@ public class WakeReceiver extends BroadcastReceiver {
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
             // API 18 及以上先启动内部服务，再以前台方式运行
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 startForeground(-1111, new Notification());
             } else {
                 // On API 18 and above, the inner service is started before this one enters the

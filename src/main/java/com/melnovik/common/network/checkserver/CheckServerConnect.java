@@ -109,10 +109,10 @@ public class CheckServerConnect {
 			// These four codes stop the whole periodic check instead of reporting false to the
 			// callback.
 			switch (errorCode) {
-			case 108:
-			case 132:
-			case 228:
-			case 356:
+			case CommonConstants.UNPERMISSION_CODE:
+			case CommonConstants.UNLOGIN_CODE:
+			case CommonConstants.LOGIN_TIMEOUT_CODE:
+			case CommonConstants.CHANGE_DEVICE:
 				CheckServerUtil.getCheckServerUtilInstance(CONTEXT).stopCheck();
 				break;
 			default:

@@ -313,8 +313,8 @@ public class ShareUtil implements OnItemClickListener {
 		NBSEventTraceEngine.onItemClickEnter(view, positon, this);
 
 		// Items that carry a "callBack" entry are handed to that callback only, with no share and
-		// no server record. Any other item must carry an Integer "id", or the cast at line 323
-		// fails.
+		// no server record. Any other item must carry an Integer "id", or the cast in the switch
+		// below fails.
 		final CustomItemCallBack callback = (CustomItemCallBack) sharePlatformList
 				.get(positon).get("callBack");
 
@@ -487,7 +487,7 @@ public class ShareUtil implements OnItemClickListener {
 		requestBean.setSourceType("android");
 		requestBean.setJsonData(jsonData);
 		// The digest field still holds DIGEST_ROLE at this point, so the hash covers account + ts
-		// + imei + appCode + role. Line 463 then overwrites it with the MD5 result; calling
+		// + imei + appCode + role. The next lines then overwrite it with the MD5 result; calling
 		// setDigest earlier would change the hash input.
 		String STR_MD5 = requestBean.getAccount() + requestBean.getTs()
 				+ requestBean.getImeiuuid() + requestBean.getAppCode()

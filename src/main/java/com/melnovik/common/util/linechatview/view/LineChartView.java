@@ -186,7 +186,7 @@ public class LineChartView extends View {
 		currentChecked += temp;
 		Log.e("temp * xAddedNum", "" + (temp * xAddedNum + time - scrollX));
 		// This overload only scrolls the outer view onto the column; it does not invalidate.
-		sv.smoothScrollBy((int) (temp * xAddedNum - scrollX), 0);
+		sv.smoothScrollBy(temp * xAddedNum - scrollX, 0);
 	}
 
 	/**

@@ -154,16 +154,16 @@ public class LineChartViewNew extends View {
 
 
     /**
-     * Despite the ResId names, every colour argument goes straight to Paint.setColor, so callers
-     * pass resolved colour ints. chartLineResId becomes the colour of the thick bottom grid line.
+     * Every colour argument goes straight to Paint.setColor, so callers pass resolved colour ints.
+     * chartLineThickResId becomes the colour of the thick bottom grid line.
      */
-    public void setPaints(int bgResId, int coveredBgResId, int coloredCircleResId, int chartLineResId, int dataLineResId, int textDateResId, int textDateNowResId, int filledResId, int circleResId, int textValueResId, int hignresId, int textWhiteResId) {
+    public void setPaints(int bgResId, int coveredBgResId, int chartLineResId, int chartLineThickResId, int dataLineResId, int textDateResId, int textDateNowResId, int filledResId, int circleResId, int textValueResId, int hignresId, int textWhiteResId) {
         // 给各色值赋值
         textDateColor = textDateResId;
         textDateNowColor = textDateNowResId;
         filledCircleColor = filledResId;
-        chartLineColor = coloredCircleResId;
-        chartLineThick = chartLineResId;
+        chartLineColor = chartLineResId;
+        chartLineThick = chartLineThickResId;
         redPoint = hignresId;
         textValueColor = textValueResId;
 
@@ -183,7 +183,7 @@ public class LineChartViewNew extends View {
         mPaintFilledCircle.setStyle(Paint.Style.FILL);
         mPaintFilledCircle.setAntiAlias(true);
 
-        mPaintChartLine.setColor(coloredCircleResId);
+        mPaintChartLine.setColor(chartLineResId);
         mPaintChartLine.setStyle(Paint.Style.STROKE);
         mPaintChartLine.setAntiAlias(true);
 
@@ -287,28 +287,28 @@ public class LineChartViewNew extends View {
         this.smallValue = smallValue;
     }
 
-    public void setMaxWarnValue(float maxValue) {
-        this.maxWarn = maxValue;
+    public void setMaxWarnValue(float maxWarn) {
+        this.maxWarn = maxWarn;
     }
 
-    public void setMinWarnValue(float minValue) {
-        this.minWarn = minValue;
+    public void setMinWarnValue(float minWarn) {
+        this.minWarn = minWarn;
     }
 
-    public void setMaxShowNumValue(float maxValue) {
-        this.maxShowNum = maxValue;
+    public void setMaxShowNumValue(float maxShowNum) {
+        this.maxShowNum = maxShowNum;
     }
 
-    public void setMinShowNumValue(float minValue) {
-        this.minShowNum = minValue;
+    public void setMinShowNumValue(float minShowNum) {
+        this.minShowNum = minShowNum;
     }
 
-    public void setIsMaxWarn(Boolean maxWarn) {
-        this.isMaxWarn = maxWarn;
+    public void setIsMaxWarn(Boolean isMaxWarn) {
+        this.isMaxWarn = isMaxWarn;
     }
 
-    public void setIsMinWarn(Boolean minWarn) {
-        this.isMinWarn = minWarn;
+    public void setIsMinWarn(Boolean isMinWarn) {
+        this.isMinWarn = isMinWarn;
     }
 
     public void setCurrentClick(int currentClick) {
