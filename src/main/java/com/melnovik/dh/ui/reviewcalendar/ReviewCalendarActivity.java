@@ -140,7 +140,7 @@ public class ReviewCalendarActivity extends BaseActivity implements ReviewCheckA
 
     public String defaultText = "";
 
-    private boolean isMergeEnabled = true;
+    private boolean isReviewMode = true;
 
     private boolean isCombine = true;
 
@@ -158,9 +158,9 @@ public class ReviewCalendarActivity extends BaseActivity implements ReviewCheckA
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // handleBack must run before applyConfig, because applyConfig calls syncCombine, which
+        // initViewPager must run before applyConfig, because applyConfig calls syncCombine, which
         // uses pagerAdapter, and pagerAdapter is created here.
-        handleBack();
+        initViewPager();
 
         // transitionDrawable has to be assigned before applyConfig, which may call
         // startTransition(0) on it.
@@ -342,18 +342,18 @@ public class ReviewCalendarActivity extends BaseActivity implements ReviewCheckA
         this.sendReviewTv.setText(sendRemindText);
     }
 
-    private void handleBack() {
+    private void initViewPager() {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(1);
 
-        pagerAdapter = new CalendarViewPagerAdapter(getSupportFragmentManager(), isMergeEnabled);
+        pagerAdapter = new CalendarViewPagerAdapter(getSupportFragmentManager(), isReviewMode);
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setCurrentItem(0);
         // Page 0 is the starting page, so its year and month fill the header before any swipe.
         int year = pagerAdapter.getYear(0);
         int month = pagerAdapter.getMonth(0);
-        CalendarManager.setCurrentPosition(month);
+        CalendarManager.setCurrentMonth(month);
         yearTip.setText(year + "");
         monthTip.setText(month + "月");
 
@@ -369,7 +369,7 @@ public class ReviewCalendarActivity extends BaseActivity implements ReviewCheckA
 
                 int year = pagerAdapter.getYear(position);
                 int month = pagerAdapter.getMonth(position);
-                CalendarManager.setCurrentPosition(month);
+                CalendarManager.setCurrentMonth(month);
                 yearTip.setText(year + "");
                 monthTip.setText(month + "月");
 

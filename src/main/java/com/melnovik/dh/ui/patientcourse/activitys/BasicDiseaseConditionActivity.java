@@ -496,7 +496,7 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
      * Updates the stage hint. Without a disease kind it asks for one first, matching the stage
      * row's refusal to open.
      */
-    void isLoginReceiverRegistered() {
+    void updateStageHint() {
         if (StringUtil.isEmpty(sickKindTxt.getText().toString())) {
             stageTxt.setHint("请先填写病种");
         } else {
@@ -587,7 +587,7 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
 
                 }
                 sexTxt.setText(sex);
-                handleBack();
+                updateSaveState();
             }
         });
         sexPicker.show();
@@ -597,7 +597,7 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
      * Recomputes canSave from the name, disease-kind and sex texts and colours saveBtn to match.
      * It returns the same flag and does not leave the screen.
      */
-    boolean handleBack() {
+    boolean updateSaveState() {
         boolean flag = true;
         if (!TextUtils.isEmpty(userNameTxt.getText()) && !TextUtils.isEmpty(sickKindTxt.getText()) && !TextUtils.isEmpty(sexTxt.getText())) {
             canSave = true;
@@ -656,7 +656,7 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
                 }
                 break;
             case R.id.saveBtn://保存 canSave
-                // Taps are ignored without any message until handleBack has set canSave.
+                // Taps are ignored without any message until updateSaveState has set canSave.
                 if (canSave) {
                     submitProfile();
                 }
@@ -832,7 +832,8 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
 
 
     /**
-     * Every branch needs non-null data. A cancelled result with no data only reruns handleBack.
+     * Every branch needs non-null data. A cancelled result with no data only reruns
+     * updateSaveState.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -853,7 +854,7 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
             sickKindCid = data.getStringExtra("sickKindCid");
             sickKindTxt.setText(sickKindName);
             sickKindTxt.setTag(sickKindCid);
-            isLoginReceiverRegistered();
+            updateStageHint();
 
             // The cached stage is cleared together with the stage text above.
             modified = true;
@@ -883,7 +884,7 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
         }
         // Runs after every result, including cancelled ones, so the save button tracks the latest
         // texts.
-        handleBack();
+        updateSaveState();
     }
 
 
@@ -912,7 +913,7 @@ public class BasicDiseaseConditionActivity extends BaseActivity implements Cours
         if (dataBean.getIsEdit() == 1) {
             // When editable, the phone row is changeable unless ownerType is 2.
             setEditMode(true, dataBean.getOwnerType() != 2);
-            handleBack();//处理保存状态
+            updateSaveState();//处理保存状态
         } else {
             setEditMode(false, false);
         }

@@ -129,7 +129,7 @@ public class CaseAddPhoneActivity extends BaseActivity implements TextWatcher, T
                 break;
             case R.id.cannelBtn:
                 // Hides the keyboard first, then finishes 50 ms later instead of at once.
-                isLoginReceiverRegistered();
+                hideKeyboard();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -171,10 +171,10 @@ public class CaseAddPhoneActivity extends BaseActivity implements TextWatcher, T
     }
 
     /**
-     * Despite its name, this only hides the soft keyboard for the phone field. It does nothing
-     * when the input service is unavailable.
+     * Hides the soft keyboard for the phone field. It does nothing when the input service is
+     * unavailable.
      */
-    protected void isLoginReceiverRegistered() {
+    protected void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(patientPhoneEdt.getWindowToken(), 0);

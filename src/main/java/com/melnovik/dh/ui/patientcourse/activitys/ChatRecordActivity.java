@@ -15,7 +15,7 @@ public class ChatRecordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isLoginReceiverRegistered();
+        initChatRecord();
     }
 
     @Override
@@ -24,10 +24,10 @@ public class ChatRecordActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this sets the title from the "officeDocName" extra and puts a chat
-     * fragment into frame_chat_record_container.
+     * Sets the title from the "officeDocName" extra and puts a chat fragment into
+     * frame_chat_record_container.
      */
-    private void isLoginReceiverRegistered() {
+    private void initChatRecord() {
 
         String officeDocName = getIntent().getStringExtra("officeDocName");
 

@@ -1122,7 +1122,7 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onIndicatorReset() {
+    public void onIndicatorValueChanged() {
         updateSaveState();
     }
 
@@ -1132,7 +1132,7 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
      */
     public class SaveCallback extends MoretendencyCallBack {
         @Override
-        public void onMoretendencyFail(String casehisCid) {
+        public void onRecordSaved(String casehisCid) {
             dismissAlertDialog();
             Intent intent = new Intent();
             // Null only in add mode, where a new record is built with the id from the server and

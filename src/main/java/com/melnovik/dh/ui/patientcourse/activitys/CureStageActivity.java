@@ -76,7 +76,7 @@ public class CureStageActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	@Override
-	public void isLoginReceiverRegistered() {
+	public void onCureStagesFail() {
 		dismissAlertDialog();
 	}
 

@@ -175,7 +175,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
         updateStageHint();
 
         // Sets the initial canSave and save button colour from the loaded data.
-        handleBack();
+        updateSaveState();
     }
 
     /**
@@ -234,7 +234,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
                 imageSelectBean.setPercent(0);
                 imageSelectBean.setState('2');
                 imageSelectBean.setTag("serverurl");
-                imageSelectBean.setServerUrl((String) courseData.getImgs().get(i));
+                imageSelectBean.setServerUrl(courseData.getImgs().get(i));
                 imageList.add(imageSelectBean);
             }
 
@@ -283,7 +283,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
      * SaveCallback. The caller has already cleared canSave, so a second tap cannot send a
      * duplicate.
      */
-    void isLoginReceiverRegistered() {
+    void submitRecord() {
         TreatmentRecordPresenter recordPresenter = new TreatmentRecordPresenter(context, new SaveCallback());
         DiagnosisTreatmentRecordReqBean diagnosisTreatmentRecordReqBean = new DiagnosisTreatmentRecordReqBean();
         DiagnosisTreatmentRecordReqBean.JsonData jsonData = new DiagnosisTreatmentRecordReqBean.JsonData();
@@ -334,7 +334,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
     public class SaveCallback extends MoretendencyCallBack {
 
         @Override
-        public void onMoretendencyFail(String casehisCid) {
+        public void onRecordSaved(String casehisCid) {
             dismissAlertDialog();
             Intent intent = new Intent();
             if (courseData == null) {
@@ -394,7 +394,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
      * with a kind set, an empty note, one image in state 2 and one in state 0, canSave is false.
      * This runs after every text change, image change and returned result.
      */
-    boolean handleBack() {
+    boolean updateSaveState() {
         boolean hasImage = imageList == null ? false : true;
         if (hasImage) {
             List<String> list = new ArrayList<>();
@@ -445,7 +445,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
             case R.id.saveBtn:
                 if (canSave) {
                     canSave = false;
-                    isLoginReceiverRegistered();
+                    submitRecord();
                 }
                 break;
             case R.id.sickKindLayout:
@@ -557,7 +557,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             dataChanged = true;
-            handleBack();
+            updateSaveState();
         }
 
         @Override
@@ -664,16 +664,16 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
         }
         // Rechecks saveability after every result. The image branches recheck again once their
         // bitmap is added.
-        handleBack();
+        updateSaveState();
     }
 
     /**
      * Replaces the trailing add tile with bean, re-appends the tile while fewer than 9 entries
      * remain, and rebuilds the adapter. For example, [img, img, tile] plus a new image gives [img,
-     * img, new, tile]. Does nothing when handleBack is false.
+     * img, new, tile]. Does nothing when isOK is false.
      */
-    final void refreshImageGrid(ImageSelectBean bean, boolean handleBack) {
-        if (handleBack) {
+    final void refreshImageGrid(ImageSelectBean bean, boolean isOK) {
+        if (isOK) {
             if (bean != null) {
                 // A single entry can only be the add tile, so the list is cleared.
                 if (imageList.size() == 1) {
@@ -694,7 +694,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
             imageAdapter = new ReviewImageFiveAdapter(this, imageList, handler, (getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(context, 60)) / 4);
             //修改显示样式
             diagnosisGridView.setAdapter(imageAdapter);
-            handleBack();
+            updateSaveState();
         }
     }
 
@@ -784,11 +784,11 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
                     }
                     imageAdapter.notifyDataSetChanged();
                     ReviewImageFiveAdapter.isDelete = true;
-                    handleBack();
+                    updateSaveState();
                     break;
 
                 case 1:
-                    handleBack();
+                    updateSaveState();
                     break;
             }
 

@@ -142,7 +142,7 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void isLoginReceiverRegistered() {
+	public void onHospitalsFail() {
 		dismissAlertDialog();
 	}
 

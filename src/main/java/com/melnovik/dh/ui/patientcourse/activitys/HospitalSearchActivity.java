@@ -100,11 +100,11 @@ public class HospitalSearchActivity extends BaseActivity implements AdapterView.
         hosCid = getIntent().getStringExtra("hosCid");
         // The watcher added here uses adapter and searcher, which are only set by the next call.
         // Nothing between the two calls may change the box's text.
-        handleBack();
-        isLoginReceiverRegistered();
+        initListeners();
+        initList();
     }
 
-    private void isLoginReceiverRegistered() {
+    private void initList() {
         searcher = new HospitalDao(this);
         // The adapter holds this same hospitals list, so changes to it appear after
         // notifyDataSetChanged.
@@ -112,7 +112,7 @@ public class HospitalSearchActivity extends BaseActivity implements AdapterView.
         historyList.setAdapter(adapter);
     }
 
-    private void handleBack() {
+    private void initListeners() {
         historyList.setOnItemClickListener(this);
         // 搜索文本框的文本改变监听事件
         keysEdit.addTextChangedListener(textWatcher);

@@ -55,7 +55,7 @@ public class LineViewCheckedActivity extends BaseActivity {
         patientCid = getIntent().getStringExtra("INTENT_PATIENT_CID");
         doctorCid = getIntent().getStringExtra("INTENT_DOCTOR_CID");
         checkCids.clear();
-        isLoginReceiverRegistered();
+        initLabels();
     }
 
 
@@ -129,7 +129,7 @@ public class LineViewCheckedActivity extends BaseActivity {
      * Resets every label first, so only index i stays blue and underlined.
      */
     private void highlightLabel(int i) {
-        handleBack();
+        resetLabels();
         TextView txt = labelViews.get(i);
         txt.setTextColor(getResources().getColor(R.color.blue));
         lineViews.get(i).setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class LineViewCheckedActivity extends BaseActivity {
      * checkCids is appended to, not cleared here, so callers clear it first, as onCreate does. The
      * first label is preset blue before selectFirst runs.
      */
-    void isLoginReceiverRegistered() {
+    void initLabels() {
         labelContainer.removeAllViews();
         labelViews = new ArrayList<TextView>();
         lineViews = new ArrayList<View>();
@@ -214,7 +214,7 @@ public class LineViewCheckedActivity extends BaseActivity {
                 checkCids.add(courseData.get(i).getCheckOptionCid());
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.checked_label_item, null);
                 TextView labelName = (TextView) linearLayout.findViewById(R.id.labelName);
-                View labelLine = (View) linearLayout.findViewById(R.id.labelLine);
+                View labelLine = linearLayout.findViewById(R.id.labelLine);
                 labelName.setText(courseData.get(i).getCheckOptionName());
                 labelName.setTag(i);
                 labelName.setOnClickListener(new CheckOptionClickListener(i));
@@ -238,7 +238,7 @@ public class LineViewCheckedActivity extends BaseActivity {
      * INVISIBLE rather than GONE keeps each underline's space, so labels do not shift on
      * selection.
      */
-    void handleBack() {
+    void resetLabels() {
         //失去焦点
         for (int i = 0; i < labelViews.size(); i++) {
             TextView txt = labelViews.get(i);

@@ -69,10 +69,10 @@ public class PatientAffiliationActivity extends BaseActivity implements AdapterV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        isLoginReceiverRegistered();
+        initViews();
     }
 
-    private void isLoginReceiverRegistered() {
+    private void initViews() {
         doctorCid = this.getIntent().getStringExtra("doctorCid");
         setTitleText(getResources().getString(R.string.bingliguishu_string));
         loadMoreLayout.setOnLoadListener(this);
@@ -91,11 +91,11 @@ public class PatientAffiliationActivity extends BaseActivity implements AdapterV
         listView.setOnItemClickListener(this);
         // The dialog stays up until a load, fail or system-fail callback dismisses it.
         showAlertDialog();
-        handleBack();
+        requestDoctors();
     }
 
 
-    private void handleBack() {
+    private void requestDoctors() {
         // Each call builds a new presenter and requests the page held in currentPage.
         presenter = new DoctorListCallback(context, new AffiliationCallback());
         GetMyDoctorReqBean bean = new GetMyDoctorReqBean(context);
@@ -130,10 +130,9 @@ public class PatientAffiliationActivity extends BaseActivity implements AdapterV
     }
 
     @Override
-    public void onLoadMore(int totalPage) {
-        // The value passed in as totalPage is used as the next page to request.
-        currentPage = totalPage;
-        handleBack();
+    public void onLoadMore(int nextPage) {
+        currentPage = nextPage;
+        requestDoctors();
     }
 
     class AffiliationCallback extends DoctorListCallBack {

@@ -132,25 +132,25 @@ public class PatientCourseImgTextConsultDetailsActivity extends BaseActivity imp
         // The @ViewInject views are used right after this call, so they must already be injected
         // from the layout that getContentLayoutId returns.
         super.onCreate(savedInstanceState);
-        // Read before handleBack, because the details request sends this id; if the extra is
+        // Read before initView, because the details request sends this id; if the extra is
         // absent, null is sent.
         consultCid = getIntent().getStringExtra("consultCid");
         replyList.setFocusable(false);
-        handleBack();
+        initView();
     }
 
     /**
      * The progress dialog shown here is dismissed in every DetailsCallback outcome, so any new
      * callback path must dismiss it too.
      */
-    private void handleBack() {
+    private void initView() {
         imageOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
         // Passed with the request as this activity's tag, so it must be set before
-        // isLoginReceiverRegistered runs.
+        // loadDetails runs.
         tag12 = PatientCourseImgTextConsultDetailsActivity.class.getSimpleName();
         backLayout20.setOnClickListener(this);
         showAlertDialog();
-        isLoginReceiverRegistered();
+        loadDetails();
     }
 
     /**
@@ -191,7 +191,7 @@ public class PatientCourseImgTextConsultDetailsActivity extends BaseActivity imp
         super.onResume();
     }
 
-    void isLoginReceiverRegistered() {
+    void loadDetails() {
         PatientImgTextDetailsReqBean patientImgTextDetailsReqBean = new PatientImgTextDetailsReqBean(context);
         PatientImgTextDetailsReqBean.JsonData jsonData = patientImgTextDetailsReqBean.new JsonData();
         jsonData.setConsultCid(consultCid);

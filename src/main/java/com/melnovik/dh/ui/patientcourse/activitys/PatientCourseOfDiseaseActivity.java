@@ -213,9 +213,8 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
         // The loading dialog shown here is dismissed either when the case page decides not to
         // request the list, or when the list response or error arrives.
         showAlertDialog();// 进来首先请求病程首页数据
-        // Despite its name, this call requests the case page, which drives the
-        // permission-dependent layout and the chart.
-        isLoginReceiverRegistered();
+        // The case page drives the permission-dependent layout and the chart.
+        loadCasePage();
         defaultColor = context51.getResources().getColor(R.color.color_656D78);
         selectedColor = context51.getResources().getColor(R.color.color_00AFF0);
     }
@@ -697,7 +696,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
      * Always requests with filter 1 and sort order 2, independent of the filter and sort the user
      * picked. accountType 3 is also used for list requests.
      */
-    public void isLoginReceiverRegistered() {
+    public void loadCasePage() {
         CourseListReqBean courseListReqBean = new CourseListReqBean();
         CourseListReqBean.JsonData jsonData = courseListReqBean.new JsonData();
         jsonData.setAccountCid(accountPrefs.getCid());
@@ -1140,7 +1139,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
                     replaceCourse(pos, dataBean);
                     refreshingChart = true;
                     // 刷新病程首页
-                    isLoginReceiverRegistered();
+                    loadCasePage();
                 }
                 break;
             // Add result: the new entry goes to the top with edit and delete rights, then the case
@@ -1158,7 +1157,7 @@ public class PatientCourseOfDiseaseActivity extends BaseActivity implements Adap
                     addCourse(courseBean);
                     refreshingChart = true;
                     // 刷新病程首页
-                    isLoginReceiverRegistered();
+                    loadCasePage();
                 }
                 break;
             case 101:

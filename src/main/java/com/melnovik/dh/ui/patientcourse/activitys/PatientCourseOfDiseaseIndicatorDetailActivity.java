@@ -136,7 +136,7 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
         loadUserInfo();
 
         caseList = new ArrayList<CourseListRespBean.ResultJsonBean.DataBean>();
-        // The presenter must exist before isLoginReceiverRegistered sends the first request
+        // The presenter must exist before loadCasePage sends the first request
         // through it.
         presenter = new CoursePagePresenter(context, this);
         adapter = new CourseListAdapter(context, caseList, presenter);
@@ -169,7 +169,7 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
         // for its point-click messages.
         buildChart();
         showLoadingDialog();
-        isLoginReceiverRegistered();
+        loadCasePage();
     }
 
     private boolean isScrolling;
@@ -274,7 +274,7 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
      * Requests the case page with fixed filter 1 and sort order 2, the same values as the field
      * defaults. The reply arrives in onCasePageCourseLoaded, which then requests the course list.
      */
-    public void isLoginReceiverRegistered() {
+    public void loadCasePage() {
         CourseListReqBean bean = new CourseListReqBean();
         CourseListReqBean.JsonData data = bean.new JsonData();
         data.setAccountCid(accountDao.getCid());
@@ -404,10 +404,10 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Top margin puts the label at the upper warning line: 13dp plus the share of the
             // 180dp plot height above it. E.g. max 200, min 0, warn 150: 1 - 150/200 = 0.25, so 13
-            // + 45 = 58dp. The float cast keeps the share from being truncated to 0 or 1.
+            // + 45 = 58dp.
             RelativeParams.setMargins(
                     SizeConvert.dip2px(this, 15),
-                    (int) (SizeConvert.dip2px(this, 13) + (1 - (float) (indicator.getMaxWarn() - indicator.getMinCoNum())
+                    (int) (SizeConvert.dip2px(this, 13) + (1 - (indicator.getMaxWarn() - indicator.getMinCoNum())
                             / (indicator.getMaxCoNum() - indicator.getMinCoNum())) * SizeConvert.dip2px(this, 180)), 0, 0);
             RelativeParams.width = SizeConvert.dip2px(this, 40);
             RelativeParams.height = SizeConvert.dip2px(this, 15);
@@ -424,7 +424,7 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
             // 200, warn 50 it is 13 + 0.75 * 180 = 148dp.
             RelativeParams.setMargins(
                     SizeConvert.dip2px(this, 15),
-                    (int) (SizeConvert.dip2px(this, 13) + (1 - (float) (indicator.getMinWarn() - indicator.getMinCoNum())
+                    (int) (SizeConvert.dip2px(this, 13) + (1 - (indicator.getMinWarn() - indicator.getMinCoNum())
                             / (indicator.getMaxCoNum() - indicator.getMinCoNum())) * SizeConvert.dip2px(this, 180)), 0, 0);
             RelativeParams.width = SizeConvert.dip2px(this, 40);
             RelativeParams.height = SizeConvert.dip2px(this, 15);
@@ -443,9 +443,9 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
                     // When scrolling stops, the chart gets the exact offset and scroll rate to
                     // settle its checked point; on every scroll event it also gets the integer
                     // offset.
-                    LineChartViewOne.changeCheck((int) x0, (float) x0 + (float) rateForScroll, (float) rx, myHorsv);
+                    LineChartViewOne.changeCheck(x0, (float) x0 + rateForScroll, rx, myHorsv);
                 }
-                LineChartViewOne.changeCheck((int) x0);
+                LineChartViewOne.changeCheck(x0);
             }
         });
 
@@ -457,7 +457,7 @@ public class PatientCourseOfDiseaseIndicatorDetailActivity extends BaseActivity 
 
                 @Override
                 public void run() {
-                    myHorsv.smoothScrollTo((int) scrollPosition, 0);
+                    myHorsv.smoothScrollTo(scrollPosition, 0);
                 }
             }, 500);
         }

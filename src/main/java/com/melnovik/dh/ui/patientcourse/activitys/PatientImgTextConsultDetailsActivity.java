@@ -181,7 +181,7 @@ public class PatientImgTextConsultDetailsActivity extends BaseActivity implement
         // fails.
         showAlertDialog();
         // 图文咨询详情
-        isLoginReceiverRegistered();
+        loadDetails();
     }
 
     /**
@@ -268,7 +268,7 @@ public class PatientImgTextConsultDetailsActivity extends BaseActivity implement
     /**
      * 咨询详情
      */
-    void isLoginReceiverRegistered() {
+    void loadDetails() {
         PatientImgTextDetailsReqBean bean = new PatientImgTextDetailsReqBean(context);
         PatientImgTextDetailsReqBean.JsonData data = bean.new JsonData();
         data.setConsultCid(consultCid);
@@ -279,7 +279,7 @@ public class PatientImgTextConsultDetailsActivity extends BaseActivity implement
     /**
      * 图文咨询回复
      */
-    void handleBack() {
+    void sendReply() {
         PatientImgTextReplyReqBean bean = new PatientImgTextReplyReqBean(context);
         PatientImgTextReplyReqBean.JsonData data = bean.new JsonData();
         data.setLoginUserCid(UserSession.getUserId(context));
@@ -379,7 +379,7 @@ public class PatientImgTextConsultDetailsActivity extends BaseActivity implement
 
 						@Override
 						public void onClick() {
-							handleBack();
+							sendReply();
 		                    hideKeyboard();
 						}
 
@@ -456,9 +456,9 @@ public class PatientImgTextConsultDetailsActivity extends BaseActivity implement
      * their digits. A value under 1000 shows 00:00:00.
      */
     private void updateCountdown(long countdown) {
-        long hour = (long) (countdown / (60 * 60 * 1000));
-        long minute = (long) (countdown / (60 * 1000) - 60 * hour);
-        long second1 = (long) (countdown / 1000 - minute * 60 - 60 * hour * 60);
+        long hour = countdown / (60 * 60 * 1000);
+        long minute = countdown / (60 * 1000) - 60 * hour;
+        long second1 = countdown / 1000 - minute * 60 - 60 * hour * 60;
         String time1 = "回复(";
         if (hour / 10 >= 1) {
             time1 += hour / 10 + "" + (hour - hour / 10 * 10);

@@ -53,13 +53,13 @@ public class PatientMARActivity extends BaseActivity implements MedicationRecord
         startDateTxt.setOnClickListener(this);
         endDateTxt.setOnClickListener(this);
         marCid = getIntent().getStringExtra("marCid");
-        isLoginReceiverRegistered();
+        loadMar();
     }
 
     /**
      * 用药回顾
      */
-    private void isLoginReceiverRegistered() {
+    private void loadMar() {
         // When marCid is missing or empty, no request is made and every field stays blank.
         if (!TextUtils.isEmpty(marCid)) {
             MARReqBean reqParam = new MARReqBean();

@@ -96,7 +96,7 @@ public class PatientMedicalRecordActivity extends BaseActivity implements Adapte
         imageList = new ArrayList<>();
         imageAdapter = new ReviewImageFourAdapter(this, imageList, new Handler(), placeholder);
         pathologicalGridView.setAdapter(imageAdapter);
-        isLoginReceiverRegistered();
+        loadRecordDetail();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PatientMedicalRecordActivity extends BaseActivity implements Adapte
     /**
      * 首次进入时获取患者病历明细信息
      */
-    private void isLoginReceiverRegistered() {
+    private void loadRecordDetail() {
         MedicalRecordDetailReqBean reqBean = new MedicalRecordDetailReqBean();
         MedicalRecordDetailReqBean.JsonData jsonData = reqBean.new JsonData();
         jsonData.setVisitDocCid(medicalRecordCid);
@@ -145,7 +145,7 @@ public class PatientMedicalRecordActivity extends BaseActivity implements Adapte
                         item.setTag("serverurl");
                         // Each element is cast to ImgList, and only its access URL is kept. No
                         // local image is set and progress starts at zero.
-                        item.setServerUrl(((MedicalRecordDetailRespBean.ResultJson.Data.ImgList) data.getDiseaseDataImgs().get(i)).getAccessUrl());
+                        item.setServerUrl(data.getDiseaseDataImgs().get(i).getAccessUrl());
                         imageList.add(item);
                     }
                     // When pictures are present, the diagnosis hint is blanked.

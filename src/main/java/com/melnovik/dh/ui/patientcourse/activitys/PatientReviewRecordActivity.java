@@ -75,7 +75,7 @@ public class PatientReviewRecordActivity extends BaseActivity implements Adapter
         placeholder = ImageLoaderUtils.createDisplayOptions(R.drawable.pic_moren);
         context = this;
         // The request is sent last in onCreate, after the presenter and placeholder options exist.
-        isLoginReceiverRegistered();
+        requestRecord();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PatientReviewRecordActivity extends BaseActivity implements Adapter
      * Only the review id comes from the intent. The patient cid is read from the stored user
      * preferences.
      */
-    private void isLoginReceiverRegistered() {
+    private void requestRecord() {
         ReviewRecordReqBean reqBean = new ReviewRecordReqBean();
         ReviewRecordReqBean.JsonData jsonData = new ReviewRecordReqBean.JsonData();
         UserPreferences userPreferences = new UserPreferences(this);

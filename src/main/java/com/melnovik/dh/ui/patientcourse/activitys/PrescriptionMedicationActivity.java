@@ -256,7 +256,7 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
                 imageSelectBean.setPercent(0);
                 imageSelectBean.setState('2');
                 imageSelectBean.setTag("serverurl");
-                imageSelectBean.setServerUrl((String) courseData.getImgs().get(i));
+                imageSelectBean.setServerUrl(courseData.getImgs().get(i));
                 imageList.add(imageSelectBean);
             }
         } else {
@@ -316,7 +316,7 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
         diagnosisHospitalTxt.addTextChangedListener(textWatcher);
         diagnosisDoctorTxt.addTextChangedListener(textWatcher);
 
-        handleBack();
+        updateSaveState();
     }
 
     private List<SickReactionRelList.ReactionList> findReactionList() {
@@ -365,7 +365,7 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
                         // and onSysFail set it back to true; the success callback leaves it false.
                         canSave = false;
                         showAlertDialog();
-                        isLoginReceiverRegistered();
+                        submitRecord();
                         break;
                     } else {
                         DialogUtils.showOneButtonDialog(context, new DialogTip(context) {
@@ -436,7 +436,7 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
                 medicinalListBean.setMedicinalRegu("");
                 medicinalList.add(medicinalListBean);
                 addMedicationAdapter.notifyDataSetChanged();
-                handleBack();
+                updateSaveState();
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -498,7 +498,7 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
         pvTime.show();
     }
 
-    void isLoginReceiverRegistered() {
+    void submitRecord() {
         TreatmentRecordPresenter treatmentRecordPresenter = new TreatmentRecordPresenter(context56, new PrescriptionSaveCallback());
         PrescriptionMedicationReqBean prescriptionMedicationReqBean = new PrescriptionMedicationReqBean();
         PrescriptionMedicationReqBean.JsonData jsonData = new PrescriptionMedicationReqBean.JsonData();
@@ -559,10 +559,8 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
                 for (int j = 0; j < medicinalList.get(i).getBadReactionList().size(); j++) {
                     PrescriptionMedicationReqBean.JsonData.MedicinalList.BadReactionList badReaction = new
                             PrescriptionMedicationReqBean.JsonData.MedicinalList.BadReactionList();
-                    badReaction.setCid(((CourseListRespBean.ResultJsonBean.DataBean.MedicinalListBean.BadReaction)
-                            medicinalList.get(i).getBadReactionList().get(j)).getCid());
-                    badReaction.setContent(((CourseListRespBean.ResultJsonBean.DataBean.MedicinalListBean.BadReaction)
-                            medicinalList.get(i).getBadReactionList().get(j)).getContent());
+                    badReaction.setCid(medicinalList.get(i).getBadReactionList().get(j).getCid());
+                    badReaction.setContent(medicinalList.get(i).getBadReactionList().get(j).getContent());
                     BadReactionList.add(badReaction);
                 }
                 medicinalListBean.setBadReactionList(BadReactionList);
@@ -602,16 +600,16 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
     }
 
 
-    public boolean handleBack() {
+    public boolean updateSaveState() {
         // Decides whether saving is allowed and colours the save button to match. Saving needs a
         // non-empty sick kind, plus at least one image in state 2 or at least one medicine row.
-        // Even then, any image still in state 0 or 1 blocks it. notExist is true when at least one
+        // Even then, any image still in state 0 or 1 blocks it. hasImage is true when at least one
         // state-2 image is present.
-        boolean notExist = false;
+        boolean hasImage = false;
 
 
         if (imageList == null) {
-            notExist = false;
+            hasImage = false;
         } else {
             List<String> images = new ArrayList<String>();
             for (int j = 0; j < imageList.size(); j++) {
@@ -622,10 +620,10 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
                     images.add(imageList.get(j).getServerUrl());
                 }
             }
-            notExist = images.size() > 0;
+            hasImage = images.size() > 0;
         }
 
-        if (TextUtils.isEmpty(sickKindTxt.getText()) || (!notExist && medicinalList.size() <= 0)) {
+        if (TextUtils.isEmpty(sickKindTxt.getText()) || (!hasImage && medicinalList.size() <= 0)) {
             saveBtn.setTextColor(getResources().getColor(R.color.color_ccd1d9));
             canSave = false;
         } else {
@@ -774,11 +772,11 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
                 imageList.add(imageSelectBean2);
             }
             // A new adapter is created each time rather than notifying the old one; afterwards
-            // handleBack re-checks canSave against the new image states.
+            // updateSaveState re-checks canSave against the new image states.
             imageAdapter = new ReviewImageFiveAdapter(PrescriptionMedicationActivity.this, imageList, handler, (getResources()
                     .getDisplayMetrics().widthPixels - DensityUtil.dip2px(context56, 60)) / 4);
             diagnosisGridView.setAdapter(imageAdapter);
-            handleBack();
+            updateSaveState();
         }
     }
 
@@ -837,7 +835,7 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    handleBack();
+                    updateSaveState();
                     break;
                 case 50:
                     hasChanges = true;
@@ -859,13 +857,13 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
 
                     imageAdapter.notifyDataSetChanged();
                     ReviewImageFiveAdapter.isDelete = true;
-                    handleBack();
+                    updateSaveState();
                     break;
                 case 2:
                     hasChanges = true;
                     medicinalList.remove(msg.arg1);
                     addMedicationAdapter.notifyDataSetChanged();
-                    handleBack();
+                    updateSaveState();
                     break;
             }
         }
@@ -879,7 +877,7 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             hasChanges = true;
-            handleBack();
+            updateSaveState();
         }
 
         @Override
@@ -890,7 +888,7 @@ public class PrescriptionMedicationActivity extends BaseActivity implements Adap
     public class PrescriptionSaveCallback extends MoretendencyCallBack {
 
         @Override
-        public void onMoretendencyFail(String casehisCid) {
+        public void onRecordSaved(String casehisCid) {
             dismissAlertDialog();
             Intent toCourseIntent = new Intent();
             if (courseData == null) {

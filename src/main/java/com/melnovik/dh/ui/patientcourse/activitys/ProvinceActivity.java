@@ -67,7 +67,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
 
     private void initProvinceList() {
         showAlertDialog();
-        handleBack();
+        requestAreaList();
         areas = new ArrayList<AreaBean>();
         provinceAdapter = new ProvinceAdapter(context, areas);
         provinceList.setAdapter(provinceAdapter);
@@ -87,7 +87,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void handleBack() {
+    private void requestAreaList() {
         AreaReqBean reqBean = new AreaReqBean(context);
         AreaReqBean.JsonData jsonData = reqBean.new JsonData();
         // The province list is requested under the fixed code "china".

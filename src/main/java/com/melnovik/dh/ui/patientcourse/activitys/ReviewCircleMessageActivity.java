@@ -186,8 +186,8 @@ public class ReviewCircleMessageActivity extends BaseActivity implements ReviewC
         messageAdapter = new ReviewMessageAdapter(context, messageList);
         messageLv.setAdapter(messageAdapter);
 
-        // This dialog is closed by onCommentsLoaded, onFail, onSysFail, isLoginReceiverRegistered
-        // or handleBack.
+        // This dialog is closed by onCommentsLoaded, onFail, onSysFail, onCommentsFail
+        // or onContentDeleted.
         showAlertDialog();
         ReviewCommentListReqBean reviewCommentListReqBean = new ReviewCommentListReqBean(context);
         ReviewCommentListReqBean.JsonData jsonData = reviewCommentListReqBean.new JsonData();
@@ -242,14 +242,14 @@ public class ReviewCircleMessageActivity extends BaseActivity implements ReviewC
     }
 
     @Override
-    public void isLoginReceiverRegistered() {
+    public void onCommentsFail() {
         dismissAlertDialog();
         Alert.getInstance(context).showFailure(getString(R.string.getdata_failure_string));
 
     }
 
     @Override
-    public void handleBack() {
+    public void onContentDeleted() {
         dismissAlertDialog();
         Alert.getInstance(context).showFailure("该内容已被删除", true);
     }

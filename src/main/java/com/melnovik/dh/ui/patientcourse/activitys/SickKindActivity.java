@@ -90,7 +90,7 @@ public class SickKindActivity extends BaseActivity implements AdapterView.OnItem
                 // If the id appears under more than one kind, each match appends that kind's list
                 // to subKinds, and the last match sets the name id and position.
                 for (int j = 0; kinds.get(i).getSickList() != null && j < kinds.get(i).getSickList().size(); j++) {
-                    if (StringUtil.isEquals(selectedSickKindCid, ((SickList) kinds.get(i).getSickList().get(j)).getSicknessCid())) {
+                    if (StringUtil.isEquals(selectedSickKindCid, kinds.get(i).getSickList().get(j).getSicknessCid())) {
                         subKinds.addAll(kinds.get(i).getSickList());
                         kinds.get(i).setClicked(true);
                         selectedSickNameCid = kinds.get(i).getSickNameCid();
@@ -109,7 +109,7 @@ public class SickKindActivity extends BaseActivity implements AdapterView.OnItem
             selectedSickNameCid = kinds.get(0).getSickNameCid();
             subKinds.addAll(kinds.get(0).getSickList());
             subKindAdapter = new SickPeriodAdapter(context, subKinds);
-            subKindAdapter.setSelectedCid(((SickList) kinds.get(0).getSickList().get(0)).getSicknessCid());
+            subKindAdapter.setSelectedCid(kinds.get(0).getSickList().get(0).getSicknessCid());
         }
 
         kindAdapter = new SicknessKindAdapter(context, kinds);

@@ -50,7 +50,7 @@ public class UpdatePatientNameActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isLoginReceiverRegistered();
+        initViews();
         context = this;
         tag = UpdatePatientNameActivity.class.getSimpleName();
         patientName=getIntent().getStringExtra("userPatientName");
@@ -63,7 +63,7 @@ public class UpdatePatientNameActivity extends BaseActivity implements View.OnCl
     /**
      * 初始化
      */
-    private void isLoginReceiverRegistered() {
+    private void initViews() {
         saveBtn = (TextView) findViewById(R.id.saveBtn);
         cancelBtn = (TextView) findViewById(R.id.cannelBtn);
         nameEdt = (EditText) findViewById(R.id.phoneNumEdt);

@@ -57,7 +57,7 @@ public class CheckIndicatorExpandAdapter extends BaseExpandableListAdapter {
         // Returns null when the option has no indicator list. When there is one, childPos must be
         // in range.
         if (checkOptions.get(groupPos).getIndicatorCheckList() != null) {
-            checkIndicatorChild = (CheckIndicator.CheckOptionListBean.IndicatorCheckListBean) checkOptions.get(groupPos).getIndicatorCheckList().get(childPos);
+            checkIndicatorChild = checkOptions.get(groupPos).getIndicatorCheckList().get(childPos);
         }
         return checkIndicatorChild;
     }
@@ -127,10 +127,10 @@ public class CheckIndicatorExpandAdapter extends BaseExpandableListAdapter {
         // Groups beyond the end of indicatorBeans get no response value. For groups inside it, the
         // group's indicator list must have an entry at childPos.
         if (indicatorBeans.size() > groupPos) {
-            indicatorFromResponse = (IndicatorCheckListBean.IndicatorListBean) indicatorBeans.get(groupPos).getIndicatorList().get(childPos);
+            indicatorFromResponse = indicatorBeans.get(groupPos).getIndicatorList().get(childPos);
         }
         // 其次实例化控件，绑定数据
-        CheckIndicator.CheckOptionListBean.IndicatorCheckListBean childBean = (CheckIndicator.CheckOptionListBean.IndicatorCheckListBean) checkOptions.get(groupPos).getIndicatorCheckList().get(childPos);
+        CheckIndicator.CheckOptionListBean.IndicatorCheckListBean childBean = checkOptions.get(groupPos).getIndicatorCheckList().get(childPos);
         //1数字输入框  2点选按钮
         if (1 == childBean.getValueType()) {
             //填写框类型
@@ -211,7 +211,7 @@ public class CheckIndicatorExpandAdapter extends BaseExpandableListAdapter {
             Log.e("ReviewInfoAdapter", "groupPosition is : " + groupPosition + " childPosition is " + childPosition);
 
             // Stores the full current text, so a cleared field stores an empty string. Every
-            // change calls onIndicatorReset.
+            // change calls onIndicatorValueChanged.
             indicatorBeans.get(groupPosition).getIndicatorList().get(childPosition).setValue(editText.getText().toString());
             notifyCallback();
         }
@@ -221,7 +221,7 @@ public class CheckIndicatorExpandAdapter extends BaseExpandableListAdapter {
      * callback is used as passed to the constructor and must not be null.
      */
     void notifyCallback() {
-        callback.onIndicatorReset();
+        callback.onIndicatorValueChanged();
     }
 
 

@@ -492,7 +492,7 @@ public class CourseListAdapter extends BaseAdapter {
 		if (casehisType == 2 && context != null) {
 			PatientCourseOfDiseaseActivity activity = (PatientCourseOfDiseaseActivity) context;
 			activity.refreshingChart = true;
-			activity.isLoginReceiverRegistered();
+			activity.loadCasePage();
 		}
 	}
 

@@ -25,7 +25,7 @@ public class PhotoGridAdapter extends BaseAdapter
 
     private DisplayImageOptions photoOptions;
 
-    private int columnWidth = 0;
+    private int rowWidth = 0;
 
     public PhotoGridAdapter(Context context, List<String> photoUrls, int margin)
     {
@@ -34,7 +34,7 @@ public class PhotoGridAdapter extends BaseAdapter
         this.photoOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.pic_moren);
         // This is the usable row width: screen width in pixels minus the given margin. The margin
         // is fixed at construction.
-        this.columnWidth = context.getResources().getDisplayMetrics().widthPixels - margin;
+        this.rowWidth = context.getResources().getDisplayMetrics().widthPixels - margin;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PhotoGridAdapter extends BaseAdapter
 
         // Three square cells per row. Integer division drops the remainder; for example, a width
         // of 1080 with a margin of 60 gives 1020, so each cell is 340 px.
-        int width = columnWidth / 3;
+        int width = rowWidth / 3;
 
         // The size is set on every bind, so recycled cells also get the square size.
         convertView.setLayoutParams(new AbsListView.LayoutParams(width,width));

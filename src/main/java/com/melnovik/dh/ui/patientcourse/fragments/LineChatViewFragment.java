@@ -65,12 +65,12 @@ public class LineChatViewFragment extends BaseFragment {
     /**
      * This is a top offset in dp. Labels subtract 7 dp from it before adding it to their margin.
      */
-    private float contentMandatoryPrice = 20;
+    private float topOffset = 20;
 
     /**
      * This is the plot height in dp that warning labels are positioned against.
      */
-    private float textViewHeight = 180;
+    private float plotHeight = 180;
 
 
     /**
@@ -109,7 +109,7 @@ public class LineChatViewFragment extends BaseFragment {
                     int valueIndex = toValueIndex(moretendencyList.get(msg.arg2).getIndicatorValueList(), msg.arg1);
                     if (valueIndex >= 0) {
                         intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.casehisCidExtra,
-                                ((Moretendency.IndicatorValueListBean) moretendencyList.get(msg.arg2).getIndicatorValueList().get(valueIndex)).getCasehisCid());
+                                moretendencyList.get(msg.arg2).getIndicatorValueList().get(valueIndex).getCasehisCid());
                         intent.putExtra(PatientCourseOfDiseaseIndicatorDetailActivity.checkExtra, valueIndex);
                     }
                     CasePageCourseRespBean.ResultJsonBean.DataBean.IndicatorListBean indicatorListBean
@@ -132,9 +132,9 @@ public class LineChatViewFragment extends BaseFragment {
 
                         CasePageCourseRespBean.ResultJsonBean.DataBean.IndicatorListBean.IndicatorValueListBean ivBean
                                 = new CasePageCourseRespBean.ResultJsonBean.DataBean.IndicatorListBean.IndicatorValueListBean();
-                        ivBean.setCasehisCid(((Moretendency.IndicatorValueListBean) moretendencyList.get(msg.arg2).getIndicatorValueList().get(i)).getCasehisCid());
-                        ivBean.setCheckDate(((Moretendency.IndicatorValueListBean) moretendencyList.get(msg.arg2).getIndicatorValueList().get(i)).getCheckDate());
-                        ivBean.setValue(((Moretendency.IndicatorValueListBean) moretendencyList.get(msg.arg2).getIndicatorValueList().get(i)).getValue());
+                        ivBean.setCasehisCid(moretendencyList.get(msg.arg2).getIndicatorValueList().get(i).getCasehisCid());
+                        ivBean.setCheckDate(moretendencyList.get(msg.arg2).getIndicatorValueList().get(i).getCheckDate());
+                        ivBean.setValue(moretendencyList.get(msg.arg2).getIndicatorValueList().get(i).getValue());
                         indicatorValueListBeanList.add(ivBean);
                     }
                     indicatorListBean.setIndicatorValueList(indicatorValueListBeanList);
@@ -235,9 +235,9 @@ public class LineChatViewFragment extends BaseFragment {
             for (int j = 0; j < moretendencyList.get(i).getIndicatorValueList().size(); j++) {
                 // Values without a positive check date are not plotted. When any are skipped,
                 // lineDataList is shorter than the source value list.
-                if (((Moretendency.IndicatorValueListBean) moretendencyList.get(i).getIndicatorValueList().get(j)).getCheckDate() > 0) {
-                    lineDataList.add(new PageViewData(DateFormatUtils.getPatientCourseTime(((Moretendency.IndicatorValueListBean) moretendencyList.get(i).getIndicatorValueList().get(j)).getCheckDate()),
-                            ((Moretendency.IndicatorValueListBean) moretendencyList.get(i).getIndicatorValueList().get(j)).getValue(), ((Moretendency.IndicatorValueListBean) moretendencyList.get(i).getIndicatorValueList().get(j)).getCasehisCid()));
+                if (moretendencyList.get(i).getIndicatorValueList().get(j).getCheckDate() > 0) {
+                    lineDataList.add(new PageViewData(DateFormatUtils.getPatientCourseTime(moretendencyList.get(i).getIndicatorValueList().get(j).getCheckDate()),
+                            moretendencyList.get(i).getIndicatorValueList().get(j).getValue(), moretendencyList.get(i).getIndicatorValueList().get(j).getCasehisCid()));
                 }
             }
             lineChartViewItem.setDataTotal(lineDataList, dataTotal, false);
@@ -279,14 +279,14 @@ public class LineChatViewFragment extends BaseFragment {
             if (moretendencyList.get(i).getIsMaxWarn() == 1) {
                 highTxt1.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                float mtop = SizeConvert.dip2px(context, contentMandatoryPrice-7);
+                float mtop = SizeConvert.dip2px(context, topOffset-7);
                 // This is the fraction of the axis range where the warning value sits. Example:
                 // min 0, max 100 and maxWarn 80 give 0.8. The label's top margin is then 0.2 * 180
                 // dp + 13 dp = 49 dp.
                 float lineNum = ((moretendencyList.get(i).getMaxWarn() - moretendencyList.get(i).getMinCoNum()) / (moretendencyList.get(i).getMaxCoNum() - moretendencyList.get(i).getMinCoNum()));
                 // The value is inverted because y grows downward, so a higher value needs a
                 // smaller top margin.
-                int ymargintop = (int) ((1 - lineNum) * SizeConvert.dip2px(context, textViewHeight) + mtop);
+                int ymargintop = (int) ((1 - lineNum) * SizeConvert.dip2px(context, plotHeight) + mtop);
                 layoutParams2.setMargins(SizeConvert.dip2px(context, 15),
                         ymargintop,
                         0,
@@ -302,10 +302,10 @@ public class LineChatViewFragment extends BaseFragment {
             if (moretendencyList.get(i).getIsMinWarn() == 1) {
                 highTxt2.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams layoutParam3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                float mtop = SizeConvert.dip2px(context, contentMandatoryPrice-7);
+                float mtop = SizeConvert.dip2px(context, topOffset-7);
                 // Same placement as the max label, using minWarn instead.
                 float lineNum1 = ((moretendencyList.get(i).getMinWarn() - moretendencyList.get(i).getMinCoNum()) / (moretendencyList.get(i).getMaxCoNum() - moretendencyList.get(i).getMinCoNum()));
-                int ymargintop1 = (int) ((1 - lineNum1) * SizeConvert.dip2px(context, textViewHeight) + mtop);
+                int ymargintop1 = (int) ((1 - lineNum1) * SizeConvert.dip2px(context, plotHeight) + mtop);
                 layoutParam3.setMargins(SizeConvert.dip2px(context, 15),
                         ymargintop1,
                         0,

@@ -100,7 +100,7 @@ public class CalendarViewFragment extends Fragment implements AdapterView.OnItem
         gridView.post(new Runnable() {
             @Override
             public void run() {
-                if (CalendarManager.getCurrentPosition() == month && getActivity() instanceof CheckCountListener) {
+                if (CalendarManager.getCurrentMonth() == month && getActivity() instanceof CheckCountListener) {
                     ((CheckCountListener) getActivity()).setPagerHeight(getContentHeight());
                 }
             }

@@ -74,11 +74,10 @@ public class CalendarDay implements Serializable, Comparable {
     }
 
     /**
-     * hasTask is stored as inCurrentMonth. The given solarDate and lunarDate objects are kept by
-     * reference, not copied.
+     * The given solarDate and lunarDate objects are kept by reference, not copied.
      */
-    public CalendarDay(boolean hasTask, boolean marked, SolarDate solarDate, LunarDate lunarDate) {
-        this.inCurrentMonth = hasTask;
+    public CalendarDay(boolean inCurrentMonth, boolean marked, SolarDate solarDate, LunarDate lunarDate) {
+        this.inCurrentMonth = inCurrentMonth;
         this.solarDate = solarDate;
         this.lunarDate = lunarDate;
 

@@ -15,7 +15,7 @@ public class CalendarManager {
     private static CalendarDay startDate; //开始日期
     private static CalendarDay endDate; //结束日期
     private static CalendarDay selectedDate; //选中日期
-    private static int currentPosition;
+    private static int currentMonth;
     /**
      * Stays 1 until setEndDate runs. The pager adapter copies it only in its constructor.
      */
@@ -72,12 +72,12 @@ public class CalendarManager {
         CalendarManager.selectedDate = selectedDate;
     }
 
-    public static int getCurrentPosition() {
-        return currentPosition;
+    public static int getCurrentMonth() {
+        return currentMonth;
     }
 
-    public static void setCurrentPosition(int currentPosition) {
-        CalendarManager.currentPosition = currentPosition;
+    public static void setCurrentMonth(int currentMonth) {
+        CalendarManager.currentMonth = currentMonth;
     }
 
     public static int getMonthPageNum() {

@@ -17,7 +17,7 @@ public class CalendarUtils {
      * @param calendar
      * @return
      */
-    public static int getDaysInMonth(Calendar calendar) {
+    public static int getDaysInLastMonth(Calendar calendar) {
         // Stepping back from day 1 lands on the previous month's last day, so its date is that
         // month's length. A March 2024 calendar gives 29.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -34,7 +34,7 @@ public class CalendarUtils {
      * @param calendar
      * @return
      */
-    public static int getMonthOf(Calendar calendar) {
+    public static int getLastMonth(Calendar calendar) {
         // A January calendar yields 12.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -50,7 +50,7 @@ public class CalendarUtils {
      * @param calendar
      * @return
      */
-    public static int getYearOf(Calendar calendar) {
+    public static int getYearOfLastMonth(Calendar calendar) {
         // A January 2024 calendar yields 2023.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -105,9 +105,9 @@ public class CalendarUtils {
         // 取出上一个月的最后面的日期
         calendar.setTime(sdf.parse(year + "-" + month + "-1"));
         // Each of these three calls leaves the calendar on day 1, so they can be chained on it.
-        int enddate = getDaysInMonth(calendar);
-        int lastMonth = getMonthOf(calendar);
-        int lastYear = getYearOf(calendar);
+        int enddate = getDaysInLastMonth(calendar);
+        int lastMonth = getLastMonth(calendar);
+        int lastYear = getYearOfLastMonth(calendar);
 
         if (dayofweek != 1) {
             for (int i = enddate - (dayofweek - 1) + 1; i <= enddate; i++) {

@@ -57,18 +57,18 @@ public class CureStagePresenter extends BaseRequestCallback{
 		if (resBean.getResultJson().getMsgCode().equals("BS168")) { 
 			callback.onCureStages(resBean.getResultJson().getData());
 		} else {
-			callback.isLoginReceiverRegistered();
+			callback.onCureStagesFail();
 		}
 	}
 	
 	@Override
 	public void onFail(String result) {
-		callback.isLoginReceiverRegistered();
+		callback.onCureStagesFail();
 	}
 	
 	@Override
 	public void onSysFail(int code, String msg) {
-		callback.isLoginReceiverRegistered();
+		callback.onCureStagesFail();
 	}
 	
 	@Override

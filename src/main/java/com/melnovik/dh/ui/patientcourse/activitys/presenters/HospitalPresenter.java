@@ -57,18 +57,18 @@ public class HospitalPresenter extends BaseRequestCallback{
 		if (!resBean.getResultJson().getMsgCode().equals("BS104")) { 
 			callback.onHospitals(resBean.getResultJson().getData());
 		} else {
-			callback.isLoginReceiverRegistered();
+			callback.onHospitalsFail();
 		}
 	}
 	
 	@Override
 	public void onFail(String result) {
-		callback.isLoginReceiverRegistered();
+		callback.onHospitalsFail();
 	}
 	
 	@Override
 	public void onSysFail(int code, String msg) {
-		callback.isLoginReceiverRegistered();
+		callback.onHospitalsFail();
 	}
 	
 	@Override

@@ -202,9 +202,9 @@ public class ReviewPresenter extends BaseRequestCallback {
                     commentCallBack.onCommentsLoaded(reviewCommentListBean.getResultJson().getData());
 
                 } else if (TextUtils.equals(((ReviewCommentListBean) bean).getResultJson().getMsgCode(), "BE290")) {
-                    commentCallBack.handleBack();
+                    commentCallBack.onContentDeleted();
                 } else {
-                    commentCallBack.isLoginReceiverRegistered();
+                    commentCallBack.onCommentsFail();
                 }
             } else if (circleCallBack != null) {
                 if (TextUtils.equals(((ReviewCommentListBean) bean).getResultJson().getMsgCode(), "BS198")) {

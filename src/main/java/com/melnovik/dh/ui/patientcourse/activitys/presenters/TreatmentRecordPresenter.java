@@ -132,21 +132,21 @@ public class TreatmentRecordPresenter extends BaseRequestCallback {
         if(result instanceof DiagnosisTreatmentRecordResBean) {
             DiagnosisTreatmentRecordResBean diagnosisTreatmentRecordResBean = (DiagnosisTreatmentRecordResBean) result;
             if(diagnosisTreatmentRecordResBean.getResultJson().getMsgCode().equals("BS357")) {
-                callback.onMoretendencyFail(diagnosisTreatmentRecordResBean.getResultJson().getData().getCasehisCid());
+                callback.onRecordSaved(diagnosisTreatmentRecordResBean.getResultJson().getData().getCasehisCid());
             } else {
                 callback.onSysFail(0,"");
             }
         } else if( result instanceof CheckedRecordResBean) {
             CheckedRecordResBean diagnosisTreatmentRecordResBean = (CheckedRecordResBean) result;
             if(diagnosisTreatmentRecordResBean.getResultJson().getMsgCode().equals("BS361")) {
-                callback.onMoretendencyFail(diagnosisTreatmentRecordResBean.getResultJson().getData().getCasehisCid());
+                callback.onRecordSaved(diagnosisTreatmentRecordResBean.getResultJson().getData().getCasehisCid());
             } else{
                 callback.onSysFail(0,"");
             }
         } else if(result instanceof PrescriptionMedicationResBean) {
             PrescriptionMedicationResBean diagnosisTreatmentRecordResBean = (PrescriptionMedicationResBean) result;
             if(diagnosisTreatmentRecordResBean.getResultJson().getMsgCode().equals("BS359")) {
-                callback.onMoretendencyFail(diagnosisTreatmentRecordResBean.getResultJson().getData().getCasehisCid());
+                callback.onRecordSaved(diagnosisTreatmentRecordResBean.getResultJson().getData().getCasehisCid());
             } else {
                 callback.onSysFail(0,"");
             }

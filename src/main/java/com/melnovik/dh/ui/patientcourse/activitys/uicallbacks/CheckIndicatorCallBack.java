@@ -9,5 +9,5 @@ public interface CheckIndicatorCallBack {
 
     void onIndicatorChecked(CheckIndicator.CheckOptionListBean.IndicatorCheckListBean indicatorCheckListBean, int currentGroupPosition, int clickedPosition);
 
-    void onIndicatorReset();
+    void onIndicatorValueChanged();
 }

@@ -11,5 +11,5 @@ public interface CureStageCallBack {
 
     void onCureStages(List<CureStageBean> cureStageBeanList);
 
-    void isLoginReceiverRegistered();
+    void onCureStagesFail();
 }

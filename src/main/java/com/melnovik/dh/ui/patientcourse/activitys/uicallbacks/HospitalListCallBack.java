@@ -14,5 +14,5 @@ public interface HospitalListCallBack {
      */
     void onHospitals(List<HospitalBean> hospitalBeanList);
 
-    void isLoginReceiverRegistered();
+    void onHospitalsFail();
 }

@@ -8,10 +8,10 @@ import java.util.List;
 public abstract class MoretendencyCallBack implements BaseUICallBack {
 
     /**
-     * Empty defaults let subclasses override only the outcome they need. Failure arrives as a
-     * message, not a code.
+     * Empty defaults let subclasses override only the outcome they need. A saved record arrives
+     * as its casehisCid.
      */
-    public void onMoretendencyFail(String msg) {
+    public void onRecordSaved(String casehisCid) {
 
     }
 

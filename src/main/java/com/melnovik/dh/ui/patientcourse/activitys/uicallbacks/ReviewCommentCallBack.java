@@ -7,9 +7,9 @@ public interface ReviewCommentCallBack extends BaseUICallBack {
 
     void onCommentsLoaded(ReviewCommentListBean.MessageData responseData);
 
-    void isLoginReceiverRegistered();
+    void onCommentsFail();
 
-    void handleBack();
+    void onContentDeleted();
 
     void onCommentAdded();
 
