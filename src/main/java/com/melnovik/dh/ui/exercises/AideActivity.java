@@ -71,7 +71,7 @@ public class AideActivity extends BaseActivity {
 	private static String aideUrl;
 	private static final String TAG = AideActivity.class.getName();
 	static MediaScannerConnection mediaScanner = null;
-	public Integer userType = 3;
+	public Integer userType = AppConstants.USER_TYPE;
 	public Integer promotionType = 3;
 	public String accountCid;
 	public String encodedUserName;
@@ -120,7 +120,7 @@ public class AideActivity extends BaseActivity {
 		aideUrl = getIntent().getStringExtra("AIDE_WEBURL") + "?ic=" + accountCid + "&iN=" + encodedUserName + "&ia=" + account+"&it="+userType+"&pm="+promotionType;
 		failView.setVisibility(View.GONE);
 		failView.setOnClickListener(this);
-		handleBack();
+		initWebView();
 		mediaScanner = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
@@ -179,7 +179,7 @@ public class AideActivity extends BaseActivity {
 		NBSEventTraceEngine.onClickEventExit();
 	}
 	private boolean loadFailed;
-	private void handleBack() {
+	private void initWebView() {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(this, "cttqWebView");
 		webView.setWebViewClient(new AideWebViewClient());

@@ -641,7 +641,7 @@ public class DoctorDynamicActivity extends BaseActivity implements LoadMoreLayou
     /**
      * 显示取消钉住的提示框
      */
-    public void handleBack() {
+    public void showCancelNailTipDialog() {
         SharedPreferences preferences = context.getSharedPreferences("CancelNail", Context.MODE_PRIVATE);
         boolean isPopShow = preferences.getBoolean("canceldnail", false);
         // Same show-once rule as showNailTipDialog, but under a separate preference file and key,

@@ -45,10 +45,10 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
      */
     private static final String TAG = DoctorInvitePatientActivity.class.getName();
 
-    private List<MyDoctorResBean.ResultJsonBean.DataBean> patients;
+    private List<MyDoctorResBean.ResultJsonBean.DataBean> doctors;
 
     @ViewInject(R.id.mydoctorListView)
-    ListView patientListView;
+    ListView doctorListView;
 
     @ViewInject(R.id.search_doctor_by_key_btn)
     Button searchDoctorButton;
@@ -99,8 +99,8 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
         super.initView(savedInstanceState);
         setTitleText("帮医生邀请患者");
         currentPage=1;
-        patients=new ArrayList<MyDoctorResBean.ResultJsonBean.DataBean>();
-        patientListView.setOnItemClickListener(this);
+        doctors=new ArrayList<MyDoctorResBean.ResultJsonBean.DataBean>();
+        doctorListView.setOnItemClickListener(this);
         searchDoctorButton.setOnClickListener(this);
         scanDoctorButton.setOnClickListener(this);
         failView.setOnClickListener(this);
@@ -147,11 +147,11 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long leftCheckedId) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Only registerState 1 opens the QR page. Every other value only shows a dialog.
-        final int state = patients.get(position).getRegisterState();
-        final String userName = patients.get(position).getUserName();
+        final int state = doctors.get(position).getRegisterState();
+        final String userName = doctors.get(position).getUserName();
         if (state==1) {
             // A fresh object per click, so no field from an earlier doctor carries over into the
             // extra.
@@ -213,20 +213,20 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
      * views.
      */
     /**
-     * Shows patients as the whole list, or the no-data layout when it is empty. The adapter is
+     * Shows doctors as the whole list, or the no-data layout when it is empty. The adapter is
      * reused if a page was shown before, else created.
      */
-    private void showPatients() {
+    private void showDoctors() {
         if (inviteAdapter == null) {
             inviteAdapter = new DoctorInviteAdapter(context);
-            inviteAdapter.setDoctors(patients);
-            patientListView.setAdapter(inviteAdapter);
+            inviteAdapter.setDoctors(doctors);
+            doctorListView.setAdapter(inviteAdapter);
         } else {
-            inviteAdapter.setDoctors(patients);
+            inviteAdapter.setDoctors(doctors);
             inviteAdapter.notifyDataSetChanged();
         }
-        boolean empty = patients.size() == 0;
-        patientListView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        boolean empty = doctors.size() == 0;
+        doctorListView.setVisibility(empty ? View.GONE : View.VISIBLE);
         noDataLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
         failView.setVisibility(View.GONE);
     }
@@ -248,23 +248,23 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
             }
             if (requestType==1) {
                 // A refresh replaces the whole list with page 1.
-                patients=resBean.getResultJson().getData();
-                showPatients();
+                doctors=resBean.getResultJson().getData();
+                showDoctors();
             } else {
                 // An empty list means nothing has been shown yet. This page becomes the list.
-                if (patients.size() == 0) {
-                    patients = resBean.getResultJson().getData();
-                    showPatients();
+                if (doctors.size() == 0) {
+                    doctors = resBean.getResultJson().getData();
+                    showDoctors();
                 } else {
                     // Later pages are appended to what is already shown.
-                    patients.addAll(resBean.getResultJson().getData());
-                    inviteAdapter.setDoctors(patients);
+                    doctors.addAll(resBean.getResultJson().getData());
+                    inviteAdapter.setDoctors(doctors);
                     inviteAdapter.notifyDataSetChanged();
                 }
             }
             // Reports the accumulated total, not the size of this page. For example, two full
             // pages of 10 report 20.
-            loadMoreLayout.loadMoreComplete(patients.size());
+            loadMoreLayout.loadMoreComplete(doctors.size());
         }
 
         @Override
@@ -273,7 +273,7 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
             // or load-more keeps the current list and shows a toast.
             if (requestType==0) {
                 progressBar.setVisibility(View.GONE);
-                patientListView.setVisibility(View.GONE);
+                doctorListView.setVisibility(View.GONE);
                 failView.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);
             } else if (requestType==1) {
@@ -281,7 +281,7 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
                 Alert.getInstance(context).showFailure("刷新失败");
             } else if (requestType==2) {
                 Alert.getInstance(context).showFailure("刷新失败");
-                loadMoreLayout.loadMoreComplete(patients.size());
+                loadMoreLayout.loadMoreComplete(doctors.size());
             }
         }
 
@@ -289,7 +289,7 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
         public void onFail(String error) {
             if (requestType==0) {
                 progressBar.setVisibility(View.GONE);
-                patientListView.setVisibility(View.GONE);
+                doctorListView.setVisibility(View.GONE);
                 failView.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);
             } else if (requestType==1) {
@@ -297,7 +297,7 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
                 Alert.getInstance(context).showFailure("刷新失败");
             } else if (requestType==2) {
                 Alert.getInstance(context).showFailure("刷新失败");
-                loadMoreLayout.loadMoreComplete(patients.size());
+                loadMoreLayout.loadMoreComplete(doctors.size());
             }
         }
 
@@ -305,7 +305,7 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
         public void onSysFail(int errorCode, String sysErrorMsg) {
             if (requestType==0) {
                 progressBar.setVisibility(View.GONE);
-                patientListView.setVisibility(View.GONE);
+                doctorListView.setVisibility(View.GONE);
                 failView.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);
             } else if (requestType==1) {
@@ -313,7 +313,7 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
                 Alert.getInstance(context).showFailure("刷新失败");
             } else if (requestType==2) {
                 Alert.getInstance(context).showFailure("刷新失败");
-                loadMoreLayout.loadMoreComplete(patients.size());
+                loadMoreLayout.loadMoreComplete(doctors.size());
             }
         }
     }
@@ -322,7 +322,7 @@ public class DoctorInvitePatientActivity extends BaseActivity implements Adapter
      * 填充医生信息
      */
     private void fillDoctorInfo(int position) {
-        MyDoctorResBean.ResultJsonBean.DataBean bean= patients.get(position);
+        MyDoctorResBean.ResultJsonBean.DataBean bean= doctors.get(position);
         doctorInfo.setCid(bean.getCid());
         doctorInfo.setUserName(bean.getUserName());
         doctorInfo.setSex(bean.getSex());

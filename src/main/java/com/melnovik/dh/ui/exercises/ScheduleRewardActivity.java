@@ -113,7 +113,7 @@ public class ScheduleRewardActivity extends BaseActivity {
 
     public boolean refreshMyAssist;
 
-    public String selectedAreaId;
+    public String clickServiceCid;
 
     public PtientAllAssistFragment allAssistFragment;
 
@@ -137,7 +137,7 @@ public class ScheduleRewardActivity extends BaseActivity {
         currentContext = context;
         // This is null when the caller sets no "beg_help_id" extra. It is reset to "" whenever an
         // area is picked and again in onDestroy.
-        selectedAreaId = getIntent().getStringExtra("beg_help_id");
+        clickServiceCid = getIntent().getStringExtra("beg_help_id");
         regionLayout.setOnClickListener(this);
         backLayout.setOnClickListener(this);
         rewardLeftLayout.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class ScheduleRewardActivity extends BaseActivity {
                 allAssistFragment = new PtientAllAssistFragment();
             }
             fragmentTransaction.replace(R.id.fl_patient_assist, allAssistFragment);
-            handleBack();
+            showAllTabStyle();
         }
         fragmentTransaction.commit();
         // The result 200 is set on every open, whatever the user does afterwards.
@@ -243,7 +243,7 @@ public class ScheduleRewardActivity extends BaseActivity {
         if (whichFragment == 0) {
 
 
-            handleBack();
+            showAllTabStyle();
         } else if (whichFragment == 1) {
 
             showMyTabStyle();
@@ -253,7 +253,7 @@ public class ScheduleRewardActivity extends BaseActivity {
     /**
      * 全部帮助
      */
-    private void handleBack(){
+    private void showAllTabStyle(){
 
         // An empty stored area name means no region is chosen, which shows "全部地区".
         if (areaSelection.getHelpAreaName().equals("")) {
@@ -342,7 +342,7 @@ public class ScheduleRewardActivity extends BaseActivity {
                 areaSelection.setHelpAreaCode("");
                 areaTextView.setText(areaSelection.getHelpProvinceAreaName());
 
-                selectedAreaId = "";
+                clickServiceCid = "";
                 // Both flags may be set. A fragment whose flag is true must already exist, because
                 // initData is called on it without a null check. The other fragment then has its
                 // rootView reference cleared.
@@ -385,7 +385,7 @@ public class ScheduleRewardActivity extends BaseActivity {
                     areaSelection.setHelpProvinceAreaName(provinces.get(selectedProvinceIndex).getAreaName());
                     areaSelection.setHelpProvinceAreaCode(provinces.get(selectedProvinceIndex).getAreaCode());
                 }
-                selectedAreaId = "";
+                clickServiceCid = "";
                 if (refreshAllAssist) {
                     allAssistFragment.initData();
 
@@ -431,7 +431,7 @@ public class ScheduleRewardActivity extends BaseActivity {
                 areaSelection.setHelpProvinceAreaCode(provinces.get(selectedProvinceIndex).getAreaCode());
                 areaTextView.setText(areaSelection.getHelpAreaName());
 
-                selectedAreaId = "";
+                clickServiceCid = "";
                 if (refreshAllAssist) {
                     allAssistFragment.initData();
 
@@ -579,7 +579,7 @@ public class ScheduleRewardActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        selectedAreaId = "";
+        clickServiceCid = "";
         super.onDestroy();
     }
 }

@@ -60,10 +60,10 @@ public class AddressActivity extends BaseActivity {
         headLayout.setVisibility(View.GONE);
         context12=this;
         // These extra keys must match the ones the starting Intent uses, spelling included.
-        // SmsCode must be present, because handleBack calls getBytes on it.
+        // SmsCode must be present, because requestShortUrl calls getBytes on it.
         phoneContent = getIntent().getStringExtra("Phonecontnet");
         smsCode = getIntent().getStringExtra("SmsCode");
-        handleBack();
+        requestShortUrl();
         initComponents();
     }
 
@@ -71,7 +71,7 @@ public class AddressActivity extends BaseActivity {
      * Asks the server for a short link to the share code and shows the dialog until a callback
      * arrives. NO_WRAP keeps the Base64 text on one line so it fits in the query string.
      */
-    private void handleBack() {
+    private void requestShortUrl() {
         showAlertDialog();
         SmsShareCodeRequest smsRequest = new SmsShareCodeRequest(context12,new ShortUrlCallback());
         SmsShareCodeReqBean smsShareCodeReqBean = new SmsShareCodeReqBean();
@@ -130,7 +130,7 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                isLoginReceiverRegistered();
+                sendSms();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -294,7 +294,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     /* 发送短信 */
-    public void isLoginReceiverRegistered() {
+    public void sendSms() {
         // The names list is checked, but the numbers list has the same size.
         if(selectedNames.size()==0){
             Toast.makeText(context12,"请选择联系人",Toast.LENGTH_SHORT).show();
@@ -320,7 +320,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     /**
-     * Every outcome closes the dialog opened in handleBack. Only success sets shortUrl.
+     * Every outcome closes the dialog opened in requestShortUrl. Only success sets shortUrl.
      */
     public class ShortUrlCallback extends SmsShareCodeCallBack{
         @Override

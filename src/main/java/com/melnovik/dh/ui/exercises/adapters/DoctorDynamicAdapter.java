@@ -200,15 +200,15 @@ public class DoctorDynamicAdapter extends BaseAdapter {
                 dynamics.remove(bean);
                 notifyDataSetChanged();
             }
-            // handleBack runs whether or not the item was removed.
-            activity.handleBack();
+            // showCancelNailTipDialog runs whether or not the item was removed.
+            activity.showCancelNailTipDialog();
         }else{
             if(bean.getPinnedState() == 0){//当前状态是不置顶
                 bean.setPinnedState(1);//变成置顶
                 activity.showNailTipDialog();
             }else{
                 bean.setPinnedState(0);//变成不置顶
-                activity.handleBack();
+                activity.showCancelNailTipDialog();
             }
             notifyDataSetChanged();
 

@@ -209,19 +209,18 @@ public class ScheduleRewardAdapter extends BaseAdapter {
     }
 
     /**
-     * The first argument is returned by getHint and the second by getTitle. Confirming calls the
-     * item's linkman.
+     * Confirming calls the item's linkman.
      */
-    private void showCallDialog(final String title, final String hint, final int position) {
+    private void showCallDialog(final String hint, final String title, final int position) {
         DialogUtils.showTwoButtonTitleDialog(activity, new DialogTip(activity) {
             @Override
             public String getHint() {
-                return title;
+                return hint;
             }
 
             @Override
             public String getTitle() {
-                return hint;
+                return title;
             }
 
             @Override

@@ -167,9 +167,9 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
         jsonDataBean.setPageSize(pageSize);
         jsonDataBean.setListType(listType);
         jsonDataBean.setAccountType(accountType);
-        // selectedAreaId goes out as clickServiceCid; refresh and reload clear it to an empty
-        // string before requesting.
-        jsonDataBean.setClickServiceCid(activity.selectedAreaId);
+        // Refresh and reload clear the activity's clickServiceCid to an empty string before
+        // requesting.
+        jsonDataBean.setClickServiceCid(activity.clickServiceCid);
         jsonDataBean.setAreaCode(areaCodeId);
         ptientAllReqBean.setJsonData(jsonDataBean);
         quickServiceListRequest.requestQuickServiceList(TAG, ptientAllReqBean);
@@ -183,7 +183,7 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
         loadMoreLayout.setCurrentPage(currentPage);
         // Back to page 1 and marked as having more data, so load-more works again after a refresh.
         loadMoreLayout.setHasData(true);
-        activity.selectedAreaId = "";
+        activity.clickServiceCid = "";
         loadData(currentPage, areaCode, refreshType);
     }
 
@@ -206,7 +206,7 @@ public class PtientAllAssistFragment extends BaseFragment implements LoadMoreLay
         refreshType = 1;//列表刷新
         loadMoreLayout.setCurrentPage(currentPage);
         loadMoreLayout.setHasData(true);
-        activity.selectedAreaId = "";
+        activity.clickServiceCid = "";
         loadData(currentPage, areaCode, refreshType);
         failView.setVisibility(View.GONE);
     }

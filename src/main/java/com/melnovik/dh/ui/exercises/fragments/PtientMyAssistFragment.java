@@ -43,18 +43,16 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
     private LoadMoreLayout loadMoreLayout;
 
     /**
-     * Never changed. loadData sends it as listType, so every request from this tab carries
-     * listType 2.
+     * Never changed, so every request from this tab carries listType 2.
      */
-    public int currentPage = 2;  //刷新我的服务  currentPage 请设置成2
+    public int listType = 2;  //刷新我的服务  listType 请设置成2
 
     public int pageSize = 10;
 
     /**
-     * In this class this field holds the page number: it is set to 1 before the first load, a
-     * retry and a refresh, then passed as the page.
+     * Set to 1 before the first load, a retry and a refresh, then passed as the page.
      */
-    public int listType;
+    public int currentPage;
 
     LinearLayout failView;
 
@@ -114,30 +112,30 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
     }
 
     public void initData() {
-        // Clears the activity's selectedAreaId, which the other tab sends as clickServiceCid. This
-        // tab always sends an empty one.
-        activity.selectedAreaId = "";
-        listType = 1;
+        // Clears the activity's clickServiceCid, which the other tab sends. This tab always sends
+        // an empty one.
+        activity.clickServiceCid = "";
+        currentPage = 1;
         serviceList = new ArrayList<>();
         refreshView.setOnHeaderRefreshListener(this);
         loadMoreLayout.setOnLoadListener(this);
-        // LoadMoreLayout starts at page 1 (listType holds the page here).
-        loadMoreLayout.setCurrentPage(listType);
+        // LoadMoreLayout starts at page 1.
+        loadMoreLayout.setCurrentPage(currentPage);
         loadMoreLayout.setPageSize(pageSize);
         areaCode = activity.areaSelection.getHelpAreaCode();
         // Captured by the callback, so the first reply takes the type 0 failure and empty-list
         // paths.
         refreshType = 0;//0首次加载
         progressBar.setVisibility(View.VISIBLE);
-        loadData(listType, areaCode, refreshType);
+        loadData(currentPage, areaCode, refreshType);
         failView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 progressBar.setVisibility(View.VISIBLE);
-                listType = 1;
+                currentPage = 1;
                 refreshType = 0;
-                loadData(listType, areaCode, refreshType);
+                loadData(currentPage, areaCode, refreshType);
                 failView.setVisibility(View.GONE);
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -146,8 +144,7 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
     }
 
     /**
-     * The currentPage parameter is the page, while this.currentPage (always 2) is sent as
-     * listType. For example, loadData(3, ...) asks for page 3 of list type 2.
+     * For example, loadData(3, ...) asks for page 3 of list type 2.
      */
     private void loadData(int currentPage, String areaCodeId, final int refreshType) {
         QuickServiceListRequest quickServiceListRequest = new QuickServiceListRequest(activity, new MyAssistCallBack(refreshType));
@@ -156,7 +153,7 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
         jsonDataBean.setAccountCid(accountCid);
         jsonDataBean.setCurrentPage(currentPage);
         jsonDataBean.setPageSize(pageSize);
-        jsonDataBean.setListType(this.currentPage);
+        jsonDataBean.setListType(listType);
         jsonDataBean.setAccountType(accountType);
         jsonDataBean.setAreaCode(areaCodeId);
         jsonDataBean.setClickServiceCid("");
@@ -167,12 +164,12 @@ public class PtientMyAssistFragment extends BaseFragment implements LoadMoreLayo
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         areaCode = activity.areaSelection.getHelpAreaCode();
-        listType = 1;
+        currentPage = 1;
         refreshType = 1;
         // Back to page 1 and marked as having more data, so load-more resumes after a refresh.
-        loadMoreLayout.setCurrentPage(listType);
+        loadMoreLayout.setCurrentPage(currentPage);
         loadMoreLayout.setHasData(true);
-        loadData(listType, areaCode, refreshType);
+        loadData(currentPage, areaCode, refreshType);
     }
 
     @Override

@@ -29,14 +29,14 @@ public class AnonymousActivity extends BaseActivity implements View.OnClickListe
         this.mContext = this;
         setTitleText("TA的主页");
         className = AnonymousActivity.class.getSimpleName();
-        isLoginReceiverRegistered();
+        bindListeners();
         ViewUtils.inject(this);
     }
 
     /**
      * 设置返回按钮的点击监听
      */
-    private void isLoginReceiverRegistered() {
+    private void bindListeners() {
         backButton.setOnClickListener(this);
     }
 

@@ -70,14 +70,14 @@ public class ComeOnActivity  extends BaseActivity implements View.OnClickListene
         this.mContext = this;
         setTitleText("向我比心");
         className = ComeOnActivity.class.getSimpleName();
-        isLoginReceiverRegistered();
-        handleBack();
+        initComponents();
+        requestComeOnList();
     }
 
     /**
      * 读取卡片参数，创建请求对象并设置点击监听
      */
-    private void isLoginReceiverRegistered() {
+    private void initComponents() {
         cardCid =getIntent().getStringExtra("cardCid");
         presenter = new CircleListPresenter(mContext, new ComeOnListCallback());
 
@@ -111,7 +111,7 @@ public class ComeOnActivity  extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.statisticFailView:
-                handleBack();
+                requestComeOnList();
                 break;
 
         }
@@ -121,7 +121,7 @@ public class ComeOnActivity  extends BaseActivity implements View.OnClickListene
     /**
      * 请求比心列表
      */
-    private void handleBack() {
+    private void requestComeOnList() {
         showAlertDialog();
         ComeOnListReqBean reqData = new ComeOnListReqBean();
         ComeOnListReqBean.JsonDataBean jsonDataBean = reqData.new JsonDataBean();

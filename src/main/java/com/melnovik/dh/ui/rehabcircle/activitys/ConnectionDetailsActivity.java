@@ -206,7 +206,7 @@ public class ConnectionDetailsActivity extends BaseWebViewActivity {
 
         if (UserSession.isLoggedIn(context)) {
             ShareUtil.ITEMSPECING = 72;
-            initViews();
+            initShareItems();
             ShareUtil.ShareBean shareBean = new ShareUtil.ShareBean();
             shareBean.title = "分享【" + articleTitle + "】";
             shareBean.text = (!StringUtil.isEmpty(articleTitle) ? webUrl : getString(R.string.share_from_default_docotor_name));
@@ -239,7 +239,7 @@ public class ConnectionDetailsActivity extends BaseWebViewActivity {
         }
     }
 
-    private void initViews() {
+    private void initShareItems() {
         shareItems.clear();
         for (int i = 0; i < shareIcons.length; i++) {
             Map<String, Object> item = new HashMap<String, Object>();

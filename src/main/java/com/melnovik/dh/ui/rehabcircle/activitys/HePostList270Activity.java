@@ -117,7 +117,7 @@ public class HePostList270Activity extends BaseActivity implements View.OnClickL
 		loadMoreLayout.setmOnScrollListener(scrollListener);
 	}
 
-	private void handleBack() {
+	private void initYearSuspendHeight() {
 		// Read once, after the first non-empty load. While it stays 0, onScroll skips the fade and
 		// the year label is fully opaque.
 		if (yearSuspendHeight == 0) {
@@ -261,7 +261,7 @@ public class HePostList270Activity extends BaseActivity implements View.OnClickL
 					postList.addAll(myPostListResBean.getResultJson().getData());
 					adapter = new MyPostAdapter(activityContext, postList);
 					postListView.setAdapter(adapter);
-					handleBack();
+					initYearSuspendHeight();
 
 				} else {
 					emptyView.setVisibility(View.VISIBLE);

@@ -199,7 +199,7 @@ public class HePostsListActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void handleBack() {
+    public void onPostListFail() {
         dismissAlertDialog();
         postListView.setVisibility(View.GONE);
         loadMoreLayout.setVisibility(View.GONE);

@@ -518,7 +518,7 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void handleBack() {
+    public void onPostListFail() {
         dismissLoadingDialog();
         // Clears the loading flag so another page can be requested.
         loadMoreLayout.setLoading(false);
@@ -556,8 +556,8 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
      * 发送评论
      */
     void sendComment() {
-        CommentReqBean postListReqBean = new CommentReqBean(HelperInfoActivity.this);
-        CommentReqBean.JsonData jsonData = postListReqBean.new JsonData(HelperInfoActivity.this);
+        CommentReqBean commentReqBean = new CommentReqBean(HelperInfoActivity.this);
+        CommentReqBean.JsonData jsonData = commentReqBean.new JsonData(HelperInfoActivity.this);
         jsonData.setReplyContent(commentEdit.getText().toString());
         // A dataType of 1 targets the card cid. Any other value targets the reply cid.
         if (dataType == 1) {
@@ -568,13 +568,13 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
 
         jsonData.setAnonymity(anonymous);
         jsonData.setDataType(dataType);
-        postListReqBean.setJsonData(jsonData);
+        commentReqBean.setJsonData(jsonData);
         CommentRequester commentRequester = new CommentRequester(HelperInfoActivity.this, HelperInfoActivity.this);
-        commentRequester.submitComment(logTag, postListReqBean);
+        commentRequester.submitComment(logTag, commentReqBean);
     }
 
     @Override
-    public void setContent(String replyCid) {
+    public void onCommentSuccess(String replyCid) {
         dismissLoadingDialog();
         StringUtil.hideSoftInput(this);
         PostListDataBean.CardListInfoBean.ReplyListBean replyListBean = new PostListDataBean.CardListInfoBean.ReplyListBean();
@@ -625,7 +625,7 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void hideInput() {
+    public void onCommentTargetDeleted() {
         dismissLoadingDialog();
         String message = "";
         // The message depends on whether the target was a card or a reply.
@@ -638,14 +638,14 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showInput() {
+    public void onCommentFail() {
         dismissLoadingDialog();
         // Shown when the comment request hits a network error.
         Alert.getInstance(this).showWarning(getString(R.string.network_error_operate_later));
     }
 
     @Override
-    public void submitReply() {
+    public void onCommentError() {
         dismissLoadingDialog();
         // Shown when the comment request fails for any other reason.
         Alert.getInstance(this).showFailure(getString(R.string.operate_failed_operate_later));

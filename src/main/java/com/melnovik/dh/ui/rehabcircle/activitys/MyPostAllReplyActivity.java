@@ -169,9 +169,9 @@ public class MyPostAllReplyActivity extends BaseActivity {
     /**
      * Does nothing until the reply tab has created its fragment.
      */
-    public void refreshReplies(int type) {
+    public void showReplyActions(int position) {
         if (replyFragment != null) {
-            replyFragment.showReplyActions(type);
+            replyFragment.showReplyActions(position);
         }
     }
 

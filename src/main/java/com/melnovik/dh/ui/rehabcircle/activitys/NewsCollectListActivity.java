@@ -113,12 +113,12 @@ public class NewsCollectListActivity extends BaseActivity implements View.OnClic
         registerReceiver(receiver, filter);
         // Sets up the title, click and load listeners and the swipe menu before the first page is
         // requested.
-        isLoginReceiverRegistered();
+        initViews();
         // Paging starts at 1. onLoadMore supplies the later page numbers.
         loadCollectList(1);
     }
 
-    void isLoginReceiverRegistered() {
+    void initViews() {
         titleView.setText("收藏夹");
         backLayout.setOnClickListener(this);
         loadMoreLayout.setOnLoadListener(this);
@@ -160,7 +160,7 @@ public class NewsCollectListActivity extends BaseActivity implements View.OnClic
         jsonData.setAccountCid(UserSession.getUserId(this));
         jsonData.setAccountType(AppConstants.accountType);
         jsonData.setCurrentPage(currentPage);
-        // Must stay equal to the layout's page size set in isLoginReceiverRegistered, which the
+        // Must stay equal to the layout's page size set in initViews, which the
         // load-more paging uses.
         jsonData.setPageSize(10);
         reqBean.setJsonData(jsonData);
@@ -214,7 +214,7 @@ public class NewsCollectListActivity extends BaseActivity implements View.OnClic
 
         @Override public void onFail(String errorMsg) {
             dismissLoadingDialog();
-            handleBack();
+            showEmptyTipsIfEmpty();
             // Only this failure path clears the pending cancel position. onSysFail leaves it as it
             // is.
             selectedPosition = -1;
@@ -223,7 +223,7 @@ public class NewsCollectListActivity extends BaseActivity implements View.OnClic
 
         @Override public void onSysFail(int errorType, String errorCode) {
             dismissLoadingDialog();
-            handleBack();
+            showEmptyTipsIfEmpty();
             loadMoreLayout.setLoading(false);
         }
 
@@ -240,7 +240,7 @@ public class NewsCollectListActivity extends BaseActivity implements View.OnClic
             loadMoreLayout.loadMoreComplete(response.getResultJson().getData().size());
             dataList.addAll(response.getResultJson().getData());
             adapter.notifyDataSetChanged();
-            handleBack();
+            showEmptyTipsIfEmpty();
         }
 
         @Override public void onNewsCollectSuccess(NewsCollectRespBean response) {
@@ -262,7 +262,7 @@ public class NewsCollectListActivity extends BaseActivity implements View.OnClic
             } else if ("BE164".equals(resultJson.getMsgCode())) {
                 Alert.getInstance(context).showSuccess(context.getString(R.string.cancel_failed));
             }
-            handleBack();
+            showEmptyTipsIfEmpty();
         }
 
     }
@@ -278,7 +278,7 @@ public class NewsCollectListActivity extends BaseActivity implements View.OnClic
      * Only ever switches to the empty-tips view. Nothing here shows the list again once it has
      * been hidden.
      */
-    private void handleBack() {
+    private void showEmptyTipsIfEmpty() {
         if (dataList == null || dataList.size() == 0) {
             noCollectTipsLayout.setVisibility(View.VISIBLE);
             collectListView.setVisibility(View.GONE);

@@ -119,7 +119,8 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
     /**
      * The reply target, which is 1 for the post itself and 2 for a reply to another comment. It
      * picks the dataCid sent by requestComment, where afterTextChanged stores the draft, whether
-     * setContent copies the quoted reply's type, and which message hideInput shows.
+     * onCommentSuccess copies the quoted reply's type, and which message onCommentTargetDeleted
+     * shows.
      */
     private int replyType = 1;                 //评论类型：1.直接回复帖子 2.对帖子的评论进行回复
     private String cardCid;
@@ -214,7 +215,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
         // this requester.
         deleteRequester = new CardReplyRequester(activityContext, new RequestCallback());
         userInfoManager = new UserInfoDao(activityContext);
-        // May yield no stored user. setContent then labels the new reply as anonymous.
+        // May yield no stored user. onCommentSuccess then labels the new reply as anonymous.
         userInfo = userInfoManager.findFirst();
         tag = PatientPostsdetailsActivity.class.getSimpleName();
         headImgOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
@@ -233,16 +234,16 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
         clickRefreshTv.setOnClickListener(this);
 
         // The list must exist before the adapter is built around it, and bindPostDetails,
-        // setContent and onReplyEnd all mutate this same instance.
+        // onCommentSuccess and onReplyDeleted all mutate this same instance.
         replyList = new ArrayList<PostDetailsDataBean.ReplyListBean>();
         replyAdapter = new PostCommentAdapter(activityContext, replyList);
         commentListView.setAdapter(replyAdapter);
         replyEdit.setOnClickListener(this);
         // The "cardBean" extra carries the post cid as a string. It must be read before
-        // isLoginReceiverRegistered sends it.
+        // requestPostDetails sends it.
         cardCid = getIntent().getStringExtra("cardBean");
         showAlertDialog();
-        isLoginReceiverRegistered();
+        requestPostDetails();
         replyEdit.addTextChangedListener(replyTextWatcher);
     }
 
@@ -470,7 +471,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
      * Requests the post details for cardCid on behalf of the logged-in user. The result lands in
      * onPostDetailsLoaded or in one of the fail-view callbacks below.
      */
-    void isLoginReceiverRegistered() {
+    void requestPostDetails() {
 
         PostDetailsReqBean postDetailsBean = new PostDetailsReqBean(activityContext);
         PostDetailsReqBean.JsonData jsonData = postDetailsBean.new JsonData();
@@ -482,9 +483,9 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Sends the delete request for this post. Success lands in RequestCallback.onReplyStart.
+     * Sends the delete request for this post. Success lands in RequestCallback.onCardDeleted.
      */
-    void handleBack() {
+    void requestDeleteCard() {
         DelectCardReqBean bean = new DelectCardReqBean(activityContext);
         DelectCardReqBean.JsonData jsonData = bean.new JsonData(activityContext);
         jsonData.setCardCid(cardCid);
@@ -495,7 +496,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
 
     /**
      * A fresh requester replaces deleteRequester on every reply deletion. Success arrives in
-     * RequestCallback.onReplyEnd, which matches on the replyCid field, so callers must set
+     * RequestCallback.onReplyDeleted, which matches on the replyCid field, so callers must set
      * replyCid before calling this.
      */
     void requestDeleteReply(String deleteReplyCid) {
@@ -565,7 +566,8 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
                 break;
 
             // Empty input sends nothing. The progress dialog is shown before the request and
-            // dismissed by setContent, showInput, submitReply or hideInput.
+            // dismissed by onCommentSuccess, onCommentFail, onCommentError or
+            // onCommentTargetDeleted.
             case R.id.postCommentSendMsg:
                 if (!StringUtil.isEmpty(replyEdit.getText().toString())) {
                     showAlertDialog();
@@ -685,7 +687,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
                     @Override
                     public void onClick() {
 
-                        handleBack();
+                        requestDeleteCard();
                     }
                 });
 
@@ -783,7 +785,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
             // Retry shows the progress dialog and reloads the details.
             case R.id.clickRefreshTv:
                 showAlertDialog();
-                isLoginReceiverRegistered();
+                requestPostDetails();
                 break;
 
         }
@@ -846,7 +848,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
     };
     /**
      * replyerNickname and replyCid describe the reply being answered when replyType is 2. replyCid
-     * is also set just before a reply deletion, because onReplyEnd finds the entry to remove by
+     * is also set just before a reply deletion, because onReplyDeleted finds the entry to remove by
      * this field.
      */
     private String replyerNickname = "";
@@ -870,7 +872,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
      * offered.
      */
     @Override
-    public void onEncourageClick() {
+    public void onPostDeleted() {
         dismissAlertDialog();
         scrollView.setVisibility(View.GONE);
         msgContainer.setVisibility(View.GONE);
@@ -881,10 +883,10 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
 
     /**
      * Shows the fail view with the load-failed text and a refresh button that calls
-     * isLoginReceiverRegistered again.
+     * requestPostDetails again.
      */
     @Override
-    public void onReplyClick() {
+    public void onPostDetailsSysFail() {
         dismissAlertDialog();
         scrollView.setVisibility(View.GONE);
         msgContainer.setVisibility(View.GONE);
@@ -894,7 +896,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onShareClick() {
+    public void onPostDetailsFail() {
         dismissAlertDialog();
         scrollView.setVisibility(View.GONE);
         msgContainer.setVisibility(View.GONE);
@@ -949,12 +951,12 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onConfirm() {
+    public void onEncourageFail() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onEncourageSuccess() {
 
     }
 
@@ -997,7 +999,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
                             @Override
                             public void onClick() {
                                 showAlertDialog();
-                                // replyCid must be set before the request, because onReplyEnd
+                                // replyCid must be set before the request, because onReplyDeleted
                                 // removes the list entry whose cid equals this field.
                                 replyCid = reply.getReplyCid();
                                 requestDeleteReply(reply.getReplyCid());
@@ -1027,7 +1029,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
      * only after it has been read.
      */
     @Override
-    public void setContent(String replyCid) {
+    public void onCommentSuccess(String replyCid) {
         dismissAlertDialog();
         dataChanged = true;
         PostDetailsDataBean.ReplyListBean reply = new PostDetailsDataBean.ReplyListBean();
@@ -1085,20 +1087,20 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void showInput() {
+    public void onCommentFail() {
         dismissAlertDialog();
         Alert.getInstance(context).showWarning(getString(R.string.network_error_operate_later));
     }
 
 
     /**
-     * Shared by card and reply deletion. onReplyStart handles a deleted card and onReplyEnd
+     * Shared by card and reply deletion. onCardDeleted handles a deleted card and onReplyDeleted
      * handles a deleted reply.
      */
     public class RequestCallback extends ReplyNewCallBack {
 
         @Override
-        public void onReplyStart() {
+        public void onCardDeleted() {
             // The card-deleted broadcast and the finish wait until the success toast has finished.
             dismissAlertDialog();
             Alert.getInstance(context).showSuccess(getResources().getString(R.string.postsdetails_delect_success_content), new MToast.Callback() {
@@ -1119,7 +1121,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
          * area when the list is now empty, and broadcasts the removed cid.
          */
         @Override
-        public void onReplyEnd() {
+        public void onReplyDeleted() {
             dismissAlertDialog();
             dataChanged = true;
             for (int i = 0; i < replyList.size(); i++) {
@@ -1157,7 +1159,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void submitReply() {
+    public void onCommentError() {
         dismissAlertDialog();
         Alert.getInstance(context).showFailure(context.getString(R.string.operate_failed_operate_later));
     }
@@ -1177,7 +1179,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
      * reply-deleted text otherwise.
      */
     @Override
-    public void hideInput() {
+    public void onCommentTargetDeleted() {
         dismissAlertDialog();
         String resultMsg = replyType == 1 ? getResources().getString(R.string.postsdetails_delected_string) : getResources().getString(R.string.postsdetails_reply_delected_string);
         Alert.getInstance(context).showFailure(resultMsg);

@@ -242,7 +242,7 @@ public class PatientSendPostsActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    void handleBack() {
+    void sendPost() {
         SendPostReqBean sendBean = new SendPostReqBean(mContext);
         SendPostReqBean.JsonData jsonData = sendBean.new JsonData(mContext);
 
@@ -432,10 +432,10 @@ public class PatientSendPostsActivity extends BaseActivity implements View.OnCli
                 // Sendability is recomputed at click time instead of being read from the button
                 // colour.
                 if (checkSendable()) {
-                    // The progress dialog opened here is dismissed in onTextSubmit, onInputShow
-                    // and onInputHide.
+                    // The progress dialog opened here is dismissed in onPostSent, onSendPostFail
+                    // and onSendPostError.
                     showAlertDialog();
-                    handleBack();
+                    sendPost();
                 }
                 break;
         }
@@ -494,7 +494,7 @@ public class PatientSendPostsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onTextSubmit(final String cid) {
+    public void onPostSent(final String cid) {
         dismissAlertDialog();
         Alert.getInstance(context).showSuccess(getResources().getString(R.string.postsend_send_success_string), new MToast.Callback() {
             @Override
@@ -543,7 +543,7 @@ public class PatientSendPostsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onInputShow() {
+    public void onSendPostFail() {
         dismissAlertDialog();
         Alert.getInstance(context).showWarning(getResources().getString(R.string.network_error_operate_later));
     }
@@ -598,7 +598,7 @@ public class PatientSendPostsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onInputHide() {
+    public void onSendPostError() {
         Alert.getInstance(context).showFailure(getResources().getString(R.string.operate_failed_operate_later));
         dismissAlertDialog();
     }

@@ -935,7 +935,7 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
      * broadcast under "cardPostBean" with POST_SENT, and the screen closes.
      */
     @Override
-    public void onTextSubmit(String id) {
+    public void onPostSent(String id) {
         dismissAlertDialog();
         // 发送成功，关闭界面
         Alert.getInstance(context).showSuccess(
@@ -999,7 +999,7 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
      * shown.
      */
     @Override
-    public void onInputShow() {
+    public void onSendPostFail() {
         dismissAlertDialog();
         Alert.getInstance(context).showWarning(
                 getResources()
@@ -1033,7 +1033,7 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
      * closed.
      */
     @Override
-    public void onInputHide() {
+    public void onSendPostError() {
         Alert.getInstance(context)
                 .showFailure(
                         getResources().getString(

@@ -178,16 +178,16 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * position is the exclusive end index of the coloured range, so the span is [start, position).
-     * A value of 0 takes the uncoloured branch.
+     * end is the exclusive end index of the coloured range, so the span is [start, end). A value of
+     * 0 takes the uncoloured branch.
      */
-    private SpannableString buildColorSpan(String name, int start, int position, int color) {
+    private SpannableString buildColorSpan(String name, int start, int end, int color) {
         SpannableString spanName = new SpannableString(name);
-        if(position == 0) {
+        if(end == 0) {
             spanName.setSpan(null, start, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             spanName.setSpan(new ForegroundColorSpan(color),
-                    start, position, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spanName;
     }
@@ -212,7 +212,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void handleBack() {
+    public void onReportSuccess() {
         // Shows the success message, then finishes the page when the message's callback fires
         // rather than immediately.
         Alert.getInstance(context).showSuccess("提交成功", new MToast.Callback() {
@@ -224,12 +224,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void showEmpty() {
+    public void onReportFail() {
         Alert.getInstance(context).showFailure(context.getString(R.string.network_error_operate_later));
     }
 
     @Override
-    public void showLoading() {
+    public void onAlreadyReported() {
         // Warns that this post or reply was already reported, with the text picked by reportType.
         String reportPostsString = "";
         if(reportType == 1) {
@@ -241,12 +241,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void selectItem(int position) {
+    public void onReportError(int errorType) {
         // 1 and 2 choose the post-deleted and reply-deleted messages. Every other value gets the
         // generic retry message.
-        if (position == 1) {
+        if (errorType == 1) {
             Alert.getInstance(context).showWarning(context.getString(R.string.postsdetails_delected_string));
-        } else if(position == 2) {
+        } else if(errorType == 2) {
             Alert.getInstance(context).showWarning(context.getString(R.string.postsdetails_reply_delected_string));
         } else {
             Alert.getInstance(context).showWarning(context.getString(R.string.operate_failed_operate_later));

@@ -477,7 +477,7 @@ public class ShareDoctorActivity extends BaseActivity {
 					URLConnection uc = url.openConnection();
 					// The connection is passed through the monitoring agent, which returns the
 					// URLConnection to use.
-					uc = (URLConnection) NBSInstrumentation.openConnection(uc);
+					uc = NBSInstrumentation.openConnection(uc);
 					uc.connect();
 					// getDate returns 0 when the response has no Date header. In that case, and
 					// when the request throws, the device clock set before the request is kept.

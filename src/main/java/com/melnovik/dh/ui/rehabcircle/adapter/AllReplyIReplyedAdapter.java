@@ -338,7 +338,7 @@ public class AllReplyIReplyedAdapter extends BaseAdapter implements View.OnClick
             int position = (Integer) v.getTag();
             if (context instanceof MyPostAllReplyActivity) {
                 consume = true;
-                ((MyPostAllReplyActivity) context).refreshReplies(position);
+                ((MyPostAllReplyActivity) context).showReplyActions(position);
             }
             return consume;
         }

@@ -772,12 +772,12 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
      * the praise result causes no change in this adapter.
      */
     @Override
-    public void onConfirm() {
+    public void onEncourageFail() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onEncourageSuccess() {
 
     }
 
@@ -851,15 +851,15 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
     }
 
     /**
-     * Here n is the encourage operation taken from the praise click: 1 adds and 2 removes.
+     * encourageOperate comes from the praise click: 1 adds and 2 removes.
      */
-    void sendEncourage(String cardCid, int n) {
+    void sendEncourage(String cardCid, int encourageOperate) {
         String simpleName = PostListAdapter.class.getSimpleName();
 
         EncourageReqBean encourageReqBean = new EncourageReqBean(context);
         EncourageReqBean.JsonData jsonData = encourageReqBean.new JsonData(context);
         jsonData.setCardCid(cardCid);
-        jsonData.setEncourageOperate(n);
+        jsonData.setEncourageOperate(encourageOperate);
         encourageReqBean.setJsonData(jsonData);
         EncourageRequester encourageRequester = new EncourageRequester(context, this);
         encourageRequester.encourage(simpleName, encourageReqBean);
@@ -888,7 +888,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
     public class DeleteResultCallback extends ReplyNewCallBack {
 
         @Override
-        public void onReplyStart() {
+        public void onCardDeleted() {
             // The card-deleted broadcast is sent only after the success toast finishes, and it
             // carries the cid from the shared field at that moment.
             Alert.getInstance(context).showSuccess(context.getResources().getString(R.string
@@ -904,7 +904,7 @@ public class PostListAdapter extends BaseAdapter implements ActionListener {
         }
 
         @Override
-        public void onReplyEnd() {
+        public void onReplyDeleted() {
 
             // Broadcasts the cid held in the shared reply field when the callback runs.
             Intent intent1 = new Intent(AppConstants.BroadcastActions.ACTION_REPLY_DELETED);

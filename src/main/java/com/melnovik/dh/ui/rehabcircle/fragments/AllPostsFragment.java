@@ -356,7 +356,7 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
         ReplyNewReqBean replyNewReqBean = new ReplyNewReqBean(context);
         ReplyNewReqBean.JsonData jsonData = replyNewReqBean.new JsonData(context);
         replyNewReqBean.setJsonData(jsonData);
-        postOperator.submitReply(tagName,replyNewReqBean);
+        postOperator.queryNewReplies(tagName,replyNewReqBean);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void handleBack() {
+    public void onPostListFail() {
         progressBar.setVisibility(View.GONE);
         pullRefreshView.onHeaderRefComplete();
         if (!refreshing && currentPage == 1 && cardList.size() < 1) {
@@ -542,7 +542,7 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void setContent(String cid) {
+    public void onCommentSuccess(String cid) {
         dismissLoadingDialog();
         PostListDataBean.CardListInfoBean.ReplyListBean replyListBean = new PostListDataBean.CardListInfoBean.ReplyListBean();
         UserInfoDao userInfoDao = new UserInfoDao(context);
@@ -592,19 +592,19 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showInput() {
+    public void onCommentFail() {
         dismissLoadingDialog();
         Alert.getInstance(context).showWarning(getString(R.string.network_error_operate_later));
     }
 
     @Override
-    public void submitReply() {
+    public void onCommentError() {
         dismissLoadingDialog();
         Alert.getInstance(context).showFailure(context.getString(R.string.operate_failed_operate_later));
     }
 
     @Override
-    public void hideInput() {
+    public void onCommentTargetDeleted() {
         dismissLoadingDialog();
         String strDelecte =  dataType == 1 ? getResources().getString(R.string.postsdetails_delected_string): getResources().getString(R.string.postsdetails_reply_delected_string);
         Alert.getInstance(context).showFailure(strDelecte);
@@ -927,7 +927,7 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
     {
 
         @Override
-        public void onReplyStart() {
+        public void onCardDeleted() {
             for (int i = 0; i < cardList.size(); i++) {
                 if (StringUtil.isEquals(selectedCardCid, cardList.get(i).getCardCid())) {
                     cardList.remove(cardList.get(i));
@@ -964,7 +964,7 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public void onReplyEnd() {
+        public void onReplyDeleted() {
             for (int i = 0; i < cardList.size(); i++) {
                 for (int j = 0; j < cardList.get(i).getReplyList().size(); j++) {
                     if (StringUtil.isEquals(selectedReplyCid, cardList.get(i).getReplyList().get(j).getReplyCid())){

@@ -54,8 +54,8 @@ public abstract class BaseAllReplyFragment extends BaseFragment implements LoadM
     }
 
     @Override
-    public void onLoadMore(int currentpageSize) {
-        // The page size argument is ignored. Paging state lives in the subclass, and no loading
+    public void onLoadMore(int currentPage) {
+        // The page argument is ignored. Paging state lives in the subclass, and no loading
         // dialog is shown while appending.
         requestData(false);
     }

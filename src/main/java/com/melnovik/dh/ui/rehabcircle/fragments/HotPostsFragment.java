@@ -350,7 +350,7 @@ public class HotPostsFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void handleBack() {
+    public void onPostListFail() {
         progressBar.setVisibility(View.GONE);
         pullRefreshView.onHeaderRefComplete();
         if (!refreshing) {
@@ -395,7 +395,7 @@ public class HotPostsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void setContent(String replyCid) {
+    public void onCommentSuccess(String replyCid) {
         dismissLoadingDialog();
 
         PostListDataBean.CardListInfoBean.ReplyListBean replyListBean = new PostListDataBean.CardListInfoBean.ReplyListBean();
@@ -451,19 +451,19 @@ public class HotPostsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showInput() {
+    public void onCommentFail() {
         dismissLoadingDialog();
         Alert.getInstance(context).showWarning(getString(R.string.network_error_operate_later));
     }
 
     @Override
-    public void submitReply() {
+    public void onCommentError() {
         dismissLoadingDialog();
         Alert.getInstance(context).showFailure(context.getString(R.string.operate_failed_operate_later));
     }
 
     @Override
-    public void hideInput() {
+    public void onCommentTargetDeleted() {
         dismissLoadingDialog();
 
         String tips = "";
@@ -488,7 +488,7 @@ public class HotPostsFragment extends BaseFragment implements View.OnClickListen
     public class PostOperateListener extends ReplyNewCallBack {
 
         @Override
-        public void onReplyStart() {
+        public void onCardDeleted() {
 
             for (int i = 0; i < postList.size(); i++) {
                 if (StringUtil.isEquals(cardCid, postList.get(i).getCardCid())) {
@@ -507,7 +507,7 @@ public class HotPostsFragment extends BaseFragment implements View.OnClickListen
         }
 
         @Override
-        public void onReplyEnd() {
+        public void onReplyDeleted() {
             for (int i = 0; i < postList.size(); i++) {
                 for (int j = 0; j < postList.get(i).getReplyList().size(); j++) {
                     if (StringUtil.isEquals(replyCid, postList.get(i).getReplyList().get(j).getReplyCid())) {

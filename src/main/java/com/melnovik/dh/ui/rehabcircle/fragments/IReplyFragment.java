@@ -302,14 +302,14 @@ public class IReplyFragment extends BaseAllReplyFragment implements View.OnClick
 
 
     @Override
-    public void reloadData(boolean savedInstanceState) {
-        if (savedInstanceState) {
+    public void reloadData(boolean isRefresh) {
+        if (isRefresh) {
             replyList.clear();
             replyAdapter.notifyDataSetChanged();
         }
         loadMoreLayout.setCurrentPage(1);
         loadMoreLayout.setHasData(true);
         lastReplyTime = -1;
-        requestData(savedInstanceState);
+        requestData(isRefresh);
     }
 }

@@ -269,7 +269,7 @@ public class MyPostsFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void handleBack() {
+    public void onPostListFail() {
         progressBar.setVisibility(View.GONE);
         postListView.setVisibility(View.GONE);
         loadMoreLayout.setVisibility(View.GONE);

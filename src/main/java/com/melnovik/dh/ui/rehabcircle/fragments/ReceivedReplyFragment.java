@@ -42,7 +42,7 @@ public class ReceivedReplyFragment extends BaseAllReplyFragment implements View.
 
     ReplyType replyType = ReplyType.NEW;
     long replyDatetime = -1;
-    int pageIndex = 1;
+    int replyTypeCode = 1;
     AllReplyReceivedAdapter replyAdapter;
     List<DataBean> replies = new ArrayList<>();
     boolean loadingEarlier;
@@ -63,8 +63,8 @@ public class ReceivedReplyFragment extends BaseAllReplyFragment implements View.
         Bundle args = getArguments();
         if (args != null) {
 
-            pageIndex = args.getInt("INTENT_RECEIVED_REPLY_TYPE", 1);
-            if (pageIndex == 2) {
+            replyTypeCode = args.getInt("INTENT_RECEIVED_REPLY_TYPE", 1);
+            if (replyTypeCode == 2) {
                 replyType = ReplyType.ALL;
             }
         }

@@ -1,12 +1,12 @@
 package com.melnovik.dh.ui.rehabcircle.activitys.callbacks;
 
 /**
- * @描述 确认与取消操作的回调
+ * @描述 比心操作结果的回调
  */
 public interface ActionListener {
     /**
-     * Neither choice has a default, so every implementer handles both confirm and cancel.
+     * Neither hook has a default, so every implementer handles both failure and success.
      */
-    public void onConfirm();
-    public void onCancel();
+    public void onEncourageFail();
+    public void onEncourageSuccess();
 }

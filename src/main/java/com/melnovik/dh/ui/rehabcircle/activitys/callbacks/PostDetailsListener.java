@@ -8,13 +8,13 @@ import com.melnovik.dh.ui.rehabcircle.beans.PostDetailsDataBean;
 public interface PostDetailsListener {
 
         /**
-         * Delivers the loaded post, while the three click hooks carry no arguments.
+         * Delivers the loaded post, while the three failure hooks carry no arguments.
          */
         public void onPostDetailsLoaded(PostDetailsDataBean postDetails);
 
-        public void onShareClick();
+        public void onPostDetailsFail();
 
-        public void onEncourageClick();
+        public void onPostDeleted();
 
-        public void onReplyClick();
+        public void onPostDetailsSysFail();
 }

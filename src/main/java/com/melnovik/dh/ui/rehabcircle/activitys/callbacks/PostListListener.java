@@ -12,5 +12,5 @@ public interface PostListListener {
      */
     public void onPostListLoaded(PostListDataBean postsList);
 
-    public void handleBack();
+    public void onPostListFail();
 }

@@ -1,19 +1,18 @@
 package com.melnovik.dh.ui.rehabcircle.activitys.callbacks;
 
 /**
- * @描述 回复详情
+ * @描述 评论结果
  */
 public interface ReplyEventListener {
 
         /**
-         * submitReply carries no text, so the content reaches the listener only through
-         * setContent.
+         * Receives the new reply's cid. The three failure hooks carry no arguments.
          */
-        public void setContent(String content);
+        public void onCommentSuccess(String replyCid);
 
-        public void hideInput();
+        public void onCommentTargetDeleted();
 
-        public void showInput();
+        public void onCommentFail();
 
-        public void submitReply();
+        public void onCommentError();
 }

@@ -1,22 +1,22 @@
 package com.melnovik.dh.ui.rehabcircle.activitys.callbacks;
 
 /**
- * @描述 回复的Listener
+ * @描述 发帖结果
  */
 public interface ReplyInputListener {
 
     /**
-     * 输入完成，提交回复
+     * 发帖成功，参数为新帖子的cardCid
      */
-    public void onTextSubmit(String replyContent);
+    public void onPostSent(String cardCid);
 
     /**
-     * 显示输入框
+     * 网络失败
      */
-    public void onInputShow();
+    public void onSendPostFail();
 
     /**
-     * 隐藏输入框
+     * 其他失败
      */
-    public void onInputHide();
+    public void onSendPostError();
 }

@@ -1,18 +1,18 @@
 package com.melnovik.dh.ui.rehabcircle.activitys.callbacks;
 
 /**
- * @描述 回复详情
+ * @描述 举报结果
  */
 public interface ReplyListListener {
 
         /**
          * All four hooks must be implemented, since none has a default.
          */
-        public void selectItem(int position);
+        public void onReportError(int errorType);
 
-        public void handleBack();
+        public void onReportSuccess();
 
-        public void showEmpty();
+        public void onReportFail();
 
-        public void showLoading();
+        public void onAlreadyReported();
 }

@@ -9,15 +9,15 @@ import com.melnovik.dh.ui.rehabcircle.beans.response.ReplyNewResBean;
 public abstract class ReplyNewCallBack implements BaseUICallBack {
 
     /**
-     * Both lifecycle hooks are empty by default, so overriding them is optional.
+     * Both deletion hooks are empty by default, so overriding them is optional.
      */
-    public void onReplyStart(){}
+    public void onCardDeleted(){}
 
-    public void onReplyEnd() {}
+    public void onReplyDeleted() {}
 
     /**
      * Receives only the Data object, not the whole ReplyNewResBean.
      */
-    public void onReplySuccess(ReplyNewResBean.ResultJson.Data replyTime) {
+    public void onReplySuccess(ReplyNewResBean.ResultJson.Data data) {
     }
 }

@@ -76,9 +76,9 @@ public class CardReplyRequester extends BaseRequestCallback{
     }
 
     /**
-     * 提交回复
+     * 获取新回复数据
      */
-    public void submitReply(String tag, final ReplyNewReqBean nrb) {
+    public void queryNewReplies(String tag, final ReplyNewReqBean nrb) {
 
         try {
             //构建请求参数（包含请求上下文、请求回调接口等）
@@ -102,7 +102,7 @@ public class CardReplyRequester extends BaseRequestCallback{
         if(t instanceof DelectCardResBean) {
             DelectCardResBean drcb = (DelectCardResBean) t;
             if(drcb.getResultJson().getMsgCode().equals("BS232")){
-                view.onReplyStart();
+                view.onCardDeleted();
             }else if(drcb.getResultJson().getMsgCode().equals("BE131")) {
                 view.onSysFail(0,"/cim-kfb-gwy/card/deleteCard");
             }else{
@@ -111,7 +111,7 @@ public class CardReplyRequester extends BaseRequestCallback{
         } else if(t instanceof DelectReplyResBean) {
             DelectReplyResBean drrb = (DelectReplyResBean)t;
             if(drrb.getResultJson().getMsgCode().equals("BS234")){
-                view.onReplyEnd();
+                view.onReplyDeleted();
             }else if(drrb.getResultJson().getMsgCode().equals("BE133")) {
                 view.onSysFail(0,"/cim-kfb-gwy/reply/deleteReply");
             }else{

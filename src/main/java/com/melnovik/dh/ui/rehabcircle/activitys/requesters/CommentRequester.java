@@ -53,22 +53,22 @@ public class CommentRequester extends BaseRequestCallback{
     public void onComplete(Object t) {
         CommentResBean acrrb = (CommentResBean)t;
         if(acrrb.getResultJson().getMsgCode().equals("BS233")){
-            view.setContent(acrrb.getResultJson().getData().getReplyCid());
+            view.onCommentSuccess(acrrb.getResultJson().getData().getReplyCid());
         } else if(acrrb.getResultJson().getMsgCode().equals("BE132") || acrrb.getResultJson().getMsgCode().equals("BE151")) {
-            view.hideInput();
+            view.onCommentTargetDeleted();
         }else{
-            view.submitReply();
+            view.onCommentError();
         }
     }
 
     @Override
     public void onFail(String tag) {
-        view.showInput();
+        view.onCommentFail();
     }
 
     @Override
     public void onSysFail(int tag, String serviceTag) {
-        view.submitReply();
+        view.onCommentError();
     }
 
 

@@ -49,9 +49,9 @@ public class EncourageRequester extends BaseRequestCallback {
     public void onComplete(Object t) {
         EncourageResBean te =(EncourageResBean)t;
         if(te.getResultJson().getMsgCode().equals("BS237")){
-            view.onCancel();
+            view.onEncourageSuccess();
         }else{
-            view.onConfirm();
+            view.onEncourageFail();
         }
     }
 
@@ -59,12 +59,12 @@ public class EncourageRequester extends BaseRequestCallback {
     @Override
     public void onFail(String tag) {
 
-        view.onConfirm();
+        view.onEncourageFail();
     }
 
     @Override
     public void onSysFail(int tag, String serviceTag) {
-        view.onConfirm();
+        view.onEncourageFail();
     }
 
 

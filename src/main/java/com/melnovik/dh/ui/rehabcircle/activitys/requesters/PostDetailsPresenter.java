@@ -56,23 +56,23 @@ public class PostDetailsPresenter extends BaseRequestCallback {
         // This is an unchecked cast, so the callback expects only PostDetailsResBean. A null
         // msgCode would throw at equals.
         PostDetailsResBean bean = (PostDetailsResBean) ojsonBean;
-        // BS230 passes the card data on and BE128 triggers onEncourageClick. Any other code leaves
+        // BS230 passes the card data on and BE128 triggers onPostDeleted. Any other code leaves
         // the view untouched.
         if (bean.getResultJson().getMsgCode().equals("BS230")) {
             view.onPostDetailsLoaded(bean.getResultJson().getData());
         } else if(bean.getResultJson().getMsgCode().equals("BE128")) {
-            view.onEncourageClick();
+            view.onPostDeleted();
         }
     }
 
     @Override
     public void onFail(String resultCode) {
-        view.onShareClick();
+        view.onPostDetailsFail();
     }
 
     @Override
     public void onSysFail(int flag, String resultCode) {
-        view.onReplyClick();
+        view.onPostDetailsSysFail();
     }
 
     @Override

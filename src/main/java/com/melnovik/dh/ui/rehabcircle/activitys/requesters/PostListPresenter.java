@@ -55,22 +55,22 @@ public class PostListPresenter extends BaseRequestCallback{
         // This is an unchecked cast, so only PostListResBean results are expected here.
         PostListResBean bean = (PostListResBean) ojsonBean;
         // Only BS229 delivers data. Every other code, plain failure and system failure all end in
-        // handleBack.
+        // onPostListFail.
         if (bean.getResultJson().getMsgCode().equals("BS229")) {
              view.onPostListLoaded(bean.getResultJson().getData());
         } else {
-            view.handleBack();
+            view.onPostListFail();
         }
     }
 
     @Override
     public void onFail(String resultCode) {
-        view.handleBack();
+        view.onPostListFail();
     }
 
     @Override
     public void onSysFail(int flag, String resultCode) {
-        view.handleBack();
+        view.onPostListFail();
     }
 
     @Override

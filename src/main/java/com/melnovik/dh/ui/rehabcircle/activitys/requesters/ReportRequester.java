@@ -54,26 +54,26 @@ public class ReportRequester extends BaseRequestCallback{
         AddReportResBean acrrb = (AddReportResBean)t;
 
         if(acrrb.getResultJson().getMsgCode().equals("BS239")){
-            view.handleBack();
+            view.onReportSuccess();
         }else if(acrrb.getResultJson().getMsgCode().equals("BE140")) {
-            view.showLoading();
+            view.onAlreadyReported();
         }else if(acrrb.getResultJson().getMsgCode().equals("BE137")) {
-            view.selectItem(1);
+            view.onReportError(1);
         }else if(acrrb.getResultJson().getMsgCode().equals("BE138")) {
-            view.selectItem(2);
+            view.onReportError(2);
         }else{
-            view.selectItem(0);
+            view.onReportError(0);
         }
     }
 
     @Override
     public void onFail(String tag) {
-        view.showEmpty();
+        view.onReportFail();
     }
 
     @Override
     public void onSysFail(int tag, String serviceTag) {
-        view.selectItem(0);
+        view.onReportError(0);
     }
 
 

@@ -56,21 +56,21 @@ public class SendPostPresenter extends BaseRequestCallback {
         // On BS228 the new card's cardCid goes to the view. Other codes hide the input, as
         // onSysFail does, while onFail shows it.
         if (bean.getResultJson().getMsgCode().equals("BS228")) {
-            view.onTextSubmit(bean.getResultJson().getData().getCardCid());
+            view.onPostSent(bean.getResultJson().getData().getCardCid());
         } else {
-            view.onInputHide();
+            view.onSendPostError();
         }
 
     }
 
     @Override
     public void onFail(String resultCode) {
-        view.onInputShow();
+        view.onSendPostFail();
     }
 
     @Override
     public void onSysFail(int flag, String resultCode) {
-        view.onInputHide();
+        view.onSendPostError();
     }
 
     @Override
