@@ -52,8 +52,8 @@ public class AddDrugstoreActivity extends BaseActivity implements AdapterView.On
     List<DrugPharmacyResBean.ResultJsonBean.DataBean.PharmacyListBean> pharmacyList = new ArrayList<DrugPharmacyResBean.ResultJsonBean.DataBean.PharmacyListBean>();
 
     /**
-     * Rebuilt from scratch by handleBack on every selection change. It holds only rows that are
-     * both selectable and selected, and is sent on as a Serializable extra.
+     * Rebuilt from scratch by updateSelectedPharmacies on every selection change. It holds only
+     * rows that are both selectable and selected, and is sent on as a Serializable extra.
      */
     List<DrugPharmacyResBean.ResultJsonBean.DataBean.PharmacyListBean> selectedPharmacyList = new ArrayList<DrugPharmacyResBean.ResultJsonBean.DataBean.PharmacyListBean>();
 
@@ -69,7 +69,7 @@ public class AddDrugstoreActivity extends BaseActivity implements AdapterView.On
         adapter = new PharmacyAdapter(context, usedPharmacyList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        isLoginReceiverRegistered();
+        setListeners();
         // If the extra is absent, every list stays empty and the screen shows no rows.
         pharmacyData = (DrugPharmacyResBean.ResultJsonBean.DataBean) getIntent().getSerializableExtra("drug_pharmacy_res_bean");
         if (pharmacyData != null) {
@@ -102,7 +102,7 @@ public class AddDrugstoreActivity extends BaseActivity implements AdapterView.On
     /**
      * 设置点击监听
      */
-    private void isLoginReceiverRegistered(){
+    private void setListeners(){
         selectAllIcon.setOnClickListener(this);
         fromMapTv.setOnClickListener(this);
         addButton.setOnClickListener(this);
@@ -117,16 +117,16 @@ public class AddDrugstoreActivity extends BaseActivity implements AdapterView.On
                 startActivity(new Intent(context, BaiduPoiSearchActivity280.class));
                 break;
             case R.id.selectAllIcon:
-                // Marks every row selected, locked ones included. handleBack skips locked rows, so
-                // they never reach selectedPharmacyList. With an empty list the icon is left
-                // unchanged.
+                // Marks every row selected, locked ones included. updateSelectedPharmacies skips
+                // locked rows, so they never reach selectedPharmacyList. With an empty list the
+                // icon is left unchanged.
                 for (int i = 0; i < usedPharmacyList.size(); i++) {
                     usedPharmacyList.get(i).setSelect(true);
                     adapter.notifyDataSetChanged();
                     selectAllIcon.setImageResource(R.drawable.ico_xuanze_s);
                 }
                 // Recomputes the selection and the add button state after the bulk change.
-                handleBack();
+                updateSelectedPharmacies();
                 break;
             case R.id.add_drug_store_btn://选择
                 Intent intent = new Intent(context, ManagerDrugstoreActivity.class);
@@ -188,7 +188,7 @@ public class AddDrugstoreActivity extends BaseActivity implements AdapterView.On
         }else{
             selectAllIcon.setImageResource(R.drawable.ico_xuanze);
         }
-        handleBack();
+        updateSelectedPharmacies();
         NBSEventTraceEngine.onItemClickExit();
     }
 
@@ -196,7 +196,7 @@ public class AddDrugstoreActivity extends BaseActivity implements AdapterView.On
      * Enables the add button only when at least one selectable row is selected. Otherwise it greys
      * the button out and makes it unclickable.
      */
-    private void handleBack(){
+    private void updateSelectedPharmacies(){
         selectedPharmacyList.clear();
         int selectedCount = 0;
         for (int i = 0; i < usedPharmacyList.size(); i++) {

@@ -70,7 +70,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
     //上下文对象
     private Context activityContext;
     /**
-     * Stays null until the picker is used. handleBack sends 2 for null.
+     * Stays null until the picker is used. savePrescriptionDoctor sends 2 for null.
      */
     private String sex;
     /**
@@ -89,7 +89,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
      */
     boolean changed = false;
     /**
-     * Mirrors the last result of isLoginReceiverRegistered. Save taps are ignored while it is
+     * Mirrors the last result of checkCanSave. Save taps are ignored while it is
      * false.
      */
     boolean canSave = false;
@@ -133,7 +133,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
             doctorNameView.setText(doctorNameTemp);
 
             changed = true;
-            isLoginReceiverRegistered();
+            checkCanSave();
         } else if (requestCode == SelectHospitalActivity.REQUEST_SEARCH_HOSPITAL && data != null) {
             HospitalBean hosItemTemp = (HospitalBean) data.getSerializableExtra(SelectHospitalActivity.HOSPITAL_INFO_EXTRA);
             changed = true;
@@ -149,7 +149,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
             }
 
             hospitalView.setText(hospital);
-            isLoginReceiverRegistered();
+            checkCanSave();
 
         } else if (requestCode == 21 && data != null) {
 
@@ -157,13 +157,13 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
             // The result must carry officeTemp, or this dereference throws.
             officeView.setText(officeChooseBeanTemp.getOffice());
             officeCid = officeChooseBeanTemp.getOfficeCid();
-            isLoginReceiverRegistered();
+            checkCanSave();
 
         } else if (requestCode == 23 && data != null) {
             LevelChooseBean levelChooseBeanTemp = (LevelChooseBean) data.getSerializableExtra("levelTemp");
             levelView.setText(levelChooseBeanTemp.getLevel());
             levelCid = levelChooseBeanTemp.getLevelCid();
-            isLoginReceiverRegistered();
+            checkCanSave();
         }
     }
 
@@ -186,7 +186,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
                 sex = options.get(options1);
                 changed = true;
                 sexView.setText(sex);
-                isLoginReceiverRegistered();
+                checkCanSave();
             }
         });
         pvOptions.show();
@@ -196,7 +196,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
      * Name, hospital and office are required. Sex and level are optional. The save button colour
      * and canSave are kept in step here.
      */
-    boolean isLoginReceiverRegistered() {
+    boolean checkCanSave() {
         if (!TextUtils.isEmpty(doctorNameView.getText()) && !TextUtils.isEmpty(hospitalView.getText()) && !TextUtils.isEmpty(officeView.getText())) {
             canSave = true;
             saveBtn.setTextColor(getResources().getColor(R.color.blue));
@@ -236,7 +236,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
                 // it.
                 if (canSave){
                     showAlertDialog();
-                    handleBack();
+                    savePrescriptionDoctor();
                 }
                 break;
             case R.id.doctorNameLayout:
@@ -293,7 +293,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    public void handleBack() {
+    public void savePrescriptionDoctor() {
         AddPrescriptionDoctorReqBean req = new AddPrescriptionDoctorReqBean();
         AddPrescriptionDoctorReqBean.JsonDataBean data = req.new JsonDataBean();
         data.setDoctorName(doctorNameView.getText().toString());

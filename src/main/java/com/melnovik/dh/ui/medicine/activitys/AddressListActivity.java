@@ -82,7 +82,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
 		// Shows the loading dialog and starts the address list request; AddressListCallback
 		// dismisses it.
-		isLoginReceiverRegistered();
+		requestAddressList();
 
 		addAddressButton.setOnClickListener(this);
 
@@ -123,7 +123,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 		super.onResume();
 	}
 
-	private void isLoginReceiverRegistered() {
+	private void requestAddressList() {
 
 		showAlertDialog();
 

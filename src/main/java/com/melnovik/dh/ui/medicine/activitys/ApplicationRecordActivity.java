@@ -79,7 +79,7 @@ public class ApplicationRecordActivity extends BaseActivity implements View.OnCl
 
         // Shows the loading dialog and requests the records; ApplicationRecordCallback dismisses
         // it.
-        isLoginReceiverRegistered();
+        requestApplicationRecord();
 
         ViewUtils.inject(this);
     }
@@ -137,7 +137,7 @@ public class ApplicationRecordActivity extends BaseActivity implements View.OnCl
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    private void isLoginReceiverRegistered() {
+    private void requestApplicationRecord() {
 
         showAlertDialog();
 

@@ -168,7 +168,7 @@ public class ApplyQRcodeActivity extends BaseActivity implements View.OnClickLis
                 // by the time that page returns and the incremental reload runs. Local time is the
                 // start value until the lookup replaces it.
                 queryDate = System.currentTimeMillis();
-                isLoginReceiverRegistered();
+                fetchQueryDate();
                 Intent intentAide = new Intent(activityContext, AideActivity.class);
                 intentAide.putExtra("AIDE_WEBURL", inviteUrl);
                 // Request code 0 is what onActivityResult uses to trigger the incremental reload.
@@ -256,7 +256,7 @@ public class ApplyQRcodeActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 在后台线程取网站的日期时间作为增量查询的起始时间,取不到则用本机时间
-    private void isLoginReceiverRegistered() {
+    private void fetchQueryDate() {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -291,7 +291,7 @@ public class ApplyQRcodeActivity extends BaseActivity implements View.OnClickLis
     /**
      * Called only when the adapter is first created, so the invite footer is added once.
      */
-    private void handleBack() {
+    private void addInviteFooter() {
         footerView = LayoutInflater.from(this).inflate(R.layout.item_apply_qrcode_add, null);
         inviteTextView = (TextView) footerView.findViewById(R.id.tv_yaoqingDoctor);
         inviteTextView.setOnClickListener(this);
@@ -350,7 +350,7 @@ public class ApplyQRcodeActivity extends BaseActivity implements View.OnClickLis
                     if (adapter == null) {
                         adapter = new ApplyQRcodeAdapter(activityContext, doctorList, (ApplyQRcodeActivity) activityContext);
                         doctorListView.setAdapter(adapter);
-                        handleBack();
+                        addInviteFooter();
                     } else {
                         adapter.notifyDataSetChanged();
                     }

@@ -454,7 +454,7 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
                             if (!(doctorList.get(i).getIsExist() == 1)) {
                                 // Adds the doctor to the selection if absent, then marks the row
                                 // from the id list.
-                                callFreePhone(doctorList.get(i).getCid(), doctorList.get(i).getUserName());
+                                addDoctor(doctorList.get(i).getCid(), doctorList.get(i).getUserName());
                                 for (int k = 0; k < getSelectedCount(); k++) {
                                     if (StringUtil.isEquals(selectedDoctorIds.get(k), doctorList.get(i).getCid())) {
                                         doctorList.get(i).setImgSelected(true);
@@ -1230,7 +1230,7 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
     /**
      * 医生未被选中时加入选中列表
      */
-    public void callFreePhone(String cid, String userName) {
+    public void addDoctor(String cid, String userName) {
 
 
         boolean isCanAdd = true;
@@ -1290,7 +1290,7 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
                 doctorList.add(0, doctor);
                 doctorAdapter.notifyDataSetChanged();
                 doctorListView.setSelection(0);
-                callFreePhone(doctor.getCid(), doctor.getUserName());
+                addDoctor(doctor.getCid(), doctor.getUserName());
                 if (getSelectedCount() > 0) {
                     applyTextView.setBackgroundResource(R.color.home_news_doctor);
                     applyTextView.setTextColor(context.getResources().getColor(R.color.QR_code_title));

@@ -121,7 +121,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
         
         drugNumber = getIntent().getIntExtra("drug_number", 0);
 
-        handleBack();
+        initFooterAndListeners();
 
         // 请求这个已经发过得药品的医生
         loadInvitedDoctors(0, 1);
@@ -131,7 +131,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
     /**
      * 添加底部视图并设置点击事件
      */
-    private void handleBack() {
+    private void initFooterAndListeners() {
         footView = (RelativeLayout) View.inflate(context, R.layout.item_send_out_doctor_foot, null);
         doctorListView.addFooterView(footView);
         footView.setOnClickListener(this);

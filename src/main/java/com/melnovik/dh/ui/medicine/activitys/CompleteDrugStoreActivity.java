@@ -147,7 +147,7 @@ public class CompleteDrugStoreActivity extends BaseActivity {
             cityName = pharmacyBean.getLocationCityName();
             String locationAddress = pharmacyBean.getLocationAddress();
             String linkNumber = pharmacyBean.getLinkNumber();
-            // This replaces the empty default list and may be null; isLoginReceiverRegistered()
+            // This replaces the empty default list and may be null; showBusinessHours()
             // checks for null and empty before drawing.
             businessHours = pharmacyBean.getBusinessHourList();
             drugStoreNameView.setValue(pharmacyName);
@@ -155,7 +155,7 @@ public class CompleteDrugStoreActivity extends BaseActivity {
             }
             cityValueView.setText(cityName);
             drugStoreAddressView.setValue(locationAddress);
-            isLoginReceiverRegistered();
+            showBusinessHours();
             fillPhoneNumbers(linkNumber);
         } else {
             CMLog.w(TAG, "pharmacyListBeanFromIntent is null.");
@@ -228,7 +228,7 @@ public class CompleteDrugStoreActivity extends BaseActivity {
         CreateDrugStoreReqBean createDrugStoreReqBean = new CreateDrugStoreReqBean();
         pharmacyBean.setAssistantCid(UserSession.getUserId(context21));
         pharmacyBean.setAssistantName(UserSession.getHospitalId(context21));
-        pharmacyBean.setLinkNumber(handleBack());
+        pharmacyBean.setLinkNumber(collectPhoneNumbers());
         createDrugStoreReqBean.setJsonData(pharmacyBean);
 
         presenter.editPharmacy(TAG, createDrugStoreReqBean);
@@ -277,8 +277,8 @@ public class CompleteDrugStoreActivity extends BaseActivity {
         picUri = Uri.fromFile(new File(picPath));
         CMLog.d(TAG, "picNameWithPath: " + picPath + "\npictureUri: " + picUri);
 
-        // Replies come back as request 10, where the picked image is in the intent data, or 11,
-        // where the image is read from picUri built above.
+        // Replies come back as CAMERA_IMG, where the picked image is in the intent data, or
+        // TAKE_PHOTO, where the image is read from picUri built above.
         ShowPhotoUtil.getInstance().showSelectOnePhotoDiaLog(CompleteDrugStoreActivity.this, picFileName);
     }
 
@@ -292,16 +292,16 @@ public class CompleteDrugStoreActivity extends BaseActivity {
                 cityName = data.getStringExtra("areaName");
                 cityValueView.setText(cityName);
             }
-        } else if (requestCode == 10) {
+        } else if (requestCode == ShowPhotoUtil.CAMERA_IMG) {
             if (data != null) {
                 startImageCrop(data.getData());
             }
-        } else if (requestCode == 11) {
+        } else if (requestCode == ShowPhotoUtil.TAKE_PHOTO) {
             startImageCrop(picUri);
-        } else if (requestCode == 12) {
+        } else if (requestCode == ShowPhotoUtil.Zoom_PHOTO) {
             if (picUri != null) {
-                // 13: cropping was cancelled
-                if (resultCode == 13) {
+                // cropping was cancelled
+                if (resultCode == ShowPhotoUtil.Zoom_CANCEL) {
                     picUrl = "";
                 } else {
                     FileUploadUtils.uploadImage(FileSystemManager.getPatientImgPathTemp(context21), false,
@@ -311,7 +311,7 @@ public class CompleteDrugStoreActivity extends BaseActivity {
         } else if (resultCode == 1002) {
             businessHours = (List<DrugPharmacyResBean.ResultJsonBean.DataBean.PharmacyListBean.BusinessHourList>)
                     data.getSerializableExtra("business_time_list");
-            isLoginReceiverRegistered();
+            showBusinessHours();
             // Kept in the bean here because saveInput() does not copy the hours.
             pharmacyBean.setBusinessHourList(businessHours);
         }
@@ -322,7 +322,7 @@ public class CompleteDrugStoreActivity extends BaseActivity {
      * skipped. Two entries of types 1 and 2 give "工作日  9:00 - 18:00\n休息日  10:00 - 16:00"; the
      * trailing newline is cut.
      */
-    public void isLoginReceiverRegistered() {
+    public void showBusinessHours() {
         if (businessHours != null && businessHours.size() > 0) {
             businessTimeView.setTextColor(getResources().getColor(R.color.QR_code_color2));
             businessTimeView.setText("");
@@ -373,8 +373,8 @@ public class CompleteDrugStoreActivity extends BaseActivity {
                 contactPhoneLayout.removeView(itemView);
             }
         });
-        // The last child of contactPhoneLayout stays last. handleBack() relies on this by reading
-        // every child except the last.
+        // The last child of contactPhoneLayout stays last. collectPhoneNumbers() relies on this by
+        // reading every child except the last.
         int index = contactPhoneLayout.getChildCount();
         //添加View,始终都要在倒数第二个位置！
         contactPhoneLayout.addView(itemView, index - 1);
@@ -384,7 +384,7 @@ public class CompleteDrugStoreActivity extends BaseActivity {
      * Joins the non-empty rows with commas after trimming each one. Rows "123 ", "" and "456" give
      * "123,456"; no filled rows give "".
      */
-    public String handleBack() {
+    public String collectPhoneNumbers() {
         String phone = "";
         for (int i = 0; i < contactPhoneLayout.getChildCount() - 1; i++) {
             View layout = contactPhoneLayout.getChildAt(i);
@@ -418,7 +418,7 @@ public class CompleteDrugStoreActivity extends BaseActivity {
         intent.putExtra("INTENT_KEY_PIC_OUTPUT_X", addedPicWidth);
         intent.putExtra("INTENT_KEY_PIC_OUTPUT_Y", addedPicWidth / 2);
         intent.putExtra("INTENT_KEY_PIC_SAVE_FILE_PATH", picPath);
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, ShowPhotoUtil.Zoom_PHOTO);
     }
 
     /**

@@ -96,8 +96,8 @@ public class CompleteDrugStoreImageCropViewActivity extends BaseActivity impleme
             }
 
             if (drawable != null) {
-                // The crop box is handleBack() dp wide and half that high, a fixed 2:1 box.
-                cropView.setImage(drawable, handleBack(), handleBack() / 2);
+                // The crop box is getCropWidth() dp wide and half that high, a fixed 2:1 box.
+                cropView.setImage(drawable, getCropWidth(), getCropWidth() / 2);
             } else {
                 // 13: no image to crop, so the caller skips the upload
                 setResult(13);
@@ -144,14 +144,14 @@ public class CompleteDrugStoreImageCropViewActivity extends BaseActivity impleme
                 }
             }.start();
         } else if (id == R.id.cancelBtn) {
-            isLoginReceiverRegistered();
+            cancelCrop();
         }
     }
 
     /**
      * Clears the views and the result bitmap, then returns 13.
      */
-    private void isLoginReceiverRegistered() {
+    private void cancelCrop() {
         cropView.setVisibility(View.GONE);
         resultView.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class CompleteDrugStoreImageCropViewActivity extends BaseActivity impleme
      * Screen width minus dp10 on each side, converted from px to dp and cached after the first
      * call. For example, 1080 px minus 2*30 px at density 3 gives 340 dp.
      */
-    private int handleBack() {
+    private int getCropWidth() {
         if (cachedWidth == 0) {
             cachedWidth = (int) (ScreenUtil.getScreenSize(this).getmWidth() -
                     getResources().getDimension(R.dimen.dp10) * 2);

@@ -113,7 +113,7 @@ public class CreateMedicineActivity extends BaseActivity implements TextWatcher,
 	@ViewInject(R.id.instructionsGridView)
 	private MyGridView instructionsGrid;
 
-	private String medicineId;
+	private String requestTag;
 
 	private MyMedicineApi presenter;
 
@@ -257,10 +257,10 @@ public class CreateMedicineActivity extends BaseActivity implements TextWatcher,
 	protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		ShowPhotoUtil.getInstance().dialogDismiss();
-		// isPostImgMode, set in onItemClick, decides which list receives the result. Request 10
-		// reads a URI from the returned intent. Request 11 ignores the intent and uses the temp
+		// isPostImgMode, set in onItemClick, decides which list receives the result. CAMERA_IMG
+		// reads a URI from the returned intent. TAKE_PHOTO ignores the intent and uses the temp
 		// directory plus imageFileName.
-		if (requestCode == 10 && data != null) {
+		if (requestCode == ShowPhotoUtil.CAMERA_IMG && data != null) {
 			if (isPostImgMode) {//是否是  选择 信息图片
 				NBSAsyncTaskInstrumentation.execute(new AsyncTask<Void, Void, ImageSelectBean>() {
 					@Override
@@ -302,7 +302,7 @@ public class CreateMedicineActivity extends BaseActivity implements TextWatcher,
 					}
 				}, new Void[0]);
 			}
-		} else if (requestCode == 11 && resultCode == RESULT_OK) {
+		} else if (requestCode == ShowPhotoUtil.TAKE_PHOTO && resultCode == RESULT_OK) {
 			if (isPostImgMode) {
 				NBSAsyncTaskInstrumentation.execute(new AsyncTask<Void, Void, ImageSelectBean>() {
 					@Override
@@ -495,7 +495,7 @@ public class CreateMedicineActivity extends BaseActivity implements TextWatcher,
 		jsonDataBean.setInstructionsImgs(instructionsImgs);
 
 		bean.setJsonData(jsonDataBean);
-		presenter.createMedicine(medicineId, bean);
+		presenter.createMedicine(requestTag, bean);
 	}
 
 	@Override

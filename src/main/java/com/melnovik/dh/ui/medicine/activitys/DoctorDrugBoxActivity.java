@@ -108,7 +108,7 @@ public class DoctorDrugBoxActivity extends BaseActivity implements AdapterView.O
         setListeners();
         // The footer is added here, before any adapter exists; the adapter is only set once the
         // first list response arrives.
-        handleBack();
+        addSendDrugFooter();
 
         loadDrugBox();
     }
@@ -127,7 +127,7 @@ public class DoctorDrugBoxActivity extends BaseActivity implements AdapterView.O
     /**
      * 添加列表底部的发送药品入口
      */
-    private void handleBack() {
+    private void addSendDrugFooter() {
         RelativeLayout relativeLayout = (RelativeLayout)View.inflate(context23, R.layout.item_send_out_doctor_foot, null);
         TextView tv = (TextView) relativeLayout.findViewById(R.id.tv_null);
         TextView tv_addmedicine = (TextView) relativeLayout.findViewById(R.id.tv_addmedicine);

@@ -189,8 +189,8 @@ public class DoctorSelectMedicineActivity extends BaseActivity implements View.O
                             }
                         }
                     }
-                    // handleBack sends the request; the screen stays open.
-                    handleBack();
+                    // sendSelectedMedicines sends the request; the screen stays open.
+                    sendSelectedMedicines();
                 }
                 break;
         }
@@ -262,7 +262,7 @@ public class DoctorSelectMedicineActivity extends BaseActivity implements View.O
     /**
      * 把选中的药品发送给医生
      */
-    private void handleBack() {
+    private void sendSelectedMedicines() {
         showAlertDialog();
         SendDoctorMedicineReqBean sendDoctorMedicineReqBean = new SendDoctorMedicineReqBean();
         SendDoctorMedicineReqBean.JsonDataBean jsonDataBean = sendDoctorMedicineReqBean.new JsonDataBean();

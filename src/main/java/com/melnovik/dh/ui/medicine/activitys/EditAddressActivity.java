@@ -73,7 +73,7 @@ public class EditAddressActivity extends BaseActivity implements TextWatcher, Vi
 
     private boolean isDefault;
 
-    private String ownerId;
+    private String requestTag;
     private AddressListResBean.ResultJsonBean.DataBean editingAddress;
 
     private int recordId;
@@ -163,7 +163,7 @@ public class EditAddressActivity extends BaseActivity implements TextWatcher, Vi
                 // Taps are ignored while any field is empty, so no request goes out with a missing
                 // value.
                 if (canSave) {
-                    handleBack();
+                    saveAddress();
                 }
                 break;
         }
@@ -228,7 +228,7 @@ public class EditAddressActivity extends BaseActivity implements TextWatcher, Vi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    isLoginReceiverRegistered();
+                    updateSaveButton();
                     break;
             }
         }
@@ -237,7 +237,7 @@ public class EditAddressActivity extends BaseActivity implements TextWatcher, Vi
     /**
      * 根据输入是否完整更新保存按钮状态
      */
-    private void isLoginReceiverRegistered() {
+    private void updateSaveButton() {
         // Saving is enabled only when all four fields are non-empty by StringUtil.isEmpty. Both
         // branches set white text, so only the background drawable and canSave differ.
         if (!StringUtil.isEmpty(consigneeNameEditText.getText().toString()) && !StringUtil.isEmpty(phoneEditText.getText().toString()) && !StringUtil.isEmpty(regionEditText.getText().toString()) && !StringUtil.isEmpty(addressEditText.getText().toString())) {
@@ -255,7 +255,7 @@ public class EditAddressActivity extends BaseActivity implements TextWatcher, Vi
     /**
      * 处理保存
      */
-    private void handleBack() {
+    private void saveAddress() {
         // The dialog is dismissed in onEditAddress, onFail and onSysFail.
         showAlertDialog();
 
@@ -275,7 +275,7 @@ public class EditAddressActivity extends BaseActivity implements TextWatcher, Vi
 
 
         reqParams.setJsonData(jsonDataBean);
-        presenter.requestEditAddress(ownerId, reqParams);
+        presenter.requestEditAddress(requestTag, reqParams);
 
 
     }

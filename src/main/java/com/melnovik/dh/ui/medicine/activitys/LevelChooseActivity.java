@@ -68,10 +68,10 @@ public class LevelChooseActivity extends BaseActivity implements AdapterView.OnI
     /**
      * 请求职称列表
      */
-    private void handleBack() {
+    private void requestLevels() {
         AreaReqBean params = new AreaReqBean(activityContext);
-        DoctorLevelApi doctorOfficeApi = new DoctorLevelApi(activityContext, this);
-        doctorOfficeApi.getDoctorLevels(requestTag, params);
+        DoctorLevelApi doctorLevelApi = new DoctorLevelApi(activityContext, this);
+        doctorLevelApi.getDoctorLevels(requestTag, params);
     }
 
 
@@ -87,7 +87,7 @@ public class LevelChooseActivity extends BaseActivity implements AdapterView.OnI
 
         //获取职称
         showAlertDialog();
-        handleBack();
+        requestLevels();
 
     }
 
@@ -102,7 +102,7 @@ public class LevelChooseActivity extends BaseActivity implements AdapterView.OnI
      * This only closes the loading dialog, so the list stays as it was, empty on the first load.
      */
     @Override
-    public void isLoginReceiverRegistered() {
+    public void onLevelsFailed() {
         dismissAlertDialog();
     }
 

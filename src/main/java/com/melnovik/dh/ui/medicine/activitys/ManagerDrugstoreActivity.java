@@ -77,13 +77,13 @@ public class ManagerDrugstoreActivity extends BaseActivity {
      **/
     private int drugIsAudit;
     // 由适配器在编辑药店时设置，为true时保存后弹出需平台审核的提示
-    private boolean auditHintDismissed;
+    private boolean needsAuditHint;
     private DrugstoreListAdapter.EditStateListener adapterListener = new DrugstoreListAdapter.EditStateListener() {
         @Override
         public void onEditStateChanged(boolean canShowHint) {
             // Stores the adapter's flag that decides whether the audit hint is shown after the
             // next save.
-            auditHintDismissed = canShowHint;
+            needsAuditHint = canShowHint;
         }
     };
 
@@ -129,7 +129,7 @@ public class ManagerDrugstoreActivity extends BaseActivity {
                 handleBack();
                 break;
             case R.id.ll_manage_drugstorug_right:
-                isLoginReceiverRegistered();
+                checkPricesAndSave();
                 break;
             case R.id.ll_add_drugstor:
                 // 判断当前是否是首次添加药店
@@ -197,7 +197,7 @@ public class ManagerDrugstoreActivity extends BaseActivity {
         return hasUnsaved;
     }
 
-    public void isLoginReceiverRegistered() {
+    public void checkPricesAndSave() {
         // A hidden list or an empty list submits an empty pharmacy list, so the save request
         // carries no pharmacies.
         if (drugstoreListView.getVisibility() == View.GONE || pharmacyList.size() == 0) {
@@ -383,7 +383,7 @@ public class ManagerDrugstoreActivity extends BaseActivity {
             // an edit or the server returns isPop 1. Its button closes the page, so the success
             // result is then not set.
             if (drugIsAudit == 0) {
-                if (auditHintDismissed) {
+                if (needsAuditHint) {
                     handled = true;
                     showAuditedHint();
                 } else if (maintainPharmacyResBean != null) {
@@ -404,8 +404,8 @@ public class ManagerDrugstoreActivity extends BaseActivity {
                 setResult(102, intent);
                 Alert.getInstance(context).showSuccess("保存成功", true);
             }
-            // 重置auditHintDismissed的值
-            auditHintDismissed = false;
+            // 重置needsAuditHint的值
+            needsAuditHint = false;
         }
 
         @Override

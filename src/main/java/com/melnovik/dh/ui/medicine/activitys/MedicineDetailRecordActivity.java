@@ -354,11 +354,11 @@ public class MedicineDetailRecordActivity extends BaseActivity implements View.O
     }
 
     /**
-     * The right button is the month picker; handleBack opens the month popup.
+     * The right button is the month picker; showMonthPopup opens the month popup.
      */
     @Override
     protected void onRightButtonClick() {
-        handleBack();
+        showMonthPopup();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class MedicineDetailRecordActivity extends BaseActivity implements View.O
     /**
      * 显示选择月份popupWindow
      */
-    private void handleBack() {
+    private void showMonthPopup() {
         // The popup is built once, on first open, and reused after that.
         if (monthPopup == null) {
             monthPopup = new PopupWindow(context);

@@ -90,7 +90,7 @@ public class MedicineStatisticActivity extends BaseActivity{
         }
 
         @Override
-        public void onFail(String requestTag) {
+        public void onFail(String errMsg) {
 
         }
 

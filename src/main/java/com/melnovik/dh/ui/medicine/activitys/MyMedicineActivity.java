@@ -176,7 +176,7 @@ public class MyMedicineActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onFail(String requestTag) {
+        public void onFail(String errMsg) {
             dismissAlertDialog();
             Alert.getInstance(context).showWarning(getResources().getString(R.string.network_error_operate_later));
         }

@@ -70,7 +70,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
     DoctorMedicinePresenter addressPresenter;
     /**是否能添加地址*/
     private boolean canSave;
-    private String userId;
+    private String requestTag;
     /**是否设置默认标识*/
     private boolean isDefault;
 
@@ -110,7 +110,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
 
         addressPresenter = new DoctorMedicinePresenter(mContext, new CreateAddressHandler());
 
-        // Keeps isDefault in step with the checkbox, because handleBack sends isDefault rather
+        // Keeps isDefault in step with the checkbox, because createAddress sends isDefault rather
         // than reading the checkbox.
         cbDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -160,7 +160,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
                 // canSave is only true while all four fields are non-empty, so a click with any
                 // field blank is ignored without a message.
                 if (canSave){
-                    handleBack();
+                    createAddress();
                 }
                 break;
         }
@@ -215,7 +215,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
     /**
      * 设置保存按钮是否可使用
      */
-    private void isLoginReceiverRegistered() {
+    private void updateSaveButton() {
         String consigneeName = etConsigneeName.getText().toString();
         String phone = etPhone.getText().toString();
         String region = etRegion.getText().toString();
@@ -249,7 +249,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
             switch (msg.what) {
                 /**输入框发生变化*/
                 case 0:
-                    isLoginReceiverRegistered();
+                    updateSaveButton();
                     break;
             }
         }
@@ -258,7 +258,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
     /**
      * @Description 添加收货人地址
      */
-    private void handleBack() {
+    private void createAddress() {
         // The progress dialog stays up until onCreateAddress, onFail or onSysFail dismisses it.
         showAlertDialog();
         CreateAddressReqBean reqBean = new CreateAddressReqBean();
@@ -274,7 +274,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
         // user never touched it.
         jsonData.setIsDefault(isDefault);
         reqBean.setJsonData(jsonData);
-        addressPresenter.requestCreateAddress(userId, reqBean);
+        addressPresenter.requestCreateAddress(requestTag, reqBean);
     }
 
     private class CreateAddressHandler extends MedicineQrcodeCallBack {

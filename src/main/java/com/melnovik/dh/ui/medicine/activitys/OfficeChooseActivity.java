@@ -44,7 +44,7 @@ public class OfficeChooseActivity extends BaseActivity implements AdapterView.On
 
     private String officeCid;
 
-    private String userId;
+    private String requestTag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,13 +63,13 @@ public class OfficeChooseActivity extends BaseActivity implements AdapterView.On
      * 获取科室列表api
      *
      */
-    private void handleBack() {
+    private void requestOffices() {
         OfficeChooseReqBean reqBean = new OfficeChooseReqBean(mContext);
         OfficeChooseReqBean.JsonData jsonData = reqBean.new JsonData();
         jsonData.setHospitalCid(hospitalCid);
         reqBean.setJsonData(jsonData);
         OfficeChooseApi officeChooseApi = new OfficeChooseApi(mContext, this);
-        officeChooseApi.getOfficeChoose(userId, reqBean);
+        officeChooseApi.getOfficeChoose(requestTag, reqBean);
     }
 
     /**
@@ -79,7 +79,7 @@ public class OfficeChooseActivity extends BaseActivity implements AdapterView.On
         showAlertDialog();
         // The request goes out before the list and adapter are built. Results are copied into that
         // same list, so the adapter picks them up through notifyDataSetChanged.
-        handleBack();
+        requestOffices();
         offices = new ArrayList<OfficeChooseBean>();
         adapter = new OfficeChooseAdapter(mContext, offices);
         officeListView.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class OfficeChooseActivity extends BaseActivity implements AdapterView.On
 
 
     @Override
-    public void isLoginReceiverRegistered() {
+    public void onOfficesFailed() {
         dismissAlertDialog();
     }
 

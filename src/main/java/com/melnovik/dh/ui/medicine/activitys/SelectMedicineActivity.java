@@ -124,10 +124,10 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
         addButton.setOnClickListener(this);
         presenter = new MyMedicineApi(mContext, new SelectMedicineCallback());
 
-        isLoginReceiverRegistered();
+        loadMedicines();
         loadMoreLayout.setOnLoadListener(this);
         loadMoreLayout.setCurrentPage(1);
-        loadMoreLayout.setPageSize(10);
+        loadMoreLayout.setPageSize(pageSize);
         ViewUtils.inject(this);
         loadMoreLayout.setmOnScrollListener(new LoadMoreLayout.OnScrollListener() {
             @Override
@@ -243,13 +243,13 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
                     // With a page size of 10, a page shorter than 10 is the last one and gets the
                     // create-medicine footer. For example, 23 results arrive as 10, 10 and 3, and
                     // the footer appears after the third page.
-                    if (bean.getResultJson().getData().size() < 10) {
+                    if (bean.getResultJson().getData().size() < pageSize) {
                         showAddFooter();
                     }
                 } else {
                     medicines.addAll(bean.getResultJson().getData());
                     medicineAdapter.notifyDataSetChanged();
-                    if (bean.getResultJson().getData().size() < 10) {
+                    if (bean.getResultJson().getData().size() < pageSize) {
                         showAddFooter();
                     }
                 }
@@ -318,10 +318,10 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
                 // Empty text acts as "cancel". It reloads the unfiltered list without the dialog,
                 // collapses the search controls and hides the keyboard.
                 if (searchEdit.getText().length() > 0) {
-                    isLoginReceiverRegistered();
+                    loadMedicines();
                 } else {
                     silentLoad = true;
-                    isLoginReceiverRegistered();
+                    loadMedicines();
                     searchEdit.setCursorVisible(false);
                     searchButton.setVisibility(View.GONE);
                     clearIcon.setVisibility(View.INVISIBLE);
@@ -341,7 +341,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
             case R.id.tv_add:
                 // The add request is sent only when at least one medicine is selected.
                 if (hasSelected) {
-                    handleBack();
+                    submitSelectedMedicines();
                 }
 
                 break;
@@ -366,7 +366,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
      * Requests one page using the current currentPage, pageSize and search text. The loading
      * dialog is shown only while silentLoad is false.
      */
-    private void isLoginReceiverRegistered() {
+    private void loadMedicines() {
         if (!silentLoad) {
             showAlertDialog();
         }
@@ -384,7 +384,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
      * Submits the whole selectedMedicines list in one request. On success the callback clears the
      * selection and finishes.
      */
-    private void handleBack() {
+    private void submitSelectedMedicines() {
 
         showAlertDialog();
 
@@ -403,7 +403,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
         // to medicines.
         silentLoad = true;
         currentPage++;
-        isLoginReceiverRegistered();
+        loadMedicines();
     }
 
     @Override

@@ -28,17 +28,17 @@ public class AddressListAdapter extends BaseAdapter{
     private Context context;
     private List<AddressListResBean.ResultJsonBean.DataBean> mDatas;
     /**
-     * Despite its name, this holds an address id. The row whose getId() equals it shows the
-     * selected mark, independent of that row's own isIsDefault() flag.
+     * The id of the currently chosen address. The row whose getId() equals it shows the selected
+     * mark, independent of that row's own isIsDefault() flag.
      */
-    private int isDefault;
+    private int selectedAddressId;
 
-    public AddressListAdapter(Context context,List<AddressListResBean.ResultJsonBean.DataBean> mDatas, int isDefault){
+    public AddressListAdapter(Context context,List<AddressListResBean.ResultJsonBean.DataBean> mDatas, int selectedAddressId){
         this.context=context;
         // The list is kept by reference, not copied, so callers that change it must call
         // notifyDataSetChanged().
         this.mDatas=mDatas;
-        this.isDefault=isDefault;
+        this.selectedAddressId=selectedAddressId;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AddressListAdapter extends BaseAdapter{
             }
         });
 
-        if (mDatas.get(position).getId()==isDefault){
+        if (mDatas.get(position).getId()==selectedAddressId){
             holder.selectedImage.setVisibility(View.VISIBLE);
         }else{
             holder.selectedImage.setVisibility(View.GONE);

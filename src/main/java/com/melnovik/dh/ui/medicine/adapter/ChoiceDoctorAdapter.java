@@ -194,7 +194,7 @@ public class ChoiceDoctorAdapter extends BaseAdapter{
             activity.removeDoctor(doctor.getCid());
         }else{
             doctor.setImgSelected(true);
-            activity.callFreePhone(doctor.getCid(),doctor.getUserName());
+            activity.addDoctor(doctor.getCid(),doctor.getUserName());
         }
         // Redraws so the toggled row shows its new button drawable.
         notifyDataSetChanged();
@@ -207,7 +207,7 @@ public class ChoiceDoctorAdapter extends BaseAdapter{
                 existCount=existCount+1;
             }
         }
-        // This runs after removeDoctor or callFreePhone, so it reads the count as those calls left
+        // This runs after removeDoctor or addDoctor, so it reads the count as those calls left
         // it. At zero, the apply button is greyed out and its label has no count.
         if (activity.getSelectedCount()==0){
             activity.selectAllCheckBox.setChecked(false);

@@ -104,7 +104,7 @@ public class MedicineSelectAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                SelectMedicineResBean.ResultJsonBean.DataBean dataBean = ( SelectMedicineResBean.ResultJsonBean.DataBean)medicines.get(position);
+                SelectMedicineResBean.ResultJsonBean.DataBean dataBean = medicines.get(position);
                 // 判断是否已选中
                 if (!medicines.get(position).isCheck()) {
                     medicines.get(position).setCheck(true);
@@ -129,7 +129,7 @@ public class MedicineSelectAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                SelectMedicineResBean.ResultJsonBean.DataBean dataBean = (SelectMedicineResBean.ResultJsonBean.DataBean) medicines.get(position);
+                SelectMedicineResBean.ResultJsonBean.DataBean dataBean = medicines.get(position);
                 // Rows with flag 1 ignore clicks. onClickEventExit is called before returning so
                 // every enter is matched by an exit.
                 if (medicines.get(position).getFlag() == 1){

@@ -72,10 +72,9 @@ public class SubmitQrcodeAdapter extends BaseAdapter {
 		} else {
 			holder = (QrcodeHolder)convertView.getTag();
 		}
-		final QrcodeHolder finalHolder = holder;
 		// bindHolder runs on every getView call, so the listeners always capture the current
 		// position and not the position of a recycled row.
-		bindHolder(finalHolder, position, convertView);
+		bindHolder(holder, position, convertView);
 		return convertView;
 	}
 

@@ -65,7 +65,7 @@ public class DynamicModuleContentDao {
         // Null both when the table is empty and when the query throws.
         DynamicModuleContent dynamicModuleContent = null;
         try {
-            dynamicModuleContent = (DynamicModuleContent) dao.queryBuilder().queryForFirst();
+            dynamicModuleContent = dao.queryBuilder().queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -66,22 +66,22 @@ public class DoctorLevelApi extends BaseRequestCallback {
 		// code throws.
 		LevelChooseResBean resBean = (LevelChooseResBean) object;
 		// Only BS166 delivers the levels. Any other code, and both failure paths, end in
-		// isLoginReceiverRegistered.
+		// onLevelsFailed.
 		if(resBean.getResultJson().getMsgCode().equals("BS166")){
 			view.onLevelsReady(resBean.getResultJson().getData());
 		}else{
-			view.isLoginReceiverRegistered();
+			view.onLevelsFailed();
 		}
 	}
 
 	@Override
 	public void onFail(String errorStr) {
-		view.isLoginReceiverRegistered();
+		view.onLevelsFailed();
 	}
 
 	@Override
 	public void onSysFail(int errorCode, String errorStr) {
-		view.isLoginReceiverRegistered();
+		view.onLevelsFailed();
 	}
 
 	@Override

@@ -68,23 +68,23 @@ public class OfficeChooseApi extends BaseRequestCallback {
 		    // Assumes every result is an OfficeChooseResBean. A null msgCode throws on equals.
 		    OfficeChooseResBean resBean = (OfficeChooseResBean) object;
 		    // Offices are delivered for every code except BS104. BS104 goes to
-		    // isLoginReceiverRegistered, like both failure callbacks.
+		    // onOfficesFailed, like both failure callbacks.
 		    if(!resBean.getResultJson().getMsgCode().equals("BS104")){
 		    	view.onOfficesReady(resBean.getResultJson().getData());
 		    }else{
-		    	view.isLoginReceiverRegistered();
+		    	view.onOfficesFailed();
 		    }
 		}
 	
 		@Override
 		public void onFail(String errorStr) {
 			// errorStr is not passed on. The view gets the same call for every failure.
-			view.isLoginReceiverRegistered();
+			view.onOfficesFailed();
 		}
 	
 		@Override
 		public void onSysFail(int errorCode, String errorStr) {
-			view.isLoginReceiverRegistered();
+			view.onOfficesFailed();
 		}
 	
 		@Override

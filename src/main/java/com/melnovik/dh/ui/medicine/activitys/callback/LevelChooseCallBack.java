@@ -16,5 +16,5 @@ public interface LevelChooseCallBack {
      */
     void onLevelsReady(List<LevelChooseBean> result);
 
-    void isLoginReceiverRegistered();
+    void onLevelsFailed();
 }

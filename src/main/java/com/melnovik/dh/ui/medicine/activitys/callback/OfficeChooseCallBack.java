@@ -16,5 +16,5 @@ public interface OfficeChooseCallBack {
      */
     void onOfficesReady(List<OfficeChooseBean> result);
 
-    void isLoginReceiverRegistered();
+    void onOfficesFailed();
 }
