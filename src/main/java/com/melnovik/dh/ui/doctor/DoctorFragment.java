@@ -141,9 +141,9 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
                         if (action.equals("com.melnovik.dh.refresh.mydocotorpage")) {
                             DoctorPersonalInfoBean.DoctorPersonalInfo doctorItem = (DoctorPersonalInfoBean.DoctorPersonalInfo) intent.getSerializableExtra("doctorItem");
                             if (null != doctorItem) {
-                                String patientCid = doctorItem.getCid();
+                                String doctorCid = doctorItem.getCid();
                                 for (int i = 0; i < doctorList.size(); i++) {
-                                    if (doctorList.get(i).getCid().equals(patientCid)){
+                                    if (doctorList.get(i).getCid().equals(doctorCid)){
                                         doctorList.get(i).setUserName(doctorItem.getUserName());
                                         doctorList.get(i).setHospital(doctorItem.getHospital());
                                         doctorList.get(i).setHospitalCid(doctorItem.getHospitalCid());

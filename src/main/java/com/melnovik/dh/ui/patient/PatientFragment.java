@@ -374,7 +374,7 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    @OnClick({2131624609, 2131624989, 2131624990, 2131624357})
+    @OnClick({R.id.popupWindowCoverClickView, R.id.commonTitleBarRelative, R.id.leftImageLinear, R.id.myalldoctor_search_tv})
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);

@@ -150,12 +150,12 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
      * Icons and names are paired by index, so each icon array must stay the same length as its
      * name array.
      */
-    int[] leftShareIcons = {R.drawable.btn_s102_weixinhaoyou, R.drawable.btn_s102_pengyouquan};
-    String[] leftShareNames = {"微信好友", "朋友圈"};
+    int[] rightShareIcons = {R.drawable.btn_s102_weixinhaoyou, R.drawable.btn_s102_pengyouquan};
+    String[] rightShareNames = {"微信好友", "朋友圈"};
 
-    int[] rightShareIcons = {R.drawable.btn_s102_weixinhaoyou, R.drawable.btn_s102_pengyouquan, R.drawable.btn_s102_qq,
+    int[] leftShareIcons = {R.drawable.btn_s102_weixinhaoyou, R.drawable.btn_s102_pengyouquan, R.drawable.btn_s102_qq,
             R.drawable.btn_s102_weibo};
-    String[] rightShareNames = {"微信好友", "朋友圈", "QQ好友", "微博"};
+    String[] leftShareNames = {"微信好友", "朋友圈", "QQ好友", "微博"};
 
     /**
      * Rebuilt by fillSharePlatforms on every successful QR load. It is cleared first, so repeated
@@ -384,21 +384,21 @@ public class DoctorQrCodeActivity extends BaseActivity implements View.OnClickLi
         // with each entry is its index in the source arrays.
         if (shareForLeft) {
             sharePlatformList.clear();
-            for (int i = 0; i < rightShareIcons.length; i++) {
-
-                Map<String, Object> map = new HashMap<String, Object>();
-                map.put("icon", rightShareIcons[i]);
-                map.put("name", rightShareNames[i]);
-                map.put("id", i);
-                sharePlatformList.add(map);
-            }
-        } else {
-            sharePlatformList.clear();
             for (int i = 0; i < leftShareIcons.length; i++) {
 
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("icon", leftShareIcons[i]);
                 map.put("name", leftShareNames[i]);
+                map.put("id", i);
+                sharePlatformList.add(map);
+            }
+        } else {
+            sharePlatformList.clear();
+            for (int i = 0; i < rightShareIcons.length; i++) {
+
+                Map<String, Object> map = new HashMap<String, Object>();
+                map.put("icon", rightShareIcons[i]);
+                map.put("name", rightShareNames[i]);
                 map.put("id", i);
                 sharePlatformList.add(map);
             }

@@ -143,7 +143,7 @@ public class FindDoctorSearchDoctorActivity extends BaseActivity
 		
 		
 		searchListView.setAdapter(doctorAdapter);
-		isLoginReceiverRegistered();
+		showKeyboardDelayed();
 
 		refreshReceiver = new  BroadcastReceiver() {
 			@Override
@@ -334,8 +334,8 @@ public class FindDoctorSearchDoctorActivity extends BaseActivity
 		}
 
 		@Override
-		public void onShowLoading() {
-			super.onShowLoading();
+		public void onShowFailView() {
+			super.onShowFailView();
 			loadMoreLayout.setVisibility(View.GONE);
 			failLayout.setVisibility(View.VISIBLE);
 			noDataLayout.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class FindDoctorSearchDoctorActivity extends BaseActivity
 	}
 
 	// Shows the soft keyboard for the search field after a short delay.
-	private void isLoginReceiverRegistered() {
+	private void showKeyboardDelayed() {
 		// The task runs once on the Timer's own thread, 300 ms after scheduling.
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {

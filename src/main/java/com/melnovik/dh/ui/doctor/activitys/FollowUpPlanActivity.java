@@ -78,17 +78,17 @@ public class FollowUpPlanActivity extends BaseActivity implements View.OnClickLi
 
         guideShown = context.getSharedPreferences("FollowUpPlan",Context.MODE_PRIVATE).getBoolean("FollowPlan", false);
         if (!guideShown){
-            handleBack();
+            showGuideDialog();
         }
 
         doctorCid = getIntent().getStringExtra("doctorCid");
-        isLoginReceiverRegistered();
+        initViews();
     }
 
     /**
      * 初始化界面并注册刷新广播
      */
-    private void isLoginReceiverRegistered() {
+    private void initViews() {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
@@ -218,7 +218,7 @@ public class FollowUpPlanActivity extends BaseActivity implements View.OnClickLi
     /**
      * 显示随访计划的全屏提示对话框
      */
-    private void handleBack() {
+    private void showGuideDialog() {
         dialog = new Dialog(context, R.style.dialog_style);
         View view = View.inflate(context, R.layout.dialog_onclick_delete, null);
         Window window = dialog.getWindow();

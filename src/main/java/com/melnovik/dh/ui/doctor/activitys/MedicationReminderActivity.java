@@ -72,13 +72,13 @@ public class MedicationReminderActivity extends BaseActivity implements View.OnC
         setTitleText("续药提醒");
         mContext = this;
         ViewUtils.inject(this);
-        isLoginReceiverRegistered();
+        initViews();
     }
 
-    private void isLoginReceiverRegistered() {
+    private void initViews() {
         medicineListView.setGroupIndicator(null);
         reminderRequester = new FollowUpCallback(mContext, new ReminderResponseCallback());
-        handleBack();
+        requestReminders();
 
         backLayout.setOnClickListener(this);
         pullRefreshView.setOnHeaderRefreshListener(this);
@@ -96,7 +96,7 @@ public class MedicationReminderActivity extends BaseActivity implements View.OnC
         });
     }
 
-    private void handleBack() {
+    private void requestReminders() {
         if (!loadingMore){
             showAlertDialog();
         }
@@ -122,7 +122,7 @@ public class MedicationReminderActivity extends BaseActivity implements View.OnC
                 refreshing = false;
                 loadingMore = false;
                 lastReminderDate = 0;
-                handleBack();
+                requestReminders();
                 break;
             default:
                 break;
@@ -162,7 +162,7 @@ public class MedicationReminderActivity extends BaseActivity implements View.OnC
         loadingMore = true;
         ++this.currentPage;
         lastReminderDate = medicineList.get(medicineList.size() - 1).getReminderDate();
-        handleBack();
+        requestReminders();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MedicationReminderActivity extends BaseActivity implements View.OnC
         currentPage = 1;
         loadMoreLayout.setCurrentPage(currentPage);
         lastReminderDate = 0;
-        handleBack();
+        requestReminders();
     }
 
     public class ReminderResponseCallback extends TemplateCallBack {

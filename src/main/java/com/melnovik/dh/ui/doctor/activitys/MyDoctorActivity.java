@@ -78,14 +78,14 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.msg_iv:
-                isLoginReceiverRegistered();
+                showPopup();
                 break;
             case R.id.mydoctor_more_saoyisao_tv:
-                handleBack();
+                dismissPopup();
                 startActivity(new Intent(mContext,WorkBenchQRCodeScanActivity.class));
                 break;
             case R.id.mydoctor_more_add_from_alldoctor_tv:
-                handleBack();
+                dismissPopup();
                 startActivity(new Intent(mContext,MyAllDoctorActivity.class));
                 break;
             default:
@@ -95,7 +95,7 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
     }
 
     // 点击button出现popwindow
-    private void isLoginReceiverRegistered() {
+    private void showPopup() {
         popupWindow = new PopupWindow(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.mydoctor_pop_message_operate, null);
         view.findViewById(R.id.mydoctor_more_saoyisao_tv).setOnClickListener(this);
@@ -109,7 +109,7 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
         popupWindow.showAsDropDown(msgImageView,getResources().getDimensionPixelOffset(R.dimen.dp15),-getResources().getDimensionPixelOffset(R.dimen.dp15));
     }
 
-    private void handleBack() {
+    private void dismissPopup() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

@@ -84,16 +84,16 @@ public class MyTemplateActivity extends BaseActivity implements View.OnClickList
 
 			// Shows the full-screen guide dialog. Tapping it leads to the rl_dialog case in
 			// onClick.
-			handleBack();
+			showGuideDialog();
 		}
 		// This sets fragmentManager, which onClick relies on. It also registers the receiver that
 		// onDestroy unregisters, so it must run in onCreate.
-		isLoginReceiverRegistered();
+		initViews();
 
 	}
 
 
-	private void isLoginReceiverRegistered() { 
+	private void initViews() { 
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (reviewReminderFragment == null) {
@@ -128,7 +128,7 @@ public class MyTemplateActivity extends BaseActivity implements View.OnClickList
 			finish();
 			break;
 		case R.id.rl_dialog:
-			// dialog is set only by handleBack. rl_dialog exists only inside that dialog, so
+			// dialog is set only by showGuideDialog. rl_dialog exists only inside that dialog, so
 			// dialog is non-null here.
 			dialog.dismiss();
 			isRemind = true;
@@ -190,7 +190,7 @@ public class MyTemplateActivity extends BaseActivity implements View.OnClickList
 	protected int getContentLayoutId() {
 		return R.layout.activity_my_template;
 	}
-	private void handleBack(){
+	private void showGuideDialog(){
 		// The zero decor padding plus MATCH_PARENT size makes the bottom-gravity dialog cover the
 		// whole window.
 		dialog = new Dialog(context, R.style.dialog_style);
@@ -215,7 +215,7 @@ public class MyTemplateActivity extends BaseActivity implements View.OnClickList
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// This pairs with registerReceiver in isLoginReceiverRegistered, which runs once per
+		// This pairs with registerReceiver in initViews, which runs once per
 		// onCreate.
 		unregisterReceiver(refreshReceiver);
 	}

@@ -205,8 +205,8 @@ public class PatientManagerActivity extends BaseActivity {
             break;
 		case R.id.msg_iv:
 			// The button toggles: a tap closes the menu if it is showing and opens it otherwise.
-			if (isLoginReceiverRegistered()) {
-				handleBack();
+			if (isPopupShowing()) {
+				dismissPopup();
 			} else {
 				showPopup();
 			}
@@ -247,8 +247,8 @@ public class PatientManagerActivity extends BaseActivity {
 	    hideKeyboard();
         // The first back press closes an open popup menu. Only a back press with no menu showing
         // finishes the page.
-        if (isLoginReceiverRegistered()) {
-            handleBack();
+        if (isPopupShowing()) {
+            dismissPopup();
         } else {
             finish();
         }
@@ -335,7 +335,7 @@ public class PatientManagerActivity extends BaseActivity {
     /**************************************************
      * 弹出菜单是否显示
      *************************************************/
-    public boolean isLoginReceiverRegistered() {
+    public boolean isPopupShowing() {
         // Returns false before the popup has ever been created.
         return popupMenu != null ? popupMenu.isShowing() : false;
     }
@@ -343,7 +343,7 @@ public class PatientManagerActivity extends BaseActivity {
     /**************************************************
      * 弹出菜单消失
      *************************************************/
-    public void handleBack() {
+    public void dismissPopup() {
         if (popupMenu != null) {
             popupMenu.dismiss();
         }

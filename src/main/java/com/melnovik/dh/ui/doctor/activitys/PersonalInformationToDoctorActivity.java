@@ -409,7 +409,7 @@ public class PersonalInformationToDoctorActivity extends BaseActivity {
 		// LeaveMessageActivity.
 		jsonBean.setPageSize(3);
 		jsonBean.setCurrentUserCid(UserSession.getUserId(context));
-		jsonBean.setCurrentUserType(3);
+		jsonBean.setCurrentUserType(AppConstants.CURRENT_USER_TYPE);
 		bean.setJsonData(jsonBean);
 		this.presenter.requestLeaveMessageList(TAG, bean);
 	}
@@ -569,7 +569,7 @@ public class PersonalInformationToDoctorActivity extends BaseActivity {
             	rightArrowIv.setVisibility(View.VISIBLE);
             	// 首次进入时弹出引导
 				if (new UserPreferences(context).isFirstOpenDoctorDetailActivity()) {
-					DialogUtils.showHelpDoctorGuideDialogAlt((Context) context, (ShareHelperBase) null);
+					DialogUtils.showHelpDoctorGuideDialogAlt(context, (ShareHelperBase) null);
 				}
 				new UserPreferences(context).setFirstOpenDoctorDetailActivity(false);
             }else{

@@ -180,7 +180,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		presenter = new DoctorListCallback(context, new PersonalInfoCallback());
 		initViews();
-		isLoginReceiverRegistered();
+		loadDoctorInfo();
 	}
 
 	private void initViews() {
@@ -192,7 +192,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 		loadFailView.setOnclickRefreshListener(new MedicineStatisticFailView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				isLoginReceiverRegistered();
+				loadDoctorInfo();
 				loadLeaveMessages();
 			}
 		});
@@ -274,7 +274,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isLoginReceiverRegistered();
+		loadDoctorInfo();
 		loadLeaveMessages();
 		StatService.onPageStart(this, "医生主页");
 	}
@@ -288,7 +288,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 	/**
 	 * Requests the profile of the doctor in the "doctorCid" extra, as seen by the current user.
 	 */
-	void isLoginReceiverRegistered() {
+	void loadDoctorInfo() {
 		DoctorPersonalInfoReqBean doctorPersonalInfoReqBean = new DoctorPersonalInfoReqBean(context);
 		DoctorPersonalInfoReqBean.JsonData jsonData = doctorPersonalInfoReqBean.new JsonData();
 		jsonData.setDoctorCid(getIntent().getStringExtra("doctorCid"));
@@ -424,7 +424,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 	 * Sends the assistant application for the given doctor. The result arrives in
 	 * onSubmitCheckResult.
 	 */
-	private void callFreePhone(String doctorCid, String assistantCid) {
+	private void submitCheck(String doctorCid, String assistantCid) {
 
 
 		SubmitCheckReqBean bean = new SubmitCheckReqBean(context);
@@ -447,7 +447,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 		data.setCurrentPage(1);
 		data.setPageSize(3);
 		data.setCurrentUserCid(UserSession.getUserId(context));
-		data.setCurrentUserType(3);
+		data.setCurrentUserType(AppConstants.CURRENT_USER_TYPE);
 		bean.setJsonData(data);
 
 		presenter.requestLeaveMessageList(TAG, bean);
@@ -489,7 +489,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 	 * Requests the QR content for the current user's own account. onQrCodeContentLoaded turns it
 	 * into the invite dialog for this doctor.
 	 */
-	void handleBack() {
+	void requestQrCodeContent() {
 		GetQueryQrCodeContentReqBean getQueryQrCodeContentReqBean = new GetQueryQrCodeContentReqBean(context);
 		GetQueryQrCodeContentReqBean.JsonData jsonData = new GetQueryQrCodeContentReqBean.JsonData();
 		jsonData.setAccountCid(new UserPreferences(context).getCid());
@@ -761,7 +761,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 								}
 
 								showAlertDialog();
-								callFreePhone(doctorPersonInfo.getCid(), UserSession.getUserId(context));
+								submitCheck(doctorPersonInfo.getCid(), UserSession.getUserId(context));
 							}
 							NBSEventTraceEngine.onClickEventExit();
 						}
@@ -803,7 +803,7 @@ public class PersonalInformationToDoctorActivity20170605 extends BaseActivity {
 							NBSEventTraceEngine.onClickEventExit();
 							return;
 						}
-						handleBack();
+						requestQrCodeContent();
 						NBSEventTraceEngine.onClickEventExit();
 					}
 				});

@@ -90,8 +90,8 @@ public class ServiceUpdateActivity extends BaseActivity implements
 
 		// Data loading must come first: it fills serviceItems and the adapter before any listener
 		// can fire on them.
-		handleBack();
-		isLoginReceiverRegistered();
+		initData();
+		bindListeners();
 
 		initViews();
 	}
@@ -99,7 +99,7 @@ public class ServiceUpdateActivity extends BaseActivity implements
 	/**
 	 * 设置点击与选择监听
 	 */
-	private void isLoginReceiverRegistered() {
+	private void bindListeners() {
 		gallery.setOnItemSelectedListener(this);
 		gallery.setOnItemClickListener(this);
 		agreeImage.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class ServiceUpdateActivity extends BaseActivity implements
 	/**
 	 * 初始化数据与服务列表
 	 */
-	private void handleBack() {
+	private void initData() {
 
 		userInfoHelper = new UserInfoDao(context);
 		userInfo = userInfoHelper.findFirst();

@@ -104,8 +104,7 @@ public class FollowUpAdapter extends BaseAdapter {
 		String[] split = DateFormatUtils.dateToString(followUps.get(position).getCreateDatetime(), "yyyy-MM-dd HH:mm").split(" ");
 		Date nowDate = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 可以方便地修改日期格式
-		// yesterday holds today's date.
-		String yesterday = sdf.format(nowDate);
+		String today = sdf.format(nowDate);
 		Date date = new Date();
 		// Stepping back one day twice gives yesDateStr (one day before) and yesDateStr2 (two days
 		// before). Calendar handles month and year rollover.
@@ -124,7 +123,7 @@ public class FollowUpAdapter extends BaseAdapter {
 		// Today shows only the time, one day before shows 昨天, two days before shows 前天, and
 		// anything else shows the date. Both the comparison and the formatting use the device
 		// clock and default time zone.
-		if(split[0].equals(yesterday)){
+		if(split[0].equals(today)){
 			viewHolder.timeText.setText(""+split[1]);
 		}else if(split[0].equals(yesDateStr)){
 			viewHolder.timeText.setText("昨天");

@@ -167,7 +167,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoadMore(int scrollView) {
+    public void onLoadMore(int page) {
         isRefreshing = false;
         isLoadingMore = true;
         // The page advances before the request. With pageSize 20, the third load-more asks for

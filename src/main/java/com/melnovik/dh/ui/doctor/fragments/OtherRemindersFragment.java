@@ -268,7 +268,7 @@ public class OtherRemindersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onLoadMore(int scrollView) {
+    public void onLoadMore(int page) {
         isRefreshing = false;
         isLoadingMore = true;
         // The page advances before the request. With pageSize 20, the second load-more asks for

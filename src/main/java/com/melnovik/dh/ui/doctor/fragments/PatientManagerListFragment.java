@@ -25,7 +25,7 @@ public class PatientManagerListFragment extends PatientListFragment {
     private PatientManagerActivity activity = (PatientManagerActivity) getActivity();
 
     @Override
-    protected void loadCachedData() {
+    protected void updateNoDataTip() {
 
     }
 
@@ -45,7 +45,7 @@ public class PatientManagerListFragment extends PatientListFragment {
         super.onCreate(savedInstanceState);
         // Arguments are read in onCreate, before any view exists, so doctorName is already set
         // when hideHeadLayout runs later.
-        refreshList();
+        readArguments();
         setRequesting(true);
     }
 
@@ -60,7 +60,7 @@ public class PatientManagerListFragment extends PatientListFragment {
     /**
      * @note 读取传入的医生参数
      */
-    private void refreshList() {
+    private void readArguments() {
         // With no arguments, every field keeps its default: null strings, 0 and false.
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -89,8 +89,8 @@ public class PatientManagerListFragment extends PatientListFragment {
         state.setShowFooter(true);
         state.setRefreshing(true);
         state.setLoadingMore(true);
-        ChronicDiseaseManagerListReqBean bundle = new ChronicDiseaseManagerListReqBean(context);
-        ChronicDiseaseManagerListReqBean.JsonData data = bundle.new JsonData();
+        ChronicDiseaseManagerListReqBean reqBean = new ChronicDiseaseManagerListReqBean(context);
+        ChronicDiseaseManagerListReqBean.JsonData data = reqBean.new JsonData();
         data.setAssistantCid(UserSession.getUserId(context));
         // Doctor cid and checked flag come from the host activity and overwrite the argument
         // value. The cache key is per doctor, so different doctors' lists don't share a cache
@@ -119,8 +119,8 @@ public class PatientManagerListFragment extends PatientListFragment {
             }
         }
 
-        bundle.setJsonData(data);
-        state.setRequestBean(bundle);
+        reqBean.setJsonData(data);
+        state.setRequestBean(reqBean);
         state.setPageSize(10);
         state.setTitle("/cim-liuye/v107/assistant/doctor/patientList");
         return state;

@@ -123,8 +123,7 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
                 intent.putExtra("INTENT_DOCTOR_CID", FollowUpPlanActivity.doctorCid);
                 intent.putExtra("INTENT_TEMPLECT_CID", templates.get(position).getPlanCid());
                 intent.putExtra("INTENT_TEMPLECT_NAME", templates.get(position).getPlanName());
-                // Plan type 1 matches planType used for loading and deleting.
-                intent.putExtra("INTENT_PLAN_TYPE", 1);
+                intent.putExtra("INTENT_PLAN_TYPE", planType);
                 startActivity(intent);
                 NBSEventTraceEngine.onItemClickExit();
             }
@@ -183,7 +182,7 @@ public class ReviewReminderFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onLoadMore(int itemCount) {
+    public void onLoadMore(int page) {
         // Flags route the result to the append branch. The page is incremented before the request,
         // e.g. page 2 asks for items 21–40 at pageSize 20.
         refreshing = false;

@@ -163,7 +163,7 @@ public class RunningFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onLoadMore(int itemCount) {
+    public void onLoadMore(int page) {
         // Flags route the result to the append branch. The page advances before the request.
         refreshing = false;
         loadingMore = true;

@@ -175,14 +175,14 @@ public class AddReviewDetailsActivity extends BaseActivity implements ReviewChec
         planItem = (ReviewDetailsSendReqBean.JsonDataBean.PlanItemListBean) intent.getSerializableExtra("INTENT_REVIEW_DETAILS");
         planType = intent.getIntExtra("INTENT_PLAN_TYPE", 1);
         templateName = intent.getStringExtra("INTENT_TEMPLECT_NAME");
-        handleBack();
+        initViews();
         setupAdapter();
     }
 
     /**
      * @Description: 初始化标题和控件监听
      */
-    private void handleBack() {
+    private void initViews() {
         // planType 1 is the review layout without remind text. Any other value shows the remind
         // field.
         if (1 == planType) {

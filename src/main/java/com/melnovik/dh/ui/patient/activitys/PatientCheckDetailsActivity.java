@@ -87,7 +87,7 @@ public class PatientCheckDetailsActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // Must run first, because it reads patient from the intent and the next line dereferences
         // it. The activity therefore needs the "checkListBean" extra to be present.
-        handleBack();
+        initViews();
         // With a record id, details are fetched and the line-not-patient layout is shown. Without
         // one, no request is made and the line-patient layout is shown instead.
         if (!StringUtil.isEmpty(patient.getVisitDoctorRecordCid())) {
@@ -103,7 +103,7 @@ public class PatientCheckDetailsActivity extends BaseActivity implements
     /**
      * Reads the entry from the intent and fills the header fields from it.
      */
-    private void handleBack() {
+    private void initViews() {
         patient = (CheckLists260Bean.PatListBean) getIntent().getSerializableExtra(
                 "checkListBean");
         requestTag = PatientCheckDetailsActivity.class.getSimpleName();

@@ -209,9 +209,8 @@ public class PatientEduAddTemplateFromLinkActivity extends BaseActivity implemen
                 // The cursor goes after the pasted text.
                 linkET.setText(clipboardStr);
                 linkET.setSelection(clipboardStr.length());
-                // handleBack parses the link. It reads linkET, so it must run after the pasted
-                // text is set.
-                handleBack();
+                // parseLink reads linkET, so it must run after the pasted text is set.
+                parseLink();
                 break;
             case R.id.howto_clip_link_tv:
                 Intent intent = new Intent(PatientEduAddTemplateFromLinkActivity.this, PatientEduHowtoAddLinkIntroduction.class);
@@ -228,7 +227,7 @@ public class PatientEduAddTemplateFromLinkActivity extends BaseActivity implemen
             Alert.getInstance(this).showFailure("患教模板文章标题不能为空，请添加!");
         } else {
             // Arguments go in title, then link order.
-            callFreePhone(titleET.getText().toString(), linkET.getText().toString());
+            submitTemplate(titleET.getText().toString(), linkET.getText().toString());
         }
     }
 
@@ -266,7 +265,7 @@ public class PatientEduAddTemplateFromLinkActivity extends BaseActivity implemen
     /**
      * 解析链接得到文章标题
      */
-    private void handleBack() {
+    private void parseLink() {
         createLoadingDialog("链接解析中");
         // Key 1001, passed in the last argument, is the same key read back from the result map as
         // the title.
@@ -308,7 +307,7 @@ public class PatientEduAddTemplateFromLinkActivity extends BaseActivity implemen
     /**
      * 提交添加的患教模板
      */
-    void callFreePhone(String title, String url) {
+    void submitTemplate(String title, String url) {
         showLoadingDialog();
         SurveyTemplateCollectRequest request = new SurveyTemplateCollectRequest(this, new CollectCallback());
         SurveyTemplateCollectReqBean reqBean = new SurveyTemplateCollectReqBean();

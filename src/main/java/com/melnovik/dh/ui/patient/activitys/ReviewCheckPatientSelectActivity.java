@@ -107,11 +107,11 @@ public class ReviewCheckPatientSelectActivity extends BaseActivity implements Wo
         waitDialog = new SimpleLoadingDialogManager(context);
         imageOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
         titleView.setText("添加患者");
-        isLoginReceiverRegistered();
+        initViews();
 
     }
 
-    private void isLoginReceiverRegistered() {
+    private void initViews() {
         Intent intent = getIntent();
         if (intent != null) {
             // getStringExtra returns null when the extra is missing, which replaces the empty
@@ -176,7 +176,7 @@ public class ReviewCheckPatientSelectActivity extends BaseActivity implements Wo
     }
 
     @Override
-    @OnClick({ 2131625045, 2131625099, 2131625044, 2131625099, 2131625100 })
+    @OnClick({ R.id.groupchat_create_select_insure, R.id.groupchat_create_select_all, R.id.contactscancleBtn, R.id.groupchat_create_select_all, R.id.contacts_search_layout })
     public void onClick(View v) {
         // The trace enter here is matched by the exit at the end of the handler.
         NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -212,7 +212,7 @@ public class ReviewCheckPatientSelectActivity extends BaseActivity implements Wo
                             if(fromReviewCircle){
                                 startActivity(intent);
                             }else{
-                                setResult(-1,intent);
+                                setResult(RESULT_OK,intent);
                             }
                             finish();
 

@@ -133,7 +133,7 @@ public class ReviewCircleMutiSendNewsActivity extends BaseActivity {
         templateName = intent.getStringExtra("INTENT_TEMPLECT_NAME");
         // This runs before the template branch so the template title below replaces the default
         // title. It also sets the default advice text, which the template reply later overwrites.
-        handleBack();
+        initViews();
         // With no contacts this shows only the add tab.
         refreshContactTags(selectedContacts);
         if (!StringUtil.isEmpty(templateCid)) {
@@ -147,7 +147,7 @@ public class ReviewCircleMutiSendNewsActivity extends BaseActivity {
         }
     }
 
-    private void handleBack() {
+    private void initViews() {
         if (1 == planType) {
             setTitleText("发起复查提醒");
             contentEt.setText(defaultReviewAdvise);
@@ -303,7 +303,7 @@ public class ReviewCircleMutiSendNewsActivity extends BaseActivity {
             }
             // Rows are rebuilt after every change so each view's child index matches its planItems
             // index again.
-            isLoginReceiverRegistered();
+            showReviewDetails();
         }
         updateSendButton();
     }
@@ -351,7 +351,7 @@ public class ReviewCircleMutiSendNewsActivity extends BaseActivity {
     /**
      * 显示复查详情
      */
-    public void isLoginReceiverRegistered() {
+    public void showReviewDetails() {
         // Views are cleared first and then added in list order. The click handler relies on
         // indexOfChild equal to the planItems index.
         detailsLayout.removeAllViews();
@@ -521,7 +521,7 @@ public class ReviewCircleMutiSendNewsActivity extends BaseActivity {
     class ReviewRecordLoadCallback extends ReviewRecordCallback {
 
         @Override
-        public void onReviewRecordSubmitted(ReviewRecordResBean resBean) {
+        public void onTemplateDetailsLoaded(ReviewRecordResBean resBean) {
             // 刷新UI界面填充数据
             dismissAlertDialog();
             ReviewRecordResBean.ResultJsonBean.DataBean data = resBean.getResultJson().getData();
@@ -580,7 +580,7 @@ public class ReviewCircleMutiSendNewsActivity extends BaseActivity {
             // template's original dates would be shown.
             shiftPlanDates(true, timeOffset);
             refreshContactTags(selectedContacts);
-            isLoginReceiverRegistered();
+            showReviewDetails();
             // 回显嘱咐信息
             contentEt.setText(data.getDocAdvise());
             updateSendButton();

@@ -611,7 +611,7 @@ public class ReviewCircleSendActivity extends BaseActivity implements ReviewChec
 					inputTimeEt.removeTextChangedListener(textWatcher);
 					selectedDate = new Date(data.getCheckSetDate());
 					// The day field is measured from today here, not from the earlier review date.
-					week = (int) DateFormatUtils.daysBetween(new Date(startTime), selectedDate);
+					week = DateFormatUtils.daysBetween(new Date(startTime), selectedDate);
 					inputTimeEt.setText(String.valueOf(week));
 					timeTv.setText(DateFormatUtils.dateToString(selectedDate, "yyyy-MM-dd"));
 					inputTimeEt.addTextChangedListener(textWatcher);

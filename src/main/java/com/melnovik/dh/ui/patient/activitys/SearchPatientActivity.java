@@ -116,8 +116,8 @@ public class SearchPatientActivity extends BaseActivity implements TextWatcher, 
         loadMoreLayout.setPageSize(pageSize);
         // Created here but attached to the list view only once results arrive.
         patientAdapter = new PatientListAdapter(context, patientList, buildListConfig(1));
-        handleBack();
-        isLoginReceiverRegistered();
+        initNoDataText();
+        showKeyboardDelayed();
         doctorId = getIntent().getStringExtra("Doctor_ID");
     }
 
@@ -287,7 +287,7 @@ public class SearchPatientActivity extends BaseActivity implements TextWatcher, 
     }
 
     // Opens the soft keyboard for the search field shortly after the screen is shown
-    private void isLoginReceiverRegistered() {
+    private void showKeyboardDelayed() {
         // The task runs on the Timer's own background thread, 300 ms after this call.
         new Timer().schedule(new TimerTask() {
             @Override
@@ -377,7 +377,7 @@ public class SearchPatientActivity extends BaseActivity implements TextWatcher, 
     }
 
     // Sets the text shown when a search returns no patients
-    private void handleBack() {
+    private void initNoDataText() {
         TextView noDataTxt = (TextView) noDataView.findViewById(R.id.commonNoDataTxt);
         noDataTxt.setText(getResources().getString(R.string.patient_search_no_data_string));
     }

@@ -127,7 +127,7 @@ public class SeeReviewRecordActivity extends BaseActivity {
         businessCid=intent.getStringExtra("INTENT_BUSINESS_CID");
         // Labels are set before the load starts. The dialog shown here is dismissed by
         // ReviewRecordLoadCallback on success or on either failure path.
-        handleBack();
+        initViews();
         showAlertDialog();
         loadReviewRecord();
     }
@@ -150,7 +150,7 @@ public class SeeReviewRecordActivity extends BaseActivity {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    private void handleBack() {
+    private void initViews() {
         scheduleView.setText(reviewSchedule);
         // Only planType 1 gets the review wording. Any other value, including unexpected ones,
         // gets the generic reminder wording.
@@ -282,7 +282,7 @@ public class SeeReviewRecordActivity extends BaseActivity {
             // Rows are built only after planItems and contacts are complete, then the doctor's
             // advice is filled in.
             showContacts(contacts);
-            isLoginReceiverRegistered();
+            showReviewDetails();
             docAdviseEt.setText(dataBean.getDocAdvise());
         }
 
@@ -303,7 +303,7 @@ public class SeeReviewRecordActivity extends BaseActivity {
     /**
      * 显示复查详情
      */
-    public void isLoginReceiverRegistered() {
+    public void showReviewDetails() {
         // Row views must stay index-aligned with planItems, because the click handler maps a row
         // to its item by child index.
         reviewDetailsLayout.removeAllViews();

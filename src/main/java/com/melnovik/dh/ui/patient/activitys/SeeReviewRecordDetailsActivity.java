@@ -108,11 +108,11 @@ public class SeeReviewRecordDetailsActivity extends BaseActivity {
         planType=intent.getIntExtra("INTENT_PLAN_TYPE",1);
         schedule=intent.getStringExtra("INTENT_REVIEW_SCHEDULE");
         // planItem and planType must be assigned before either setup method runs.
-        isLoginReceiverRegistered();
-        handleBack();
+        initViews();
+        initCheckItems();
     }
 
-    private void isLoginReceiverRegistered() {
+    private void initViews() {
         scheduleView.setText(schedule);
         backLayout.setOnClickListener(this);
         // planType 1 hides the free-text remind content. Every other type shows it, together with
@@ -138,7 +138,7 @@ public class SeeReviewRecordDetailsActivity extends BaseActivity {
         endWeekView.setText(DateFormatUtils.getWeekOfDate(endDate).replace("星期","周"));
     }
 
-    private void handleBack() {
+    private void initCheckItems() {
         // Cleared first, so rebuilding never duplicates options already in the list.
         options.clear();
         // Check options are converted into the OptionList type that ReviewDetailAdapter takes.

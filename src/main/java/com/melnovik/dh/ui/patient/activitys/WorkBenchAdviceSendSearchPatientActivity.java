@@ -74,11 +74,11 @@ public class WorkBenchAdviceSendSearchPatientActivity extends BaseActivity imple
 		// only patientList and never the search results.
 		patientList = searchFragment.getAllPatients();
 
-		isLoginReceiverRegistered();
+		refreshSelectedPhotos();
 	}
 
 	@SuppressLint("InflateParams")
-	public void isLoginReceiverRegistered() {
+	public void refreshSelectedPhotos() {
 		// The list is rebuilt before drawing, so avatars and the button count always agree with
 		// the current isSelect flags.
 		buildSelectedContacts();
@@ -142,7 +142,7 @@ public class WorkBenchAdviceSendSearchPatientActivity extends BaseActivity imple
 		}
 	}
 
-	public void handleBack() {
+	public void selectAll() {
 		List<PatientInfo> search = searchFragment.getSearchResults();
 		if (search != null) {
 			for (PatientInfo patientInfo : search) {
@@ -158,7 +158,7 @@ public class WorkBenchAdviceSendSearchPatientActivity extends BaseActivity imple
 				}
 			}
 			searchFragment.getAdapter().notifyDataSetChanged();
-			isLoginReceiverRegistered();
+			refreshSelectedPhotos();
 		}
 	}
 
@@ -179,7 +179,7 @@ public class WorkBenchAdviceSendSearchPatientActivity extends BaseActivity imple
 		case R.id.groupchat_create_select_all:// 全选
 			// "Select all" marks every selectable search result, then redraws the list and the
 			// avatars.
-			handleBack();
+			selectAll();
 			break;
 
 		default:

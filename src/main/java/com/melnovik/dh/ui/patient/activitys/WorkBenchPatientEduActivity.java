@@ -270,8 +270,8 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
                 // These refreshes look up the fragment through currentTabTitleId, so the id must
                 // be set first. A fragment just added by commit() is not found by tag until its
                 // transaction runs, so on the first switch these lookups can return null.
-                isLoginReceiverRegistered();
-                handleBack();
+                updateSendCount();
+                refreshData();
                 // 空数据提示
                 Fragment currentSendRecord = fragmentManager.findFragmentByTag(getString(currentTabTitleId));
                 if (currentSendRecord != null) {
@@ -284,8 +284,8 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
 
                 switchTab(getString(R.string.my_template));
                 currentTabTitleId = R.string.my_template;
-                isLoginReceiverRegistered();
-                handleBack();
+                updateSendCount();
+                refreshData();
                 // 空数据提示
                 Fragment currentMyTemplate = fragmentManager.findFragmentByTag(getString(currentTabTitleId));
                 if (currentMyTemplate != null) {
@@ -361,7 +361,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
     /**
      * 描述：刷新底部发送按钮上的选中个数
      */
-    public void isLoginReceiverRegistered() {
+    public void updateSendCount() {
         // The count covers selections in both tabs. For example, 2 in send record and 1 in my
         // template shows "发送(3)" on the current tab's button.
         int size = getSelectedPatientEdus().size();
@@ -393,7 +393,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
     /**
      * 描述： 刷新数据
      */
-    public void handleBack() {
+    public void refreshData() {
         // 当前的fragment
         int size = getSelectedPatientEdus().size();
         Button sendButton;
@@ -435,7 +435,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
                 // run.
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        handleBack();
+                        refreshData();
                         retryPending = true;
                     }
                 }, 200);

@@ -73,16 +73,16 @@ public class WorkBenchSurveyActivity extends BaseActivity implements View.OnClic
         // as a boolean, not as a string.
         this.isFromEmpty = StringUtil.isEmpty(flag);
         context = this;
-        // handleBack must run before switchTab because it sets fragmentManager and tabTitles,
+        // initViews must run before switchTab because it sets fragmentManager and tabTitles,
         // which switchTab and hideAllFragments read. Swapping the two calls would throw a
         // NullPointerException.
-        handleBack();
+        initViews();
 
         switchTab(getString(R.string.survey_record));
 
     }
 
-    private void handleBack() {
+    private void initViews() {
         surveyRecordBtn.setOnClickListener(this);
         myTemplateBtn.setOnClickListener(this);
         templateLibraryTxt.setOnClickListener(this);
@@ -280,7 +280,7 @@ public class WorkBenchSurveyActivity extends BaseActivity implements View.OnClic
     /**
      * Resets the screen to the send-record tab. It is a no-op when that tab is already showing.
      */
-    public void isLoginReceiverRegistered() {
+    public void switchToSurveyRecord() {
         this.switchTab(getString(R.string.survey_record));
     }
 }

@@ -117,7 +117,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
             /**
              * 从继续添加回来的数据是患者队列为isselect为true的
              */
-            this.isLoginReceiverRegistered();
+            this.requestSelectedPatients();
         }else{
             sendSelectFragment = new AdviceSendSelectFragment(this, candidateContacts);
             // Two separate transactions, each committed on its own. onSelectedPatientsLoaded
@@ -140,12 +140,12 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
             // Every patient is cleared first and then re-marked by matching contact cid to patient
             // cid. Patients missing from the returned list end up unselected.
             for (int i = 0; i < sendSelectFragment.getPatientList().size(); i++) {
-                ((PatientInfo) sendSelectFragment.getPatientList().get(i)).setSelect(false);
+                sendSelectFragment.getPatientList().get(i).setSelect(false);
             }
             for (int i = 0; i < selectedContacts.size(); i++) {
                 for (int j = 0; j < sendSelectFragment.getPatientList().size(); j++) {
-                    if (selectedContacts.get(i).getCid().equals(((PatientInfo) sendSelectFragment.getPatientList().get(j)).getPatientCid())) {
-                        ((PatientInfo) sendSelectFragment.getPatientList().get(j)).setSelect(true);
+                    if (selectedContacts.get(i).getCid().equals(sendSelectFragment.getPatientList().get(j).getPatientCid())) {
+                        sendSelectFragment.getPatientList().get(j).setSelect(true);
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
         }
     }
 
-    protected void isLoginReceiverRegistered() {
+    protected void requestSelectedPatients() {
         loadingDialog5.show("");
         SurveyGetHasSelectedSendPatientReqBean reqBean = new SurveyGetHasSelectedSendPatientReqBean();
         SurveyGetHasSelectedSendPatientReqBean.JsonData jsonData = new SurveyGetHasSelectedSendPatientReqBean.JsonData();
@@ -349,7 +349,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
     /**
      * Returns the live list, so callers that change it change this selection.
      */
-    public List<WorkContacts> handleBack() {
+    public List<WorkContacts> getSelectedContacts() {
         return selectedContacts;
     }
 
@@ -360,7 +360,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
         // display.
         for (int i = 0; i < resJson.getData().size(); i++) {
             WorkContacts contact = new WorkContacts();
-            contact.setCid(((SurveyGetHasSelectedSendPatientResBean.ResJson.patientCid) resJson.getData().get(i)).getPatientCid());
+            contact.setCid(resJson.getData().get(i).getPatientCid());
             contact.setSelect(true);
             contact.setCanSelect(false);
             candidateContacts.add(contact);

@@ -119,7 +119,7 @@ public class WorkBenchSurveyStartNewSurveyActivity extends BaseActivity implemen
 
         // Must run before loadSurveyPage(), because this is where JavaScript is enabled and the
         // click listeners are attached.
-        isLoginReceiverRegistered();
+        initViews();
 
         if (!from) {
             collectBtn.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class WorkBenchSurveyStartNewSurveyActivity extends BaseActivity implemen
      * becomes a share button, with 2 it toggles collecting, and with 3 it is hidden. Any other
      * value keeps the layout defaults.
      */
-    void isLoginReceiverRegistered() {
+    void initViews() {
         switch (fromType) {
             case 1:{
                 // An expired survey keeps its button visible but shows it in the stopped style.

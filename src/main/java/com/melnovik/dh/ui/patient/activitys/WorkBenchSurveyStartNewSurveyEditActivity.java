@@ -163,25 +163,25 @@ public class WorkBenchSurveyStartNewSurveyEditActivity extends BaseActivity impl
 			case R.id.oneWeek:
 				// Resets all four range buttons to the unselected style before highlighting the
 				// tapped one, so only one appears selected.
-				this.isLoginReceiverRegistered();
+				this.resetRangeButtons();
 				oneWeekBtn.setBackgroundResource(R.drawable.btn_sheweisiyou);
 				oneWeekBtn.setTextColor(getResources().getColor(R.color.role_color));
 				setEndDays(7);
 				break;
 			case R.id.twoWeek:
-				this.isLoginReceiverRegistered();
+				this.resetRangeButtons();
 				twoWeekBtn.setBackgroundResource(R.drawable.btn_sheweisiyou);
 				twoWeekBtn.setTextColor(getResources().getColor(R.color.role_color));
 				setEndDays(14);
 				break;
 			case R.id.month:
-				this.isLoginReceiverRegistered();
+				this.resetRangeButtons();
 				monthBtn.setBackgroundResource(R.drawable.btn_sheweisiyou);
 				monthBtn.setTextColor(getResources().getColor(R.color.role_color));
 				setEndDays(30);
 				break;
 			case R.id.customTime:
-				this.isLoginReceiverRegistered();
+				this.resetRangeButtons();
 				customTimeBtn.setBackgroundResource(R.drawable.btn_sheweisiyou);
 				customTimeBtn.setTextColor(getResources().getColor(R.color.role_color));
 				showDatePicker();
@@ -194,7 +194,7 @@ public class WorkBenchSurveyStartNewSurveyEditActivity extends BaseActivity impl
 		NBSEventTraceEngine.onClickEventExit();
 	}
 
-	void isLoginReceiverRegistered() {
+	void resetRangeButtons() {
 		oneWeekBtn.setBackgroundResource(R.drawable.btn_yijieshou);
 		twoWeekBtn.setBackgroundResource(R.drawable.btn_yijieshou);
 		monthBtn.setBackgroundResource(R.drawable.btn_yijieshou);
@@ -239,7 +239,7 @@ public class WorkBenchSurveyStartNewSurveyEditActivity extends BaseActivity impl
 		return new SimpleDateFormat("yyyy-MM-dd").format(date.getTime());
 	}
 
-	void handleBack() {
+	void showAddPatientDialog() {
 		DialogUtils.showTwoButtonTitleDialog(this, new DialogTip(this) {
 			@Override
 			public String getHint() {
@@ -385,7 +385,7 @@ public class WorkBenchSurveyStartNewSurveyEditActivity extends BaseActivity impl
 			intentEditSave.putExtra("templateObj", template);
 			sendBroadcast(intentEditSave);
 
-			handleBack();
+			showAddPatientDialog();
 		} else {
 			Alert.getInstance(context).showSuccess(getResources().getString(R.string.send_success_string), new MToast.Callback() {
 				@Override

@@ -165,13 +165,13 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
         }
 
 
-        handleBack();
+        loadSubscriptions();
         // The first load uses the default query for page 1 with the loading dialog shown.
         loadTemplates(true, "", 1);
     }
 
 
-    private void handleBack() {
+    private void loadSubscriptions() {
         SurveyTemplateSubsItemReqBean bean = new SurveyTemplateSubsItemReqBean();
         SurveyTemplateSubsItemReqBean.JsonData data = new SurveyTemplateSubsItemReqBean.JsonData();
         data.setDoctorAdviceType(2);
@@ -233,7 +233,7 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
 
 
     private void showSubscriptionDialog() {
-        // Until the subscription list from handleBack has arrived, the panel is not shown.
+        // Until the subscription list from loadSubscriptions has arrived, the panel is not shown.
         if (serverSubscriptions != null) {
             sortedSubscriptions = new ArrayList<SurveyTemplateSubResBean.ResJson.SubscriptionData.Subscription>();
             for (int i = 0; i < serverSubscriptions.size(); i++) {
@@ -433,7 +433,7 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
             templateAdapter.notifyDataSetChanged();
         }
         loadMoreLayout.loadMoreComplete(tmpLists.size());
-        isLoginReceiverRegistered();
+        showSicknessTags();
         if (myTemplates.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
             ((TextView) noDataView.findViewById(R.id.commonNoDataTxt)).setText("暂时还没有该病种的调查表");
@@ -597,7 +597,7 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
                 sicknessTags.add(item);
             }
         }
-        isLoginReceiverRegistered();
+        showSicknessTags();
         hideSubscriptionDialog();
         dismissLoading();
     }
@@ -605,7 +605,7 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
     /**
      * 重建病种标签栏
      */
-    void isLoginReceiverRegistered() {
+    void showSicknessTags() {
         // Rebuilds the whole tag bar from sicknessTags, so it must run after every change to that
         // list. Entry 0 is always the "推荐" item, whose view tag stays unset.
         templateItemContainer.removeAllViews();

@@ -28,7 +28,7 @@ public class CheckListAdapter extends BaseExpandableListAdapter {
 
     private Context context;
     private ArrayList<CheckLists260Bean> checkLists;
-    private DisplayImageOptions imageLoader;
+    private DisplayImageOptions imageOptions;
 
 
     public CheckListAdapter(Context context, ArrayList<CheckLists260Bean> checkLists) {
@@ -37,7 +37,7 @@ public class CheckListAdapter extends BaseExpandableListAdapter {
 
         // The object built here from ico_morentouxiang is passed to every avatar load in
         // getChildView, so it is made once per adapter instead of once per row.
-        imageLoader = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+        imageOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CheckListAdapter extends BaseExpandableListAdapter {
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
-        ImageLoader.getInstance().displayImage(checkLists.get(groupPosition).getPatList().get(childPosition).getPhoto(), childViewHolder.headerImg, imageLoader);
+        ImageLoader.getInstance().displayImage(checkLists.get(groupPosition).getPatList().get(childPosition).getPhoto(), childViewHolder.headerImg, imageOptions);
         childViewHolder.nameTxt.setText(checkLists.get(groupPosition).getPatList().get(childPosition).getUserName());
         childViewHolder.timeTxt.setText(DateFormatUtils.getPatientCheckTime(checkLists.get(groupPosition).getPatList().get(childPosition).getCheckInTime()));
         // Sex code 2 shows 女. Any other value shows 男.

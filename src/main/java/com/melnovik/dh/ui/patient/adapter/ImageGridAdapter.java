@@ -58,7 +58,7 @@ public class ImageGridAdapter extends BaseAdapter {
         }
         // Every url gets the same fixed suffix appended before loading; the stored url list is
         // left unchanged.
-        String url = (String) imageUrls.get(position) + "@200h_200w_1e_1c";
+        String url = imageUrls.get(position) + "@200h_200w_1e_1c";
         ImageLoader.getInstance().displayImage(url, imgHolder.imageView,displayOptions);
         return convertView;
     }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * List of patient-education entries. selectable shows the select icon on each row. In templateMode
- * a tap keeps a single entry selected and then calls handleBack. The click handler casts context
+ * a tap keeps a single entry selected and then calls refreshData. The click handler casts context
  * to WorkBenchPatientEduActivity, so the adapter works only inside that activity.
  */
 public class PatientEduAdapter extends BaseAdapter {
@@ -116,7 +116,7 @@ public class PatientEduAdapter extends BaseAdapter {
                         eduList.get(position).setSelected(true);
                     }
 
-                    ((WorkBenchPatientEduActivity) context).isLoginReceiverRegistered();
+                    ((WorkBenchPatientEduActivity) context).updateSendCount();
                 }
                 // 选择模式且模版模式
                 else if (selectable && templateMode) {
@@ -161,7 +161,7 @@ public class PatientEduAdapter extends BaseAdapter {
                         eduList.get(position).setSelected(true);
                     }
 
-                    ((WorkBenchPatientEduActivity) context).handleBack();
+                    ((WorkBenchPatientEduActivity) context).refreshData();
                 }
 
                 // This runs for every tap, including when neither branch changed anything, so the

@@ -127,9 +127,9 @@ public class AdviceSendSelectFragment extends BasePatientSelectFragment {
         // that is also in selectedContacts ends up both selected and locked, so a tap cannot clear
         // it.
         if(getActivity() instanceof WorkBenchSurveyChoosePatientSendActivity){
-            for (int i=0;i<((WorkBenchSurveyChoosePatientSendActivity)getActivity()).handleBack().size();i++){
+            for (int i=0;i<((WorkBenchSurveyChoosePatientSendActivity)getActivity()).getSelectedContacts().size();i++){
                 for (int j=0;j<patients.size();j++){
-                    if (((WorkBenchSurveyChoosePatientSendActivity)getActivity()).handleBack().get(i).getCid().equals(patients.get(j).getPatientCid())){
+                    if (((WorkBenchSurveyChoosePatientSendActivity)getActivity()).getSelectedContacts().get(i).getCid().equals(patients.get(j).getPatientCid())){
                         patients.get(j).setSelect(true);
                     }
                 }

@@ -50,7 +50,7 @@ public class AdviceSendSelectSearchFragment extends SearchChoiceFragment {
                 }
             }
             // Reached only for selectable results; taps on locked ones notify nobody.
-            activity.isLoginReceiverRegistered();
+            activity.refreshSelectedPhotos();
         }
     }
 

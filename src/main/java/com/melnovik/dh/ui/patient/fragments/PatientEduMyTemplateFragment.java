@@ -125,7 +125,7 @@ public class PatientEduMyTemplateFragment extends BaseFragment implements View.O
 
         setupList();
 
-        ((WorkBenchPatientEduActivity) getActivity()).isLoginReceiverRegistered();
+        ((WorkBenchPatientEduActivity) getActivity()).updateSendCount();
 
         return rootView;
     }

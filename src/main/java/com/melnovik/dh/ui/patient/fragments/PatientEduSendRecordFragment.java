@@ -126,7 +126,7 @@ public class PatientEduSendRecordFragment extends BaseFragment implements View.O
 
         setupList();
 
-        ((WorkBenchPatientEduActivity) getActivity()).isLoginReceiverRegistered();
+        ((WorkBenchPatientEduActivity) getActivity()).updateSendCount();
 
 
         return rootView;

@@ -64,7 +64,7 @@ public class PatientListFragment extends BasePatientFragment {
 
     protected boolean requesting;
 
-    public boolean ensureNoDataView() {
+    public boolean isRequesting() {
         return requesting;
     }
 
@@ -181,7 +181,7 @@ public class PatientListFragment extends BasePatientFragment {
     @Override
     public ListState buildQuery(int pageNo) {
         if (null != noDataTxt) {
-            loadCachedData();
+            updateNoDataTip();
         }
 
         ListState requestCondition = new ListState();
@@ -225,7 +225,7 @@ public class PatientListFragment extends BasePatientFragment {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.allDoctorsRelatvie://选择我的、全部
-                if (!ensureNoDataView()) {
+                if (!isRequesting()) {
                     showFocusDoctorDialog(doctorListener);
                 }
                 break;
@@ -283,10 +283,10 @@ public class PatientListFragment extends BasePatientFragment {
     @Override
     protected void showNoData() {
         super.showNoData();
-        loadCachedData();
+        updateNoDataTip();
     }
 
-    protected void loadCachedData() {
+    protected void updateNoDataTip() {
         if (hasFilter()) {
             noDataTextLayout.setVisibility(View.VISIBLE);
             noDataTipImg.setVisibility(View.GONE);

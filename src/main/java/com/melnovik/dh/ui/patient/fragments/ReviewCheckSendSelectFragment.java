@@ -75,14 +75,14 @@ public class ReviewCheckSendSelectFragment extends
     @Override
     public void onItemClick2(AdapterView<?> parent, final View view, final int position, long id) {
         CMLog.e(TAG2, "" + position);
-        if (((PatientInfo) selectAdapter.getPatientList().get(position)).isCanSelect()) {
-            if (((PatientInfo) selectAdapter.getPatientList().get(position)).isSelect()) {
+        if (selectAdapter.getPatientList().get(position).isCanSelect()) {
+            if (selectAdapter.getPatientList().get(position).isSelect()) {
                 view.findViewById(R.id.selectIcon).setBackground(getResources().getDrawable(R.drawable.ico_xuanze));
-                ((PatientInfo) selectAdapter.getPatientList().get(position)).setSelect(false);
+                selectAdapter.getPatientList().get(position).setSelect(false);
 
             } else {
                 view.findViewById(R.id.selectIcon).setBackground(getResources().getDrawable(R.drawable.ico_xuanze_s));
-                ((PatientInfo) selectAdapter.getPatientList().get(position)).setSelect(true);
+                selectAdapter.getPatientList().get(position).setSelect(true);
             }
         }
         selectCallback.onWorkContactsLoaded(getSelectedContacts(),false);
@@ -92,18 +92,18 @@ public class ReviewCheckSendSelectFragment extends
     private List<WorkContacts> getSelectedContacts() {
         List<WorkContacts> workContacts = new ArrayList<>();
         for (int i = 0; i < selectAdapter.getPatientList().size(); i++) {
-            if (((PatientInfo) selectAdapter.getPatientList().get(i)).isSelect()) {
+            if (selectAdapter.getPatientList().get(i).isSelect()) {
                 WorkContacts contact = new WorkContacts();
-                contact.setCid(((PatientInfo) selectAdapter.getPatientList().get(i)).getPatientCid());
-                contact.setPhoto(((PatientInfo) selectAdapter.getPatientList().get(i)).getPhoto());
-                contact.setAge(((PatientInfo) selectAdapter.getPatientList().get(i)).getAge());
-                contact.seteUserName(((PatientInfo) selectAdapter.getPatientList().get(i)).getPatientName());
-                contact.setUserName(((PatientInfo) selectAdapter.getPatientList().get(i)).getPatientName());
-                contact.setPeriod(((PatientInfo) selectAdapter.getPatientList().get(i)).getPeriod());
-                contact.setStage(((PatientInfo) selectAdapter.getPatientList().get(i)).getStage());
-                contact.setStageCid(((PatientInfo) selectAdapter.getPatientList().get(i)).getStageCid());
-                contact.setSickKindCid(((PatientInfo) selectAdapter.getPatientList().get(i)).getSicknessCid());
-                contact.setSickKindName(((PatientInfo) selectAdapter.getPatientList().get(i)).getSicknessName());
+                contact.setCid(selectAdapter.getPatientList().get(i).getPatientCid());
+                contact.setPhoto(selectAdapter.getPatientList().get(i).getPhoto());
+                contact.setAge(selectAdapter.getPatientList().get(i).getAge());
+                contact.seteUserName(selectAdapter.getPatientList().get(i).getPatientName());
+                contact.setUserName(selectAdapter.getPatientList().get(i).getPatientName());
+                contact.setPeriod(selectAdapter.getPatientList().get(i).getPeriod());
+                contact.setStage(selectAdapter.getPatientList().get(i).getStage());
+                contact.setStageCid(selectAdapter.getPatientList().get(i).getStageCid());
+                contact.setSickKindCid(selectAdapter.getPatientList().get(i).getSicknessCid());
+                contact.setSickKindName(selectAdapter.getPatientList().get(i).getSicknessName());
                 workContacts.add(contact);
             }
 
@@ -134,11 +134,11 @@ public class ReviewCheckSendSelectFragment extends
 
     public void selectAll(boolean isSelect) {
         for (int i = 0; i < selectAdapter.getPatientList().size(); i++) {
-            if (((PatientInfo) selectAdapter.getPatientList().get(i)).isCanSelect()) {
+            if (selectAdapter.getPatientList().get(i).isCanSelect()) {
                 if (isSelect) {
-                    ((PatientInfo) selectAdapter.getPatientList().get(i)).setSelect(true);
+                    selectAdapter.getPatientList().get(i).setSelect(true);
                 } else {
-                    ((PatientInfo) selectAdapter.getPatientList().get(i)).setSelect(false);
+                    selectAdapter.getPatientList().get(i).setSelect(false);
                 }
             }
         }

@@ -143,7 +143,7 @@ public abstract class SearchChoiceFragment extends BaseFragment implements View.
         List<PatientInfo> keyPatients = new ArrayList<>();
         // Works on clones so the removals below never touch originalPatients.
         for (PatientInfo patientInfo : originalPatients) {
-            keyPatients.add((PatientInfo)patientInfo.clone());
+            keyPatients.add(patientInfo.clone());
         }
         int keyLen = keys.length;
         // 所有搜素词必需同时满足所有检索条件

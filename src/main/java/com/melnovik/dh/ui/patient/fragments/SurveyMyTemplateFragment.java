@@ -273,9 +273,8 @@ public class SurveyMyTemplateFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onLoadMore(int pageSize) {
-        // The value LoadMoreLayout passes in is used as the page number.
-        requestTemplates(false, pageSize);
+    public void onLoadMore(int page) {
+        requestTemplates(false, page);
     }
 
     public class SurveyCollectUpateBroadcast extends BroadcastReceiver {

@@ -423,7 +423,7 @@ public class SurveyRememberFragment extends BaseFragment implements View.OnClick
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
-            ((WorkBenchSurveyActivity) getActivity()).isLoginReceiverRegistered();
+            ((WorkBenchSurveyActivity) getActivity()).switchToSurveyRecord();
           }
         }, 200);
 

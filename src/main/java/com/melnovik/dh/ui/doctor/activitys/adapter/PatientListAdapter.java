@@ -40,7 +40,7 @@ import java.util.Locale;
 
 /**
  * Row adapter for a doctor's patient list. It also acts as a SectionIndexer over A–Z plus '#'. The
- * callback flags pick the row layout and decide which bind steps run.
+ * listState flags pick the row layout and decide which bind steps run.
  */
 @NBSInstrumented
 public class PatientListAdapter extends BaseAdapter implements View.OnClickListener, SectionIndexer {
@@ -79,16 +79,16 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 
     };
 
-    private ListState callback;
+    private ListState listState;
 
-    public PatientListAdapter(Context context, List<PatientInfo> patients, ListState callback) {
+    public PatientListAdapter(Context context, List<PatientInfo> patients, ListState listState) {
         this.context = context;
         // The caller's list is kept by reference, not copied. Changes to it show up after
         // refreshPatients().
         allPatients = patients;
         // With no filter applied, displayedPatients and allPatients are the same list.
         displayedPatients = allPatients;
-        this.callback = callback;
+        this.listState = listState;
         inflater = LayoutInflater.from(this.context);
         imageOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
     }
@@ -124,13 +124,13 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
         // flags must not change while rows are reused.
         if (convertView == null) {
             View patientInfoView = null;
-            if (callback.isEnabled()) {
+            if (listState.isEnabled()) {
                 patientInfoView = inflater.inflate(R.layout.patient_indexable_item_20161227, null);
             } else {
-                if (callback.isEmpty()) {
+                if (listState.isEmpty()) {
                     patientInfoView = inflater.inflate(R.layout.patient_indexable_with_grid_tag_item, null);
                 } else {
-                    if (callback.isLoadingMore()) {
+                    if (listState.isLoadingMore()) {
                         patientInfoView = inflater.inflate(R.layout.patient_indexable_item, null);
                     } else {
                         patientInfoView = inflater.inflate(R.layout.patient_info_item, null);
@@ -176,11 +176,11 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
         intent.setClass(context, PatientCourseOfDiseaseActivity.class);
         PatientInfo patientInfo = displayedPatients.get(position);
         intent.putExtra("INTENT_PATIENT_INFO", patientInfo);
-        // With a null callback, neither the doctor cid extra nor the show-doctor-view flag is put
+        // With a null listState, neither the doctor cid extra nor the show-doctor-view flag is put
         // on the intent.
-        if (callback != null) {
-            intent.putExtra("INTENT_DOCTOR_CID", callback.getErrorMessage());
-            boolean isVisible = callback.isVisible();
+        if (listState != null) {
+            intent.putExtra("INTENT_DOCTOR_CID", listState.getErrorMessage());
+            boolean isVisible = listState.isVisible();
             // The flag is true only when isVisible() and the patient's commission value is 2. A
             // null patient falls back to isVisible, which is true here.
             if (isVisible) {
@@ -439,7 +439,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
      * and only for patient source 1.
      */
     private void bindAuthAndTags(PatientInfo patient, PatientViewHolder holder, int position) {
-        if (callback.isEnabled()) {
+        if (listState.isEnabled()) {
             // Login state 2 replaces the photo loaded in bindBasicInfo with a default image.
             if (patient.getIsLogon() == 2) {
                 holder.headImage.setImageResource(R.drawable.v1231_img_morentouxiang1);
@@ -473,8 +473,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
                 holder.notFollowView.setVisibility(View.VISIBLE);
             }
 
-            // Holds getDoctorName(), which fills the doctor row.
-            String groupportPhoneNum = patient.getDoctorName();
+            String doctorName = patient.getDoctorName();
 
             // --------------标签数据设置-------------
             String medicines = null; // 用药
@@ -499,14 +498,14 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
             }
 
             // isChecked hides the doctor row even when a name exists.
-            if (callback.isChecked()) {
+            if (listState.isChecked()) {
                 holder.doctorLayout.setVisibility(View.GONE);
                 holder.doctorView.setVisibility(View.GONE);
             } else {
-                if (!StringUtil.isEmpty(groupportPhoneNum)) {
+                if (!StringUtil.isEmpty(doctorName)) {
                     holder.doctorLayout.setVisibility(View.VISIBLE);
                     holder.doctorView.setVisibility(View.VISIBLE);
-                    holder.doctorView.setText(groupportPhoneNum);
+                    holder.doctorView.setText(doctorName);
                 } else {
                     holder.doctorLayout.setVisibility(View.GONE);
                     holder.doctorView.setVisibility(View.GONE);
@@ -545,7 +544,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
     /** 显示和隐藏 标签 */
     private void bindTagGrid(PatientInfo patient, PatientViewHolder holder, int position) {
         /* 显示标签 */
-        if (callback.isEmpty()) {
+        if (listState.isEmpty()) {
             // Only under isEmpty, whose layout holds the horizontal tag grid.
             String[] tags = patient.getTags(); // 患者标签
             if (tags != null && tags.length > 0) {
@@ -561,7 +560,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
     /** 添加或隐藏首字母显示 */
     private void bindLetterHeader(PatientInfo patient, PatientViewHolder holder, int position) {
         // 直接通过getSectionForPosition可以获取到position对应的section的拼音首字母内容
-        if (callback.isLoadingMore()) {
+        if (listState.isLoadingMore()) {
             // Headers depend on rows of one initial being contiguous. Otherwise only the first
             // occurrence of a letter gets a header.
             int section = getSectionForPosition(position);
@@ -583,7 +582,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 
     /** 设置会员和弱粉标识 */
     private void bindVipIcon(PatientInfo patient, PatientViewHolder holder, int position) {
-        if (callback.isShowHeader()) {
+        if (listState.isShowHeader()) {
             // Any fans type other than 3 shows the VIP icon. The icon itself is never hidden here.
             if (patient.getFansType() != 3) {
                 holder.vipImage.setImageResource(R.drawable.dh_label_vip);
@@ -595,7 +594,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 
     /** 设置是否关联标识 隐藏的话设置为View.gone */
     private void bindRelatedIcon(PatientInfo patient, PatientViewHolder holder, int position) {
-        if (callback.isSelectable()) {
+        if (listState.isSelectable()) {
             // Only isRelated value 1 shows the linked icon.
             if (patient.getIsRelated() == 1) {// 已关联
                 holder.relatedImage.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class DoctorListCallBack implements BaseUICallBack {
 
-    public void onShowLoading() {
+    public void onShowFailView() {
 
     }
 

@@ -197,9 +197,9 @@ public class DoctorListCallback extends BaseRequestCallback {
         } else if ("/cim-liuye/v107/acitvities/queryQRCodeContent".equals(url)) {
             view.onDismissDialog();
         } else if ("/cim-user-gwy/v201/assistant/doctorList/search".equals(url)) {
-            // For the logged-in search, loading is shown before the base handler and view.onFail
-            // run, in that order.
-            view.onShowLoading();
+            // For the logged-in search, the fail view is shown before the base handler and
+            // view.onFail run, in that order.
+            view.onShowFailView();
             super.onFail(url);
             view.onFail(url);
         } else {

@@ -52,7 +52,7 @@ public class ReviewRecordRequest extends BaseRequestCallback{
                 callback.onReviewRecordLoaded(bean);
             }
             else if (TextUtils.equals("BS451",bean.getResultJson().getMsgCode())){
-                callback.onReviewRecordSubmitted(bean);
+                callback.onTemplateDetailsLoaded(bean);
             }
         }
     }

@@ -15,11 +15,11 @@ public abstract class ReviewRecordCallback implements BaseUICallBack {
     }
     
     /**
-     * 保存/提交复诊记录结果回调。
+     * 模板复查详情回调。
      * 
      * @param resBean
      */
-    public void onReviewRecordSubmitted(ReviewRecordResBean resBean) {
+    public void onTemplateDetailsLoaded(ReviewRecordResBean resBean) {
         
     }
 
