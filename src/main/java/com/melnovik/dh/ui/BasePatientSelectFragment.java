@@ -47,7 +47,7 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 	public RelativeLayout patientReport, patientReport2;
 	protected LinearLayout headLayout;
 	protected Context context;
-	protected PatientListRequest activityAdapter;
+	protected PatientListRequest patientListRequest;
 	protected IndexablePatientAdapter adapter;
 	protected PatientSelectAdapter selectAdapter;
 	protected LinearLayout noDataView;
@@ -67,7 +67,7 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 
 	/**
 	 * A new-report broadcast shows both tip labels. refreshAction reloads the list without calling
-	 * b().
+	 * showLoadingDialog().
 	 */
 	private class PatientReportReceiver extends BroadcastReceiver{
 		@Override
@@ -119,7 +119,7 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 
 		// The request starts before the views below are bound. PatientQueryCallback uses those
 		// views, so its handlers must not run before this method returns.
-		activityAdapter = new PatientListRequest(context, new PatientQueryCallback());
+		patientListRequest = new PatientListRequest(context, new PatientQueryCallback());
 		loadPatients(true);
 
 		listener = this;
@@ -168,19 +168,19 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 
 	/**
 	 *  加载患者
-     *  @param isTime 为 true 且当前不在首页时，请求前先调用 b()
+     *  @param showLoading 为 true 且当前不在首页时，请求前先调用 showLoadingDialog()
 	 */
-	public void loadPatients(boolean isTime) {
+	public void loadPatients(boolean showLoading) {
 
         SelectPatientListReqBean reqBean = new SelectPatientListReqBean(context);
         SelectPatientListReqBean.JsonData jsonData = reqBean.new JsonData();
         jsonData.setDoctorCid(doctorCid);
         reqBean.setJsonData(jsonData);
 
-		if(!(AcaApplication.getInstance().getTopActivity() instanceof HomeFragmentActivity) && isTime){
+		if(!(AcaApplication.getInstance().getTopActivity() instanceof HomeFragmentActivity) && showLoading){
 			showLoadingDialog();
 		}
-        activityAdapter.requestPatientList(TAG, reqBean);
+        patientListRequest.requestPatientList(TAG, reqBean);
 
 	}
 
@@ -253,7 +253,7 @@ public abstract class BasePatientSelectFragment extends BaseFragment implements 
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		switch (v.getId()) {
-		// A retry reloads without calling b().
+		// A retry reloads without calling showLoadingDialog().
 		case R.id.commonFailView:
 			loadPatients(false);
 			break;

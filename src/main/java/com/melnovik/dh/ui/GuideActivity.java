@@ -73,10 +73,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 // The ViewPager's private edge-effect fields are looked up by name. If a lookup
                 // throws, rightEdgeEffect stays null and the scroll redirect in onPageScrolled
                 // never fires.
-                Field topField = viewPager.getClass().getDeclaredField("mLeftEdge");
+                Field leftField = viewPager.getClass().getDeclaredField("mLeftEdge");
                 Field rightField = viewPager.getClass().getDeclaredField("mRightEdge");
-                if (topField != null && rightField != null) {
-                    topField.setAccessible(true);
+                if (leftField != null && rightField != null) {
+                    leftField.setAccessible(true);
                     rightField.setAccessible(true);
                     rightEdgeEffect = (EdgeEffectCompat) rightField.get(viewPager);
                 }
@@ -92,12 +92,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     EdgeEffectCompat rightEdgeEffect;
-    private void isLoginReceiverRegistered() {
+    private void startGotoAnimation() {
         animation = AnimationUtils.loadAnimation(context, R.anim.welcome_alpha);
         gotoButton.startAnimation(animation);
     }
 
-    private void handleBack() {
+    private void stopGotoAnimation() {
         gotoButton.clearAnimation();
     }
 
@@ -149,9 +149,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         // Assumes the adapter has one page per entry of guideImages.
         if (position == guideImages.length - 1) {
             gotoButton.setVisibility(View.VISIBLE);
-            isLoginReceiverRegistered();
+            startGotoAnimation();
         } else {
-            handleBack();
+            stopGotoAnimation();
             gotoButton.setVisibility(View.GONE);
         }
         NBSEventTraceEngine.onPageSelectedExit();

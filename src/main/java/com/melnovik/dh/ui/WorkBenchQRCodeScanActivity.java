@@ -190,9 +190,9 @@ public class WorkBenchQRCodeScanActivity extends BaseActivity implements
     }
 
     /**
-     * The argument is in seconds: 3.5 becomes 3500 ms.
+     * 3.5 seconds becomes 3500 ms.
      */
-    private void restartPreviewAfterDelay(double delayMS) {
+    private void restartPreviewAfterDelay(double delaySeconds) {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
@@ -200,7 +200,7 @@ public class WorkBenchQRCodeScanActivity extends BaseActivity implements
                 // onPause has already cleared captureHandler.
                 handler.sendEmptyMessage(0);
             }
-        }, (long) (1000 * delayMS));
+        }, (long) (1000 * delaySeconds));
     }
 
     Handler handler = new Handler() {

@@ -40,12 +40,10 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyle);
         mContext = context;
 
-        // The attribute is read by index 2 within R.styleable.FlowLayout, so reordering that
-        // styleable changes which attribute becomes the line spacing.
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.FlowLayout);
         // 行间距属性
-        lineSpacing = a.getDimensionPixelSize(2, 0);
+        lineSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
         // The TypedArray must be recycled once the values are read.
         a.recycle();
     }
@@ -171,7 +169,7 @@ public class FlowLayout extends ViewGroup {
                 int cr = cl + measuredWidth;
                 int cb = ct + measuredHeight;
 
-                LayoutParams lp = (android.view.ViewGroup.LayoutParams) child
+                LayoutParams lp = child
                         .getLayoutParams();
 
                 if (lp instanceof MarginLayoutParams) {

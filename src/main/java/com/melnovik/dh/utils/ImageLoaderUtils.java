@@ -12,8 +12,8 @@ public class ImageLoaderUtils {
         return (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).cacheInMemory(true).showImageForEmptyUri(resourceId).showImageOnFail(resourceId).showImageOnLoading(resourceId).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
     }
 
-    public static com.nostra13.universalimageloader.core.DisplayImageOptions createDisplayOptionsWithSize(int resoureId, int size) {
-        return (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).cacheInMemory(true).showImageForEmptyUri(resoureId).showImageOnFail(size).showImageOnLoading(resoureId).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions createDisplayOptionsWithSize(int resoureId, int failResourceId) {
+        return (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).cacheInMemory(true).showImageForEmptyUri(resoureId).showImageOnFail(failResourceId).showImageOnLoading(resoureId).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
     }
 
     public static com.nostra13.universalimageloader.core.ImageLoaderConfiguration createImageLoaderConfig(Context context) {

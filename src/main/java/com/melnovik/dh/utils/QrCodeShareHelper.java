@@ -23,7 +23,7 @@ import java.net.URLEncoder;
 public class QrCodeShareHelper {
 
     Context           context;
-    public String     deviceCode;
+    public String     accountCid;
     public String     userName;
     public String     accountId;
     String            qrCodeUrl;
@@ -43,8 +43,8 @@ public class QrCodeShareHelper {
      * Reads the identity fields before sending the request. The links built in the callback use
      * these values, not values read at response time.
      */
-    public void onDataRefresh() {
-        deviceCode = UserSession.getUserId(context);
+    public void requestInviteQrCode() {
+        accountCid = UserSession.getUserId(context);
         try {
             // Encoded because it is appended as the "iN" query value. UTF-8 is a charset every
             // Java platform must support, so the raw fallback is not expected to run.
@@ -97,10 +97,10 @@ public class QrCodeShareHelper {
         param.text =   assChannelsBean.getContacts().getShareContent();
         // "{channel}" becomes this channel's code, then the identity values are appended with "&".
         // For example, "...?c={channel}" with code "x" gives
-        // "...?c=x&ic=<deviceCode>&iN=<userName>&ia=<accountId>&it=3". This relies on shareUrl
+        // "...?c=x&ic=<accountCid>&iN=<userName>&ia=<accountId>&it=3". This relies on shareUrl
         // already having a query part.
         param.url = assChannelsBean.getShareUrl().replace("{channel}", assChannelsBean.getContacts().getChannelCode())
-                        + "&ic=" + deviceCode + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
+                        + "&ic=" + accountCid + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
         param.imageUrl =  assChannelsBean.getContacts().getShareIcon();
         param.digest = "aabbcc112233";
         param.account = (UserSession.getAccountName(context));
@@ -117,7 +117,7 @@ public class QrCodeShareHelper {
         param.title = assChannelsBean.getQQ().getShareTitle();
         param.text =   assChannelsBean.getQQ().getShareContent();
         param.url = assChannelsBean.getShareUrl().replace("{channel}", assChannelsBean.getQQ().getChannelCode())
-                + "&ic=" + deviceCode + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
+                + "&ic=" + accountCid + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
         param.imageUrl =  assChannelsBean.getQQ().getShareIcon();
         param.digest = "aabbcc112233";
         param.account = (UserSession.getAccountName(context));
@@ -135,7 +135,7 @@ public class QrCodeShareHelper {
         param.title = assChannelsBean.getWechatMoments().getShareTitle();
         param.text =   assChannelsBean.getWechatMoments().getShareContent();
         param.url = assChannelsBean.getShareUrl().replace("{channel}", assChannelsBean.getWechatMoments().getChannelCode())
-                + "&ic=" + deviceCode + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
+                + "&ic=" + accountCid + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
         param.imageUrl =  assChannelsBean.getWechatMoments().getShareIcon();
         param.digest = "aabbcc112233";
         param.account = (UserSession.getAccountName(context));
@@ -152,7 +152,7 @@ public class QrCodeShareHelper {
         param.title = assChannelsBean.getWechat().getShareTitle();
         param.text =   assChannelsBean.getWechat().getShareContent();
         param.url = assChannelsBean.getShareUrl().replace("{channel}", assChannelsBean.getWechat().getChannelCode())
-                + "&ic=" + deviceCode + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
+                + "&ic=" + accountCid + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
         param.imageUrl =  assChannelsBean.getWechat().getShareIcon();
         param.digest = "aabbcc112233";
         param.account = (UserSession.getAccountName(context));
@@ -175,7 +175,7 @@ public class QrCodeShareHelper {
             String url = responseBean.getResultJson().getData().getInvitedAssQrcodeUrl();
             // Gets the same four query values as the channel links. The server URL must already
             // contain a query string.
-            qrCodeUrl = url + "&ic=" + deviceCode + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
+            qrCodeUrl = url + "&ic=" + accountCid + "&iN=" + userName + "&ia=" + accountId + "&it=" + shareType;
             // A response with no wechat channel counts as unusable and is reported as an operation
             // failure.
             if (responseBean.getResultJson().getData().getInvitedAssChannels().getWechat() != null) {

@@ -60,15 +60,15 @@ public class ViewPagerActivity extends BaseActivity {
         displayOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.pic_liuyeyisheng);
 
 
-        isLoginReceiverRegistered();
+        initView();
 
-        handleBack();
+        showCurrentPage();
     }
 
     /**
      * 初始化视图和页码指示点
      */
-    private void isLoginReceiverRegistered() {
+    private void initView() {
         numberIndicatorLayout = (LinearLayout) findViewById(R.id.ll_icon_number);
         circularIndicatorLayout = (RelativeLayout) findViewById(R.id.rl_icon_circular);
         // "roomType" true shows the number indicator; otherwise the circular dots are shown.
@@ -82,7 +82,7 @@ public class ViewPagerActivity extends BaseActivity {
         // "photoUrls" must be present. The dot array and the adapter's getCount both call size()
         // on it.
         photoUrls = getIntent().getStringArrayListExtra("photoUrls");
-        // Must lie within [0, photoUrls.size()), because handleBack indexes dots with it.
+        // Must lie within [0, photoUrls.size()), because showCurrentPage indexes dots with it.
         currentItem = getIntent().getIntExtra("currentItem", 0);
         viewPager = (ViewPager) findViewById(R.id.viewpage_viewpager);
         // Set after photoUrls is assigned, since getCount reads it as soon as the pager asks.
@@ -95,8 +95,8 @@ public class ViewPagerActivity extends BaseActivity {
 
         LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.tipsBox);
         // One dot per photo. ico_s102_yema_yuan marks the current page and
-        // ease_dot_emojicon_selected marks the others. Dot 0 starts marked, and handleBack moves
-        // the mark to currentItem.
+        // ease_dot_emojicon_selected marks the others. Dot 0 starts marked, and showCurrentPage
+        // moves the mark to currentItem.
         dots = new ImageView[photoUrls.size()];
         for (int i = 0; i < dots.length; i++) {
             ImageView imageView = new ImageView(this);
@@ -123,7 +123,7 @@ public class ViewPagerActivity extends BaseActivity {
     /**
      * 显示当前页并监听页面切换
      */
-    private void handleBack() {
+    private void showCurrentPage() {
         // The listener is not registered yet, so onPageSelected does not fire for the start page.
         // The indicator and dots are set by hand below.
         viewPager.setCurrentItem(currentItem, true);

@@ -853,7 +853,7 @@ public class HomeDynamicModuleRenderer {
                     // Only a logged-in user gets the QR share refresh. Logged in or not, control
                     // continues into the live_video case below.
                     final QrCodeShareHelper helper = new QrCodeShareHelper(context);
-                    helper.onDataRefresh();
+                    helper.requestInviteQrCode();
                 }
                 // 无 break，继续执行下一分支
             case "live_video":

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -111,9 +112,9 @@ public class PhoneConnectDialogHelper implements DialogInterface.OnDismissListen
     	if (info != null) {
 			connectDialog.setCancelable(info.isCancelable());
 			if (info.isSystemAlert()) {
-				// 2003 is WindowManager.LayoutParams.TYPE_SYSTEM_ALERT. It lets the dialog appear
-				// above other windows when the app has permission to draw overlays.
-				connectDialog.getWindow().setType(2003);
+				// TYPE_SYSTEM_ALERT lets the dialog appear above other windows when the app has
+				// permission to draw overlays.
+				connectDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			}
 		}
     	connectDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -155,7 +156,7 @@ public class PhoneConnectDialogHelper implements DialogInterface.OnDismissListen
 			// switches the window to the system-alert type.
 			tipDialog.setCancelable(tip.isAutoDismiss());
 			if (tip.isSpanned()) {
-				tipDialog.getWindow().setType(2003);
+				tipDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			}
 		}
     	tipDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

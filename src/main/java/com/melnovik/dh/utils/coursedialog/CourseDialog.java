@@ -37,7 +37,7 @@ public class CourseDialog {
     /**
      * 菜单种类
      */
-    private CourseKind adapter;
+    private CourseKind courseKind;
     /**
      * 监听点击事件
      */
@@ -53,13 +53,13 @@ public class CourseDialog {
     /**
      * 构造方法
      *
-     * @param adapter
+     * @param courseKind
      * @param listener
      */
-    public CourseDialog(CourseKind adapter, OnCourseSelectedListener listener) {
-        // loadCourses switches on adapter, so adapter must be assigned before it runs. A null kind
-        // throws NullPointerException in the switch.
-        this.adapter = adapter;
+    public CourseDialog(CourseKind courseKind, OnCourseSelectedListener listener) {
+        // loadCourses switches on courseKind, so courseKind must be assigned before it runs. A
+        // null kind throws NullPointerException in the switch.
+        this.courseKind = courseKind;
         this.listener = listener;
         loadCourses();
     }
@@ -125,7 +125,7 @@ public class CourseDialog {
         // There is no break between cases, so SIX_ITEMS falls through into THREE_ITEMS. It adds
         // its own three items, then the three shared ones, six in all. Adding a break would drop
         // the shared items.
-        switch (adapter) {
+        switch (courseKind) {
             case SIX_ITEMS:
                 CourseMenuItem six = new CourseMenuItem("发患教", R.drawable.v1231_icon_bc_huanjiao);
                 courses.add(six);

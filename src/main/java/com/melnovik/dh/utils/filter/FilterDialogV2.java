@@ -228,7 +228,7 @@ public class FilterDialogV2 implements View.OnClickListener {
                 // An out-of-range position throws from List.get. This check only covers a null
                 // element.
                 if (selectIsMyFilterItem != null)
-                    selectionState.setMineState(selectIsMyFilterItem.getCount());
+                    selectionState.setMineState(selectIsMyFilterItem.getCode());
                 NBSEventTraceEngine.onItemClickExit();
 
             }
@@ -258,7 +258,7 @@ public class FilterDialogV2 implements View.OnClickListener {
 
                 FilterItem selectIsCheckFilterItem = selectIsCheckGridAdapter.getFilterItem(position);
                 if (selectIsCheckFilterItem != null)
-                    selectionState.setCheckState(selectIsCheckFilterItem.getCount());
+                    selectionState.setCheckState(selectIsCheckFilterItem.getCode());
                 NBSEventTraceEngine.onItemClickExit();
 
             }
@@ -288,7 +288,7 @@ public class FilterDialogV2 implements View.OnClickListener {
 
                 FilterItem selectIsLogonFilterItem = selectIsLogonAdapter.getFilterItem(position);
                 if (selectIsLogonFilterItem != null)
-                    selectionState.setLogonState(selectIsLogonFilterItem.getCount());
+                    selectionState.setLogonState(selectIsLogonFilterItem.getCode());
                 NBSEventTraceEngine.onItemClickExit();
 
             }
@@ -323,7 +323,7 @@ public class FilterDialogV2 implements View.OnClickListener {
 
                 FilterItem selectRegisterFilterItem = selectRegisterAdapter.getFilterItem(position);
                 if (selectRegisterFilterItem != null)
-                    selectionState.setRegisterState(selectRegisterFilterItem.getCount());
+                    selectionState.setRegisterState(selectRegisterFilterItem.getCode());
                 NBSEventTraceEngine.onItemClickExit();
 
             }
@@ -337,7 +337,7 @@ public class FilterDialogV2 implements View.OnClickListener {
             return 0;
         }
         FilterItem item = adapter.getFilterItem(index);
-        return item != null ? item.getCount() : 0;
+        return item != null ? item.getCode() : 0;
     }
 
     /**

@@ -7,18 +7,18 @@ public class FilterEntry {
 
     String label;
 
-    int count;
+    int code;
 
-    public FilterEntry(String label,int count){
+    public FilterEntry(String label,int code){
         this.label=label;
-        this.count=count;
+        this.code=code;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public int getCount() {
-        return count;
+    public int getCode() {
+        return code;
     }
 }

@@ -1,28 +1,28 @@
 package com.melnovik.dh.utils.filter;
 
 /**
- * One grid cell: label is the text shown, and count is the code copied into SelectionState when
- * the cell is picked.
+ * One grid cell: label is the text shown, and code is copied into SelectionState when the cell
+ * is picked.
  */
 public class FilterItem {
 
     String label;
 
-    int count;
+    int code;
 
     /**
-     * The count is a filter code, not a tally, e.g. ("全部", 4) in the register grid.
+     * e.g. ("全部", 4) in the register grid.
      */
-    public FilterItem(String label, int count){
+    public FilterItem(String label, int code){
         this.label = label;
-        this.count = count;
+        this.code = code;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public int getCount() {
-        return count;
+    public int getCode() {
+        return code;
     }
 }

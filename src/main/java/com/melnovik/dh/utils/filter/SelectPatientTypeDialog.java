@@ -208,9 +208,9 @@ public class SelectPatientTypeDialog implements View.OnClickListener {
                 // highlight is drawn.
                 logonGrid.setAdapter(logonAdapter);
                 FilterEntry bean = logonAdapter.getItemBean(position);
-                // The slot stores the entry's count, not its grid position. For example, 全部 at
+                // The slot stores the entry's code, not its grid position. For example, 全部 at
                 // position 0 stores 3.
-                if (bean != null) { filter.setSecondIndex(bean.getCount()); }
+                if (bean != null) { filter.setSecondIndex(bean.getCode()); }
                 NBSEventTraceEngine.onItemClickExit();
             }
         });
@@ -234,7 +234,7 @@ public class SelectPatientTypeDialog implements View.OnClickListener {
                 attentionAdapter.setSelectedPosition(position);
                 attentionGrid.setAdapter(attentionAdapter);
                 FilterEntry bean = attentionAdapter.getItemBean(position);
-                if (bean != null) { filter.setThirdIndex(bean.getCount()); }
+                if (bean != null) { filter.setThirdIndex(bean.getCode()); }
                 NBSEventTraceEngine.onItemClickExit();
             }
         });
@@ -263,7 +263,7 @@ public class SelectPatientTypeDialog implements View.OnClickListener {
                 commissionGrid.setAdapter(commissionAdapter);
                 FilterEntry bean = commissionAdapter.getItemBean(position);
                 // Authorization values go into firstIndex.
-                if (bean != null) { filter.setFirstIndex(bean.getCount()); }
+                if (bean != null) { filter.setFirstIndex(bean.getCode()); }
                 NBSEventTraceEngine.onItemClickExit();
             }
         });
@@ -275,7 +275,7 @@ public class SelectPatientTypeDialog implements View.OnClickListener {
      */
     private int savedValue(SelectPatientTypeGridAdapter adapter, int position) {
         FilterEntry bean = position == -1 ? null : adapter.getItemBean(position);
-        return bean != null ? bean.getCount() : 0;
+        return bean != null ? bean.getCode() : 0;
     }
 
     /**

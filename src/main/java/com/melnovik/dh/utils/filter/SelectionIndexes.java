@@ -6,8 +6,8 @@ package com.melnovik.dh.utils.filter;
 public class SelectionIndexes {
 
 
-    private int secondIndex;
     private int firstIndex;
+    private int secondIndex;
     private int thirdIndex;
 
     public int getThirdIndex() {
@@ -18,23 +18,19 @@ public class SelectionIndexes {
         this.thirdIndex = thirdIndex;
     }
 
-    /**
-     * Each getter and setter pair uses one shared field, so a value set through setFirstIndex
-     * reads back from getFirstIndex.
-     */
     public int getFirstIndex() {
-        return secondIndex;
-    }
-
-    public void setFirstIndex(int firstIndex) {
-        this.secondIndex = firstIndex;
-    }
-
-    public int getSecondIndex() {
         return firstIndex;
     }
 
+    public void setFirstIndex(int firstIndex) {
+        this.firstIndex = firstIndex;
+    }
+
+    public int getSecondIndex() {
+        return secondIndex;
+    }
+
     public void setSecondIndex(int secondIndex) {
-        this.firstIndex = secondIndex;
+        this.secondIndex = secondIndex;
     }
 }

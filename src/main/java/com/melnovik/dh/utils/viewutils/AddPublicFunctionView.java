@@ -92,7 +92,7 @@ public class AddPublicFunctionView extends LinearLayout implements View.OnClickL
      * Set only when a publish screen is launched, not when the menu opens. autoHideExpandView
      * measures from this moment.
      */
-    private long lastExpandTime;
+    private long lastPublishTime;
 
     private Context context;
 
@@ -221,7 +221,7 @@ public class AddPublicFunctionView extends LinearLayout implements View.OnClickL
     private void startPublishActivity(Intent intent) {
         // Restarts the 5-second grace period of autoHideExpandView, so returning from the publish
         // screen does not collapse the menu at once.
-        lastExpandTime = System.currentTimeMillis();
+        lastPublishTime = System.currentTimeMillis();
         HomeFragmentActivity activity = (HomeFragmentActivity) context;
         if (UserSession.isLoggedIn(context)) {
             activity.startActivityForResult(intent, 201);
@@ -236,10 +236,10 @@ public class AddPublicFunctionView extends LinearLayout implements View.OnClickL
     public void autoHideExpandView() {
         CMLog.d(TAG, "checkHideExpandView");
 
-        // If nothing was launched yet, lastExpandTime is 0 and pastTime is the full clock value.
+        // If nothing was launched yet, lastPublishTime is 0 and pastTime is the full clock value.
         // Any call while open then collapses.
         long curTime = System.currentTimeMillis();
-        long pastTime = curTime - lastExpandTime;
+        long pastTime = curTime - lastPublishTime;
         if (pastTime > 5000 && expandStatus == ExpandStatus.IS_OPENED) {
             CMLog.d(TAG, "checkHideExpandView startExpandAnimations");
             toggleExpand();

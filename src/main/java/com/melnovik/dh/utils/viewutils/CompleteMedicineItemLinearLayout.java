@@ -47,12 +47,10 @@ public class CompleteMedicineItemLinearLayout extends LinearLayout {
         valueEdit = (EditText) view.findViewById(R.id.completeDrugStoreValueEt);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.completeMedicineItem);
-        // Indices 0 to 3 follow the attribute order declared in the styleable. Reordering it there
-        // breaks these reads.
-        String titleString = a.getString(0);
-        String valueString = a.getString(1);
-        String hintString = a.getString(2);
-        boolean inputAble = a.getBoolean(3, true); // 是否可编辑
+        String titleString = a.getString(R.styleable.completeMedicineItem_title);
+        String valueString = a.getString(R.styleable.completeMedicineItem_value);
+        String hintString = a.getString(R.styleable.completeMedicineItem_valueTips);
+        boolean inputAble = a.getBoolean(R.styleable.completeMedicineItem_isEditTextEditable, true); // 是否可编辑
 
         titleText.setText(titleString);
 

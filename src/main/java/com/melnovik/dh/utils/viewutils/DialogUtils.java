@@ -1099,7 +1099,7 @@ public class DialogUtils {
             });
             // The dialog appears only while the stored value is true. Otherwise onConfirm runs at
             // once. The dialog is still returned in that case, but it is never shown.
-            if (hasAcceptedDisclaimer(context, callBack.getTargetClass())) {
+            if (shouldShowDisclaimer(context, callBack.getTargetClass())) {
                 dialog.show();
             } else {
                 // 直接跳过，到确定
@@ -1114,7 +1114,7 @@ public class DialogUtils {
          * null class. True means the disclaimer must still be shown, so a null target class always
          * skips the dialog.
          */
-        private static boolean hasAcceptedDisclaimer(Context context, Class clazz) {
+        private static boolean shouldShowDisclaimer(Context context, Class clazz) {
             if (clazz != null) {
                 return context.getSharedPreferences("Disclaimer", Context.MODE_PRIVATE).getBoolean(clazz.getName(), true);
             } else {

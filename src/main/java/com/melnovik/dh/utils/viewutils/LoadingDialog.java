@@ -29,7 +29,7 @@ class LoadingDialog extends Dialog {
 
     private void initView(String loadingMsg) {
 
-        View view = (View) LayoutInflater.from(context).inflate(R.layout.dialog_all_loading, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_all_loading, null);
 
         ProgressBar progressbar = (ProgressBar) view.findViewById(R.id.progressBar1);
 

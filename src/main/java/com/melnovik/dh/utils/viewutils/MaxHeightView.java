@@ -39,11 +39,9 @@ public class MaxHeightView extends FrameLayout {
 		final int count = a.getIndexCount();
 		for (int i = 0; i < count; i++) {
 			final int attr = a.getIndex(i);
-			// These are styleable positions, not attribute ids: index 0 is read as the ratio and
-			// index 1 as the absolute height.
-			if (attr == 0) {
+			if (attr == R.styleable.MaxHeightView_mhv_HeightRatio) {
 				heightRatio = a.getFloat(attr, 0.6f);
-			} else if (attr == 1) {
+			} else if (attr == R.styleable.MaxHeightView_mhv_HeightDimen) {
 				maxHeight = a.getDimension(attr, 0);
 			}
 		}

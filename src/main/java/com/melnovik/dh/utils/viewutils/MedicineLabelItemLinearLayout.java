@@ -42,16 +42,15 @@ public class MedicineLabelItemLinearLayout extends LinearLayout {
         selectedColor = context.getResources().getColor(R.color.medicine_statistic_indicator_selected);
         unselectedColor = context.getResources().getColor(R.color.medicine_statistic_indicator_unselected);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.medicineLabel);
-        // Styleable index 0 is the label text and index 1 the initial selected flag; a missing
-        // flag means not selected.
-        String title = a.getString(0);
-        boolean isSelected = a.getBoolean(1, false);
+        // A missing selected flag means not selected.
+        String title = a.getString(R.styleable.medicineLabel_labelName);
+        boolean isSelected = a.getBoolean(R.styleable.medicineLabel_isSelected, false);
         // The item layout is inflated detached and added as the only child; its views are looked
         // up before setIsSelected runs.
         final View view = View.inflate(context, R.layout.medicine_statistic_indicator_item_layout, null);
         labelView = (TextView) view.findViewById(R.id.labelName);
         labelView.setText(title);
-        selectedLineView = (View) view.findViewById(R.id.isSelectedLineView);
+        selectedLineView = view.findViewById(R.id.isSelectedLineView);
         setIsSelected(isSelected);
         addView(view);
     }

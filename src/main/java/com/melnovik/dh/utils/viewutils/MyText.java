@@ -31,14 +31,13 @@ public class MyText extends TextView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// specSize holds the height mode, not a size; calculateTextHeight compares it with
-		// UNSPECIFIED.
-		int specSize = MeasureSpec.getMode(heightMeasureSpec);
+		// calculateTextHeight compares the height mode with UNSPECIFIED.
+		int specMode = MeasureSpec.getMode(heightMeasureSpec);
 		// getLayout() is null until the text is laid out. Until then the height from super is
 		// kept.
 		if (this.getLayout() != null) {
 			int height = (int) Math
-					.ceil(calculateTextHeight(getText().toString(), specSize))
+					.ceil(calculateTextHeight(getText().toString(), specMode))
 					+ this.getCompoundPaddingTop()
 					+ this.getCompoundPaddingBottom();
 			setMeasuredDimension(getMeasuredWidth(), height);
@@ -50,7 +49,7 @@ public class MyText extends TextView {
 	 * ascent) + 5 px. E.g. 900 px of text in 400 px with one newline gives 4 lines. The parent
 	 * must be a LinearLayout; the cast runs on every measure.
 	 */
-	private float calculateTextHeight(String text, int specSize) {
+	private float calculateTextHeight(String text, int specMode) {
 		float mWidth = this.getMeasuredWidth();
 
 		// 屏幕宽度减去30dp
@@ -66,7 +65,7 @@ public class MyText extends TextView {
 		if (text.contains("\n")) {
 			count = text.split("\n").length - 1;
 		}
-		if(specSize == MeasureSpec.UNSPECIFIED){
+		if(specMode == MeasureSpec.UNSPECIFIED){
 			int a = (int) Math.ceil(this.getPaint().measureText(text)
 					/ (widthWithOutPadding - this.getPaddingLeft()
 							- controlPaddingLeft - controlPaddingRight - this

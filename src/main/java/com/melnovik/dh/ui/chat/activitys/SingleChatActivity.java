@@ -52,7 +52,7 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
 
         loadIntentExtras(getIntent());
         // 加载聊天碎片
-        handleBack();
+        loadChatFragment();
         // Refreshes the chat messages when the refresh broadcast arrives. It is registered here
         // and unregistered in onDestroy.
         receiver = new BroadcastReceiver() {
@@ -61,7 +61,7 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if (action.equals("com.melnovik.dh.refresh_chatmsg")) {
-                    isLoginReceiverRegistered();
+                    refreshMessages();
                 }
             }
         };
@@ -85,8 +85,8 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
             // The parameter is only checked for null. The values themselves are read from
             // getIntent().
             chatUserId = getIntent().getStringExtra("hxToChatSingleId");
-            // The fragment is created only here, so this method must run before handleBack, which
-            // calls setArguments on it.
+            // The fragment is created only here, so this method must run before loadChatFragment,
+            // which calls setArguments on it.
             fragment = new SingleChatFragment();
             accountType = getIntent().getIntExtra("appAccountType", 0);
             conversationInfo = (ConversationBean) getIntent().getSerializableExtra("appUserInfo");
@@ -97,7 +97,7 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
     /**
      * 封装参数并加载单聊碎片.
      */
-    private void handleBack() {
+    private void loadChatFragment() {
         // The login name is passed under both "appUserLoginName" and "userName".
         Bundle bundle = new Bundle();
         bundle.putInt("chatType", 1);
@@ -141,7 +141,7 @@ public class SingleChatActivity extends BaseActivity implements View.OnClickList
     /**
      * Called from the refresh receiver. It does nothing until the fragment exists.
      */
-    public void isLoginReceiverRegistered() {
+    public void refreshMessages() {
         if (fragment != null) {
             fragment.notifyAllMessage();
         }

@@ -25,11 +25,11 @@ public class EventPageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        isLoginReceiverRegistered();
+        initListener();
         ViewUtils.inject(this);
     }
 
-    private void isLoginReceiverRegistered() {
+    private void initListener() {
         closeButton.setOnClickListener(this);
     }
 

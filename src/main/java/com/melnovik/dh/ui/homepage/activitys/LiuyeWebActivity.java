@@ -121,7 +121,7 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
         map.put("currentUserType", AppConstants.ACCOUNT_TYPE);
         JSONObject jsonObject = new JSONObject(map);
         return !(jsonObject instanceof JSONObject) ? jsonObject.toString()
-                : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject);
+                : NBSJSONObjectInstrumentation.toString(jsonObject);
     }
 
     @JavascriptInterface

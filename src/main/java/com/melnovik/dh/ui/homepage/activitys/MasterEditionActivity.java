@@ -122,7 +122,7 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
         appContext = getApplicationContext();
         accountCid = UserSession.getUserId(this);
         try {
-            // The hospital id is URL-encoded as UTF-8 because it goes into the iN query parameter.
+            // The user name is URL-encoded as UTF-8 because it goes into the iN query parameter.
             // Java always supports UTF-8, so the raw fallback below is never reached in practice.
             encodedUserName = URLEncoder.encode(UserSession.getHospitalId(this), "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -138,9 +138,9 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
 
         imageOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
 
-        // handleBack must run before requestMasterEdition, because it creates
+        // initViews must run before requestMasterEdition, because it creates
         // masterEditionPresenter, which the request uses at once.
-        handleBack();
+        initViews();
         requestMasterEdition();
         ViewUtils.inject(this);
     }
@@ -148,7 +148,7 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
     /**
      * 初始化列表、请求回调和点击事件
      */
-    private void handleBack() {
+    private void initViews() {
         masterListView = (ListView) findViewById(R.id.master_listtView);
         // A focusable ListView inside a ScrollView can take focus when its adapter is set and
         // scroll the page to itself. Turning focus off keeps the page where it is.
@@ -186,7 +186,7 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
 
             // This only starts the invite QR request. The dialog opens when the response arrives.
             case R.id.invitation_th:
-                isLoginReceiverRegistered();
+                requestInviteQrCode();
                 break;
 
             case R.id.invitation_ys:
@@ -279,7 +279,7 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
     /**
      * 请求邀请二维码内容
      */
-    void isLoginReceiverRegistered() {
+    void requestInviteQrCode() {
         // This dialog is closed again in every InviteQrCallback branch.
         showAlertDialog();
         GetQueryQrCodeContentReqBean getInviterCodeReqBean = new GetQueryQrCodeContentReqBean(context);

@@ -91,7 +91,7 @@ public class MuDuVideoWebActivity extends BaseActivity {
         // response arrives.
         showAlertDialog();
         if(UserSession.isLoggedIn(context)){
-            isLoginReceiverRegistered();
+            sendWatchStatus();
         }else{
             webView.loadUrl(videoUrl);
         }
@@ -112,7 +112,7 @@ public class MuDuVideoWebActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.msg_iv:
-                handleBack();
+                shareVideo();
                 break;
 
             default:
@@ -124,7 +124,7 @@ public class MuDuVideoWebActivity extends BaseActivity {
      * Sends the watch-status report with the user and video fields. It loads no page itself;
      * WatchStatusCallback does that.
      */
-    public void isLoginReceiverRegistered() {
+    public void sendWatchStatus() {
         WatchStatusRequest watchStatusRequest = new WatchStatusRequest(new WatchStatusCallback(), context);
         WatchStatusReqBean reqBean = new WatchStatusReqBean();
         WatchStatusReqBean.JsonDataBean jsonDataBean = reqBean.new JsonDataBean();
@@ -169,10 +169,9 @@ public class MuDuVideoWebActivity extends BaseActivity {
     }
     
     /**
-     * Despite its name, this opens the share panel for a logged-in user and starts LoginActivity
-     * otherwise.
+     * Opens the share panel for a logged-in user and starts LoginActivity otherwise.
      */
-    public void handleBack() {
+    public void shareVideo() {
         if (UserSession.isLoggedIn(context)) {
             fillShareItems();
             ShareUtil.ShareBean shareBean = new ShareUtil.ShareBean();

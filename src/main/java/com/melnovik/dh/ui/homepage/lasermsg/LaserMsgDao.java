@@ -51,14 +51,14 @@ public class LaserMsgDao {
         return rs;
     }
 
-    public List<LaserMsgRespBean> queryRange(long startPosition, long offset) {
+    public List<LaserMsgRespBean> queryRange(long startPosition, long limit) {
 
         List<LaserMsgRespBean> beanList = new ArrayList<LaserMsgRespBean>();
 
         try {
             QueryBuilder<LaserMsgRespBean, Integer> builder = dao.queryBuilder();
 
-            builder.limit(offset);
+            builder.limit(limit);
             builder.offset(startPosition);
             // false means descending, so rows with larger ids come first.
             builder.orderBy("id", false);

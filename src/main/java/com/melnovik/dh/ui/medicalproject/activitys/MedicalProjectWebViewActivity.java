@@ -319,7 +319,7 @@ public class MedicalProjectWebViewActivity extends BaseWebViewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IdCardOcrHelper.REQUEST_CODE_CAPTURE && resultCode == Activity.RESULT_OK) {
             showAlertDialog();
             IdCardOcrHelper.getInstance().recognizeIdCard(data, "front", getOcrResultListener());
         } else if (requestCode == 10 && data != null && resultCode == 10) {

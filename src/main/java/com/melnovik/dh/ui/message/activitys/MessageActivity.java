@@ -117,7 +117,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
         messageListView.setAdapter(messageAdapter);
         messageListView.setOnItemClickListener(this);
 
-        isLoginReceiverRegistered();
+        initNoDataText();
         // The first load asks for page 1, matching the current page set above.
         loadMessages(1);
         messageImage.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             case R.id.messageReadAllTv:    //全部已读
                 // msgType 1 with no cid asks the server to mark every message read. markOneRead
                 // sends msgType 2 with a cid for a single message.
-                handleBack();
+                markAllRead();
                 // The local flags are set right away and do not wait for the server reply, so the
                 // list shows all read even if the request fails.
                 for (int i = 0; i < messageList.size(); i++) {
@@ -219,7 +219,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
     /**
      * Sets the empty-state text. It is called once from initView, before the first load.
      */
-    private void isLoginReceiverRegistered() {
+    private void initNoDataText() {
         noDataText.setText(getString(R.string.message_no_system_data_string));
 
     }
@@ -584,7 +584,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
         messagePresenter.markLaserMsgRead(TAG, reqBean);
     }
 
-    private void handleBack() {
+    private void markAllRead() {
         SetLaserMsgHasReadReqBean reqBean = new SetLaserMsgHasReadReqBean();
         SetLaserMsgHasReadReqBean.JsonData jsonData = new SetLaserMsgHasReadReqBean.JsonData();
         jsonData.setMsgType(1);

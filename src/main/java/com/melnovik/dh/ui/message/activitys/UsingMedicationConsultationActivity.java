@@ -62,7 +62,7 @@ public class UsingMedicationConsultationActivity extends BaseActivity implements
     private SwipeMenuListView conversationListView;
     private ConversationAdapter conversationAdapter;
     /**
-     * Backs the adapter. It is created once in handleBack and only cleared and refilled after
+     * Backs the adapter. It is created once in initListView and only cleared and refilled after
      * that, so the adapter always sees the same instance.
      */
     private ArrayList<ConversationBean> conversationList;
@@ -86,10 +86,10 @@ public class UsingMedicationConsultationActivity extends BaseActivity implements
         registerReceiver(conversationReceiver, intentFilter);
         // The receiver runs on the main thread, so it cannot fire before this call has created the
         // list and adapter.
-        handleBack();
+        initListView();
     }
 
-    private void handleBack() {
+    private void initListView() {
         conversationListView = (SwipeMenuListView) findViewById(R.id.outPatientMsgListView);
         conversationList = new ArrayList<ConversationBean>();
         conversationAdapter = new ConversationAdapter(mContext, conversationList);
@@ -179,7 +179,7 @@ public class UsingMedicationConsultationActivity extends BaseActivity implements
         presenter = new UsingMedicationNetwork(new UsingMedicationQueryCallback(), this);
         // The presenter must exist before this first load, because the load ends by calling
         // queryUsingMedication.
-        isLoginReceiverRegistered();
+        refreshConversationList();
     }
 
     /**
@@ -249,7 +249,7 @@ public class UsingMedicationConsultationActivity extends BaseActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AppConstants.BroadcastActions.conversationChanged.equals(intent.getAction())) {
-                isLoginReceiverRegistered();
+                refreshConversationList();
             }
         }
 
@@ -258,7 +258,7 @@ public class UsingMedicationConsultationActivity extends BaseActivity implements
     /**
      * 初始化会话列表
      */
-    public void isLoginReceiverRegistered() {
+    public void refreshConversationList() {
         // Refilled in place. Rows are rebuilt from scratch, so medication lists come back only
         // after the next query response.
         conversationList.clear();

@@ -53,7 +53,7 @@ public class CreateOfficeActivity extends BaseActivity implements CompoundButton
     private boolean acquiredAvailable;
 
     /**
-     * Overwritten in handleBack from the "today" extra, so this value only matters before that
+     * Overwritten in initData from the "today" extra, so this value only matters before that
      * runs.
      */
     private long todayMillis = System.currentTimeMillis();
@@ -75,14 +75,14 @@ public class CreateOfficeActivity extends BaseActivity implements CompoundButton
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.offices_create_title_string);
-        // Listeners are attached before handleBack, so its setChecked calls already go through
+        // Listeners are attached before initData, so its setChecked calls already go through
         // onCheckedChanged.
         initListeners();
-        handleBack();
+        initData();
     }
 
     @SuppressLint("InflateParams")
-    private void handleBack(){
+    private void initData(){
         presenter =new CreateOfficePresenter(this,this);
         Intent intent=getIntent();
         // The "today" extra is the base time in millis and defaults to now. The "tomorrow" and
@@ -206,7 +206,7 @@ public class CreateOfficeActivity extends BaseActivity implements CompoundButton
                 }
                 break;
         }
-        // Also runs for the setChecked calls above and those in handleBack.
+        // Also runs for the setChecked calls above and those in initData.
         updateCreateButton();
     }
 
@@ -240,7 +240,7 @@ public class CreateOfficeActivity extends BaseActivity implements CompoundButton
         // isToday 1 shows the failure alert. isToday 2 returns to the caller after the success
         // toast. Any other value only closes the dialog.
         if(data.getIsToday()==1){
-            isLoginReceiverRegistered();
+            onCreateOfficeFail();
         }else if(data.getIsToday()==2){
             Alert.getInstance(context).showSuccess(getString(R.string.offices_create_success_string), new MToast.Callback() {
                 @Override
@@ -259,7 +259,7 @@ public class CreateOfficeActivity extends BaseActivity implements CompoundButton
     }
 
     @Override
-    public void isLoginReceiverRegistered() {
+    public void onCreateOfficeFail() {
         dismissLoadingDialog();
         Alert.getInstance(context).showFailure(getString(R.string.office_create_failure_string));
     }

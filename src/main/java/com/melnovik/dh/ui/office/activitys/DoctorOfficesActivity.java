@@ -213,9 +213,9 @@ public class DoctorOfficesActivity extends BaseActivity implements OnClickListen
 
     /**
      * Sends the list request for the current user. The result arrives in
-     * onCancelOfficeSuccess(Data), and failures arrive in onFail, onSysFail or handleBack.
+     * onOfficeListSuccess(Data), and failures arrive in onFail, onSysFail or onOfficeListFail.
      */
-    void isLoginReceiverRegistered() {
+    void loadOfficeList() {
         OfficeListReqBean officeListReqBean = new OfficeListReqBean(context);
         OfficeListReqBean.JsonData jsonDatac = officeListReqBean.new JsonData();
         jsonDatac.setUserCid(UserSession.getUserId(context));
@@ -242,7 +242,7 @@ public class DoctorOfficesActivity extends BaseActivity implements OnClickListen
         adapter.setCancelListener(new CancelPopupListener());
         officeListView.setAdapter(adapter);
         showAlertDialog();
-        isLoginReceiverRegistered();
+        loadOfficeList();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class DoctorOfficesActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    public void onCancelOfficeSuccess(Data datasource) {
+    public void onOfficeListSuccess(Data datasource) {
         dismissAlertDialog();
         refreshView.onHeaderRefComplete();
         failView.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class DoctorOfficesActivity extends BaseActivity implements OnClickListen
 
     }
     @Override
-    public void handleBack() {
+    public void onOfficeListFail() {
         dismissAlertDialog();
         refreshView.onHeaderRefComplete();
 
@@ -391,7 +391,7 @@ public class DoctorOfficesActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    public void onCancelComplete() {
+    public void onCancelOfficeFail() {
         dismissLoadingDialog();
         refreshView.onHeaderRefComplete();
         if (popupWindow != null && popupWindow.isShowing()) {
@@ -402,7 +402,7 @@ public class DoctorOfficesActivity extends BaseActivity implements OnClickListen
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        isLoginReceiverRegistered();
+        loadOfficeList();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class DoctorOfficesActivity extends BaseActivity implements OnClickListen
             // The retry view shows the loading dialog and reloads the list.
             case R.id.commonFailView:
                 showAlertDialog();
-                isLoginReceiverRegistered();
+                loadOfficeList();
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -45,7 +45,7 @@ public class OfficeSingleChatFragment extends EaseChatFragment implements EaseCh
                 // Null when the host activity does not implement OfficeDataCallBack; the click is
                 // then ignored.
                 if (quickReplyHelper != null) {
-                    quickReplyHelper.onDataRefresh();
+                    quickReplyHelper.onQuickReply();
                 }
                 break;
             default:

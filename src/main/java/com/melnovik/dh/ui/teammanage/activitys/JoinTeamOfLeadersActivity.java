@@ -34,7 +34,7 @@ public class JoinTeamOfLeadersActivity extends BaseActivity {
     @ViewInject(R.id.afterInvitTip)
     private TextView tipTv;
     private JoinTeamQRcodeResultBean qrCodeResult;
-    private DisplayImageOptions placeholderDrawable;
+    private DisplayImageOptions displayOptions;
 
     @Override
     protected int getContentLayoutId() {
@@ -45,7 +45,7 @@ public class JoinTeamOfLeadersActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.qrCodeResult = (JoinTeamQRcodeResultBean) getIntent().getSerializableExtra("INTENT_GET_QR_INFO");
-        isLoginReceiverRegistered();
+        showInviterInfo();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class JoinTeamOfLeadersActivity extends BaseActivity {
      * Fills the inviter card from the QR content. If the bean or its content is null, the views
      * keep their layout defaults.
      */
-    private void isLoginReceiverRegistered() {
+    private void showInviterInfo() {
         if (qrCodeResult == null) {
             return;
         }
@@ -68,8 +68,8 @@ public class JoinTeamOfLeadersActivity extends BaseActivity {
         if (codeContent == null) {
             return;
         }
-        placeholderDrawable = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
-        ImageLoader.getInstance().displayImage(codeContent.getHeadUrl(), headImg, placeholderDrawable);
+        displayOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
+        ImageLoader.getInstance().displayImage(codeContent.getHeadUrl(), headImg, displayOptions);
         String name = codeContent.getAssistantName();
         // A name StringUtil treats as empty becomes "" before it goes into the title and three
         // texts.

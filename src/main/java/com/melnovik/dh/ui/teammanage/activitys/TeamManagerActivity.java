@@ -56,14 +56,14 @@ public class TeamManagerActivity extends BaseActivity {
         ButterKnife.bind(this);
         leftImageLinear.setOnClickListener(this);
         rightImageLinear.setOnClickListener(this);
-        isLoginReceiverRegistered();
+        initPagesAndTabs();
     }
 
 
     /**
      * 初始化页面、指示器和选项卡
      */
-    private void isLoginReceiverRegistered() {
+    private void initPagesAndTabs() {
         // Fragment order sets page order and must match the tab titles in createTabView: 0 is team
         // management, 1 is my superior.
         fragments = new ArrayList<>();
@@ -101,7 +101,7 @@ public class TeamManagerActivity extends BaseActivity {
         // Tabs are built after the fragment list, one per fragment. They are highlighted only once
         // added, since highlightTab walks the existing children.
         tabLayout = (LinearLayout) findViewById(R.id.tab_LinearLayout);
-        handleBack();
+        addTabs();
         highlightTab(0);
 
     }
@@ -124,7 +124,7 @@ public class TeamManagerActivity extends BaseActivity {
     /**
      * Adds one tab per fragment, in fragment order.
      */
-    private void handleBack() {
+    private void addTabs() {
         for (int i = 0; i < fragments.size(); i++) {
             addTab(createTabView(i), i);
         }

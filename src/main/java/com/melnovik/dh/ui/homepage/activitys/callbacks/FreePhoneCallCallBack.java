@@ -8,6 +8,6 @@ import com.melnovik.dh.ui.homepage.beans.response.FreePhoneCallResBean;
  */
 public abstract class FreePhoneCallCallBack implements BaseUICallBack {
 
-    public void handleFreePhoneCall(FreePhoneCallResBean relationBindResBean) {
+    public void handleFreePhoneCall(FreePhoneCallResBean freePhoneCallResBean) {
     }
 }

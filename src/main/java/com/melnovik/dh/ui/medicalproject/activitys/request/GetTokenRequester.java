@@ -27,9 +27,9 @@ public class GetTokenRequester extends BaseRequestCallback {
      * The context given to the constructor is used both to build the request parameters and to
      * make the connection.
      */
-    public void requestToken(String ssoCid,GetTokenReqBean getTokenReqBean){
+    public void requestToken(String tag,GetTokenReqBean getTokenReqBean){
         ConnectSersvice.instance().connectService(
-                buildRequestParams(ssoCid,context,getTokenReqBean), this,
+                buildRequestParams(tag,context,getTokenReqBean), this,
                 GetTokenResBean.class, context, "",
                 GET_TOKEN);
     }

@@ -9,5 +9,5 @@ public interface CancelOfficeCallBack extends BaseUICallBack {
      * Receives only the Data part of the cancel response.
      */
     void onCancelOfficeSuccess(CancelOfficeBean.Data returnObj);
-    void onCancelComplete();
+    void onCancelOfficeFail();
 }

@@ -10,5 +10,5 @@ public interface CreateOfficeCallBack extends BaseUICallBack {
      */
     void onCreateOfficeSuccess(CreateOfficeBean.Data returnObj);
 
-    void isLoginReceiverRegistered();
+    void onCreateOfficeFail();
 }

@@ -2,7 +2,8 @@ package com.melnovik.dh.ui.office.activitys.callback;
 
 public interface OfficeDataCallBack {
     /**
-     * No arguments; the implementer decides what to reload and how.
+     * Called when the quick-reply menu item is tapped. No arguments; the implementer decides how
+     * to handle it.
      */
-    void onDataRefresh();
+    void onQuickReply();
 }

@@ -6,8 +6,8 @@ import com.melnovik.dh.ui.office.beans.response.OfficeListBean;
 public interface OfficeListCallBack extends BaseUICallBack {
 
     /**
-     * Despite the cancel name, this receives OfficeListBean.Data from the office list response.
+     * Receives OfficeListBean.Data from the office list response.
      */
-    void onCancelOfficeSuccess(OfficeListBean.Data returnObj);
-    void handleBack();
+    void onOfficeListSuccess(OfficeListBean.Data returnObj);
+    void onOfficeListFail();
 }

@@ -55,12 +55,12 @@ public class CancelOfficePresenter extends BasePresenter {
         CancelOfficeBean cancelOfficeBean = null;
         if(data instanceof CancelOfficeBean){
             cancelOfficeBean = (CancelOfficeBean)data;
-            // Only msgCode BS206 counts as success, and any other code goes to onCancelComplete.
+            // Only msgCode BS206 counts as success, and any other code goes to onCancelOfficeFail.
             // Data that is not a CancelOfficeBean triggers no callback.
             if(TextUtils.equals(cancelOfficeBean.getResultJson().getMsgCode(), "BS206")){
                 view.onCancelOfficeSuccess(cancelOfficeBean.getResultJson().getData());
             }else{
-                view.onCancelComplete();
+                view.onCancelOfficeFail();
             }
         }
     }

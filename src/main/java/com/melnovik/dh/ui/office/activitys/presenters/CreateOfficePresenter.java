@@ -63,11 +63,11 @@ public class CreateOfficePresenter extends BasePresenter {
         if(data instanceof CreateOfficeBean){
             createOfficeBean = (CreateOfficeBean)data;
             // Only msgCode BS205 counts as success, and any other code goes to
-            // isLoginReceiverRegistered. Data that is not a CreateOfficeBean triggers no callback.
+            // onCreateOfficeFail. Data that is not a CreateOfficeBean triggers no callback.
             if(TextUtils.equals(createOfficeBean.getResultJson().getMsgCode(), "BS205")){
                 view.onCreateOfficeSuccess(createOfficeBean.getResultJson().getData());
             }else{
-                view.isLoginReceiverRegistered();
+                view.onCreateOfficeFail();
             }
         }
     }

@@ -36,15 +36,15 @@ public class OfficeListPresenter extends BasePresenter {
 
     @Override
     public void onComplete(Object data) {
-        OfficeListBean officeCreateBean = null;
+        OfficeListBean officeListBean = null;
         if(data instanceof OfficeListBean){
-            officeCreateBean = (OfficeListBean)data;
-            // Only msgCode BS207 goes to onCancelOfficeSuccess, and any other code goes to
-            // handleBack. Data that is not an OfficeListBean triggers no callback.
-            if(TextUtils.equals(officeCreateBean.getResultJson().getMsgCode(), "BS207")){
-                view.onCancelOfficeSuccess(officeCreateBean.getResultJson().getData());
+            officeListBean = (OfficeListBean)data;
+            // Only msgCode BS207 goes to onOfficeListSuccess, and any other code goes to
+            // onOfficeListFail. Data that is not an OfficeListBean triggers no callback.
+            if(TextUtils.equals(officeListBean.getResultJson().getMsgCode(), "BS207")){
+                view.onOfficeListSuccess(officeListBean.getResultJson().getData());
             }else{
-                view.handleBack();
+                view.onOfficeListFail();
             }
         }
     }
