@@ -185,13 +185,13 @@ public class AcaApplication extends Application {
 
     public void clearUserData(Context context) {
         UserSession.userId = "";
-        UserSession.hospitalId = "";
+        UserSession.userName = "";
         // The account name and the stored account below are reset to the same placeholder and
         // should stay in step.
         UserSession.accountName = "000000000";
-        UserSession.realName = "";
-        UserSession.avatarUrl = "";
-        UserSession.roleType = "";
+        UserSession.imUserName = "";
+        UserSession.imPassword = "";
+        UserSession.userImage = "";
 
         clearSession(context);
 

@@ -57,7 +57,7 @@ public abstract class AppTestBase {
         pendingAlert.set(null, null);
         // The app's database helper and session are static: a new test's app starts without the last one's.
         ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
-        for (String field : new String[] {"userId", "roleType", "realName", "avatarUrl", "accountName", "hospitalId"}) {
+        for (String field : new String[] {"userId", "userImage", "imUserName", "imPassword", "accountName", "userName"}) {
             ReflectionHelpers.setStaticField(UserSession.class, field, null);
         }
         // The double-tap guard keeps the last tap's time, and each test's clock starts at the same time again:

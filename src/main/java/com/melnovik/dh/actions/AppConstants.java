@@ -50,7 +50,7 @@ public class AppConstants {
 	public static final String[] LOGIN_REQUIRED_ACTIVITIES = {};
 
 	/** 未登录时点击需要先登录的控件id */
-	public static final int[] isHasNewVersionKey = {};
+	public static final int[] LOGIN_REQUIRED_VIEW_IDS = {};
 
 	/** 服务器错误码(msgCode)对应的提示信息，由ErrorMessageUtil加载 */
 	public static final Map<String, String> errorMessages = new HashMap<String, String>();

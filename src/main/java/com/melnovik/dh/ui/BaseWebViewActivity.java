@@ -112,14 +112,14 @@ public abstract class BaseWebViewActivity extends BaseActivity implements View.O
     /**
      * Returns the last id passed to setMsgBtnImageRes, or 0 if it was never called.
      */
-    public int isLoginReceiverRegistered() {
+    public int getMsgBtnImageRes() {
         return msgBtnImageRes;
     }
 
     /**
      * Empty by default; onClick calls it when msg_btn is tapped.
      */
-    public void handleBack() {
+    public void onMsgBtnClick() {
     }
 
     /**
@@ -159,7 +159,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements View.O
                 onBackPressed();
                 break;
             case R.id.msg_btn:
-                handleBack();
+                onMsgBtnClick();
                 break;
             case R.id.right_btn:
                 onRightBtnClick();

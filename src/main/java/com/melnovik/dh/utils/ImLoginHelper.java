@@ -53,10 +53,10 @@ public class ImLoginHelper {
     static boolean shouldRetryLogin = true;
 
     public static void loginImChat() {
-        CMLog.e("huanxin", "begin login emchat getImUserName is: " + UserSession.getRealName(AcaApplication.getInstance()));
+        CMLog.e("huanxin", "begin login emchat getImUserName is: " + UserSession.getImUserName(AcaApplication.getInstance()));
         // Login is skipped when no user session exists.
         if (UserSession.isLoggedIn(AcaApplication.getInstance())) {
-            EMChatManager.getInstance().login(UserSession.getRealName(AcaApplication.getInstance()), UserSession.getAvatarUrl(AcaApplication.getInstance()),
+            EMChatManager.getInstance().login(UserSession.getImUserName(AcaApplication.getInstance()), UserSession.getImPassword(AcaApplication.getInstance()),
                     new EMCallBack() {
 
                         @Override

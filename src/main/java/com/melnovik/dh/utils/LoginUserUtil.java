@@ -15,6 +15,6 @@ public class LoginUserUtil {
      * 登录用户的姓名（UserSession中保存在hospitalId下）
      */
     public static String getDoctorName(Context context) {
-        return UserSession.getHospitalId(context);
+        return UserSession.getUserName(context);
     }
 }

@@ -48,9 +48,9 @@ public class QrCodeShareHelper {
         try {
             // Encoded because it is appended as the "iN" query value. UTF-8 is a charset every
             // Java platform must support, so the raw fallback is not expected to run.
-            userName = URLEncoder.encode(UserSession.getHospitalId(context), "UTF-8");
+            userName = URLEncoder.encode(UserSession.getUserName(context), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            userName = UserSession.getHospitalId(context);
+            userName = UserSession.getUserName(context);
         }
 
         accountId = UserSession.getAccountName(context);

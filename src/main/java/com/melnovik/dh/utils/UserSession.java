@@ -10,11 +10,11 @@ public class UserSession {
     private static boolean loggedIn;
 
     public static String userId;
-    public static String roleType;
-    public static String realName;
-    public static String avatarUrl;
+    public static String userImage;
+    public static String imUserName;
+    public static String imPassword;
     public static String accountName;
-    public static String hospitalId;
+    public static String userName;
 
     public static boolean isLoggedIn(Context context) {
         UserPreferences userPreferences = new UserPreferences(context);
@@ -31,13 +31,13 @@ public class UserSession {
         return accountName;
     }
 
-    public static String getHospitalId(Context context) {
+    public static String getUserName(Context context) {
 
-        if (StringUtil.isEmpty(hospitalId)) {
+        if (StringUtil.isEmpty(userName)) {
             UserPreferences userPreferences = new UserPreferences(context);
-            hospitalId = userPreferences.getUserName();
+            userName = userPreferences.getUserName();
         }
-        return hospitalId;
+        return userName;
     }
 
     public static String getUserId(Context context) {
@@ -49,27 +49,27 @@ public class UserSession {
         return userId;
     }
 
-    public static String getRoleType(Context context) {
-        if (StringUtil.isEmpty(roleType)) {
+    public static String getUserImage(Context context) {
+        if (StringUtil.isEmpty(userImage)) {
             UserPreferences userPreferences = new UserPreferences(context);
-            roleType = userPreferences.getUserImage();
+            userImage = userPreferences.getUserImage();
         }
-        return roleType;
+        return userImage;
     }
 
-    public static String getRealName(Context context) {
-        if (StringUtil.isEmpty(realName)) {
+    public static String getImUserName(Context context) {
+        if (StringUtil.isEmpty(imUserName)) {
             UserPreferences userPreferences = new UserPreferences(context);
-            realName = userPreferences.getHxUserName();
+            imUserName = userPreferences.getHxUserName();
         }
-        return realName;
+        return imUserName;
     }
 
-    public static String getAvatarUrl(Context context) {
-        if (StringUtil.isEmpty(avatarUrl)) {
+    public static String getImPassword(Context context) {
+        if (StringUtil.isEmpty(imPassword)) {
             UserPreferences userPreferences = new UserPreferences(context);
-            avatarUrl = userPreferences.getHxPasswd();
+            imPassword = userPreferences.getHxPasswd();
         }
-        return avatarUrl;
+        return imPassword;
     }
 }

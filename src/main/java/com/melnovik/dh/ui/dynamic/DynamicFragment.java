@@ -277,7 +277,7 @@ public class DynamicFragment extends BaseFragment {
         map.put("accountType",AppConstants.ACCOUNT_TYPE);
         map.put("currentUserArea",new UserPreferences(mContext).getAreaName());
         map.put("currentUserCid",com.melnovik.dh.utils.UserSession.getUserId(mContext));
-        map.put("currentUserName",com.melnovik.dh.utils.UserSession.getHospitalId(mContext));
+        map.put("currentUserName",com.melnovik.dh.utils.UserSession.getUserName(mContext));
         map.put("currentUserType",AppConstants.ACCOUNT_TYPE);
         map.put("lookAccountCid", "");
         map.put("lookAccountName", "");

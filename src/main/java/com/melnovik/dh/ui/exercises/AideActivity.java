@@ -112,9 +112,9 @@ public class AideActivity extends BaseActivity {
 		accountCid=UserSession.getUserId(context);
 
 		try {
-			encodedUserName = URLEncoder.encode(UserSession.getHospitalId(context), "UTF-8");
+			encodedUserName = URLEncoder.encode(UserSession.getUserName(context), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
-			encodedUserName=UserSession.getHospitalId(context);
+			encodedUserName=UserSession.getUserName(context);
 		}
 		account=UserSession.getAccountName(context);
 		aideUrl = getIntent().getStringExtra("AIDE_WEBURL") + "?ic=" + accountCid + "&iN=" + encodedUserName + "&ia=" + account+"&it="+userType+"&pm="+promotionType;
@@ -253,7 +253,7 @@ public class AideActivity extends BaseActivity {
 			ShareManager.ShareParam shareParam = new ShareManager.ShareParam();
 			shareParam.title = shareInfo.getContacts().getShareTitle();
 			shareParam.text = shareInfo.getContacts().getShareContent();
-			shareParam.url = shareInfo.getShareUrl().replace("{promotiomType}", String.valueOf(promotionType)).replace("{channel}", shareInfo.getContacts().getChannelCode()).replace(UserSession.getHospitalId(this), encodedUserName);
+			shareParam.url = shareInfo.getShareUrl().replace("{promotiomType}", String.valueOf(promotionType)).replace("{channel}", shareInfo.getContacts().getChannelCode()).replace(UserSession.getUserName(this), encodedUserName);
 			shareParam.imageUrl = shareInfo.getContacts().getShareIcon();
 			shareParam.digest = "aabbcc112233";
 			shareParam.account = UserSession.getAccountName(this);
@@ -434,7 +434,7 @@ public class AideActivity extends BaseActivity {
 		paramMap.put("accountType", AppConstants.ACCOUNT_TYPE);
 		paramMap.put("currentUserArea", new UserPreferences(context).getAreaName());
 		paramMap.put("currentUserCid", UserSession.getUserId(context));
-		paramMap.put("currentUserName", UserSession.getHospitalId(context));
+		paramMap.put("currentUserName", UserSession.getUserName(context));
 		paramMap.put("currentUserType", AppConstants.ACCOUNT_TYPE);
 		JSONObject jsonObject = new JSONObject(paramMap);
 		return jsonObject.toString();

@@ -230,10 +230,9 @@ public class ReviewCalendarActivity extends BaseActivity implements ReviewCheckA
                 }
             }
 
-            // This callback is handled as a successful template save. It logs that, fires a save
-            // broadcast and shows saveSuccessText.
+            // Logs the save, fires a save broadcast and shows saveSuccessText.
             @Override
-            public void onReviewRejected(ReviewDetailsSendResBean resBean) {
+            public void onTemplateSaved(ReviewDetailsSendResBean resBean) {
                 CMLog.d(TAG, "saveOrUpdateSuccess");
                 dismissAlertDialog();
 
@@ -525,7 +524,7 @@ public class ReviewCalendarActivity extends BaseActivity implements ReviewCheckA
     }
 
     @Override
-    public void isLoginReceiverRegistered() {
+    public void onRefresh() {
         // Any non-empty text passes the guard in updateCheckedCount. The value itself is not used.
         updateCheckedCount("90");
     }

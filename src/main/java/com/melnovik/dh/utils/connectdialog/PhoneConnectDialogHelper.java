@@ -84,7 +84,7 @@ public class PhoneConnectDialogHelper implements DialogInterface.OnDismissListen
     	doctorName.setText(Html.fromHtml(info.getName()).toString());
     	doctorDetail.setText(Html.fromHtml(info.getDetail()).toString());
     	// Reads appContext, so getInstance must have been called first with a usable context.
-    	ImageLoader.getInstance().displayImage(UserSession.getRoleType(appContext), homepageMyselfHeadImg, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
+    	ImageLoader.getInstance().displayImage(UserSession.getUserImage(appContext), homepageMyselfHeadImg, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
     	ImageLoader.getInstance().displayImage(info.getAvatarUrl(), doctorHeadImg, ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang));
 
     	final Dialog connectDialog = new Dialog(context, R.style.dialog);

@@ -74,8 +74,8 @@ public class CheckLoginLinearLayout extends LinearLayout {
     private boolean isLoginRequiredId(int id) {
         // Linear scan; false when the array is empty.
         boolean result = false;
-        for (int i = 0; i < AppConstants.isHasNewVersionKey.length; i++) {
-            if (AppConstants.isHasNewVersionKey[i] == id) {
+        for (int i = 0; i < AppConstants.LOGIN_REQUIRED_VIEW_IDS.length; i++) {
+            if (AppConstants.LOGIN_REQUIRED_VIEW_IDS[i] == id) {
                 result = true;
                 break;
             }

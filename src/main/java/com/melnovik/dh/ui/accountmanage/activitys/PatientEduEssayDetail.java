@@ -481,7 +481,7 @@ public class PatientEduEssayDetail extends BaseActivity implements OnClickListen
         List<PatientEduSendRecordResBean.ResJson.PEduData> pEduList = new ArrayList<PatientEduSendRecordResBean.ResJson.PEduData>();
         pEduList.add(patientEduData);
         jsonData.setPatientEduList(pEduList);
-        jsonData.setDoctorName(UserSession.getHospitalId(this));
+        jsonData.setDoctorName(UserSession.getUserName(this));
         jsonData.setExtAdvice("");
         List<String> patientCids = new ArrayList<String>();
         // A missing "patientCid" extra puts a single null entry in the list rather than leaving it

@@ -231,7 +231,7 @@ public class FindDoctorSearchDoctor280Activity extends BaseActivity implements T
                         selectAllCheckBox.setButtonDrawable(R.drawable.s260_btn_selected_s);
                         for (int i = 0; i < doctorList.size(); i++) {
                             if (doctorList.get(i).getIsExist() != 1) {
-                                callFreePhone(doctorList.get(i).getCid(), doctorList.get(i).getUserName());
+                                addSelectedDoctor(doctorList.get(i).getCid(), doctorList.get(i).getUserName());
                                 for (int j = 0; j < selectedDoctorIds.size(); j++) {
                                     if (StringUtil.isEquals(selectedDoctorIds.get(j), doctorList.get(i).getCid())) {
                                         doctorList.get(i).setImgSelected(true);
@@ -363,7 +363,7 @@ public class FindDoctorSearchDoctor280Activity extends BaseActivity implements T
         SendDrugsToDoctorReqBean bean = new SendDrugsToDoctorReqBean();
         SendDrugsToDoctorReqBean.JsonDataBean mJson = bean.new JsonDataBean();
         mJson.setAssistantCid(UserSession.getUserId(context));
-        mJson.setAssistantName(UserSession.getHospitalId(context));
+        mJson.setAssistantName(UserSession.getUserName(context));
         mJson.setMedicineName(medicineName);
         mJson.setGeneralName(generalName);
         mJson.setMedicineCid(drugId);
@@ -483,7 +483,7 @@ public class FindDoctorSearchDoctor280Activity extends BaseActivity implements T
                 failView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.GONE);
                 for (int i = 0; i < doctorList.size(); i++) {
-                    for (int j = 0; j < isLoginReceiverRegistered(); j++) {
+                    for (int j = 0; j < getSelectedCount(); j++) {
                         if (StringUtil.isEquals(selectedDoctorIds.get(j), doctorList.get(i).getCid())) {
                             doctorList.get(i).setImgSelected(true);
                         }
@@ -591,7 +591,7 @@ public class FindDoctorSearchDoctor280Activity extends BaseActivity implements T
         }
     }
 
-    public int isLoginReceiverRegistered() {
+    public int getSelectedCount() {
 
         return selectedDoctorIds.size();
     }
@@ -606,7 +606,7 @@ public class FindDoctorSearchDoctor280Activity extends BaseActivity implements T
         }
     }
 
-    public void callFreePhone(String cid, String doctorName) {
+    public void addSelectedDoctor(String cid, String doctorName) {
         boolean isCall = true;
         for (int j = 0; j < selectedDoctorIds.size(); j++) {
             if (StringUtil.isEquals(cid, selectedDoctorIds.get(j))) {
@@ -638,11 +638,11 @@ public class FindDoctorSearchDoctor280Activity extends BaseActivity implements T
                 doctorList.add(0, doctorListForlow);
                 doctorAdapter.notifyDataSetChanged();
                 searchListView.setSelection(0);
-                callFreePhone(doctorListForlow.getCid(), doctorListForlow.getUserName());
-                if (isLoginReceiverRegistered() > 0) {
+                addSelectedDoctor(doctorListForlow.getCid(), doctorListForlow.getUserName());
+                if (getSelectedCount() > 0) {
                     applyTv.setBackgroundResource(R.color.home_news_doctor);
                     applyTv.setTextColor(context.getResources().getColor(R.color.QR_code_title));
-                    applyTv.setText("添加 (" + isLoginReceiverRegistered() + ")");
+                    applyTv.setText("添加 (" + getSelectedCount() + ")");
                 } else {
                     applyTv.setBackgroundResource(R.color.color_E6E9ED);
                     applyTv.setTextColor(context.getResources().getColor(R.color.color_AAB2BD));

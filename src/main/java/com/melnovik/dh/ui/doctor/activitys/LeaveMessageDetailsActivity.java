@@ -170,7 +170,7 @@ public class LeaveMessageDetailsActivity extends BaseActivity implements CustomW
         param.put("accountType", AppConstants.userType);
         param.put("currentUserArea", new UserPreferences(context).getAreaName());
         param.put("currentUserCid", UserSession.getUserId(context));
-        param.put("currentUserName", UserSession.getHospitalId(context));
+        param.put("currentUserName", UserSession.getUserName(context));
         param.put("currentUserType", AppConstants.userType);
         param.put("lookAccountCid", lookAccountCid);
         param.put("lookAccountName", lookAccountName);

@@ -112,7 +112,7 @@ public class DoctorDynamicActivity extends BaseActivity {
 
 		paramMap.put("currentUserArea",new UserPreferences(context).getAreaName());
 		paramMap.put("currentUserCid",UserSession.getUserId(context));
-		paramMap.put("currentUserName",UserSession.getHospitalId(context));
+		paramMap.put("currentUserName",UserSession.getUserName(context));
 		paramMap.put("currentUserType",AppConstants.ACCOUNT_TYPE);
 
 		paramMap.put("lookAccountCid",lookAccountCid);

@@ -117,7 +117,7 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
         map.put("accountType", AppConstants.ACCOUNT_TYPE);
         map.put("currentUserArea", new UserPreferences(context).getAreaName());
         map.put("currentUserCid", UserSession.getUserId(context));
-        map.put("currentUserName", UserSession.getHospitalId(context));
+        map.put("currentUserName", UserSession.getUserName(context));
         map.put("currentUserType", AppConstants.ACCOUNT_TYPE);
         JSONObject jsonObject = new JSONObject(map);
         return !(jsonObject instanceof JSONObject) ? jsonObject.toString()

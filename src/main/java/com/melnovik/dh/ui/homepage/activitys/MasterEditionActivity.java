@@ -124,9 +124,9 @@ public class MasterEditionActivity extends BaseActivity implements View.OnClickL
         try {
             // The user name is URL-encoded as UTF-8 because it goes into the iN query parameter.
             // Java always supports UTF-8, so the raw fallback below is never reached in practice.
-            encodedUserName = URLEncoder.encode(UserSession.getHospitalId(this), "UTF-8");
+            encodedUserName = URLEncoder.encode(UserSession.getUserName(this), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            encodedUserName = UserSession.getHospitalId(this);
+            encodedUserName = UserSession.getUserName(this);
         }
         accountToken = UserSession.getAccountName(this);
         headLayout = (LinearLayout) findViewById(R.id.layout_headview);

@@ -130,8 +130,8 @@ public class MuDuVideoWebActivity extends BaseActivity {
         WatchStatusReqBean.JsonDataBean jsonDataBean = reqBean.new JsonDataBean();
         jsonDataBean.setUserCid(UserSession.getUserId(context));
         jsonDataBean.setUserType(AppConstants.USER_TYPE);
-        jsonDataBean.setUserName(UserSession.getHospitalId(context));
-        jsonDataBean.setUserPhoto(UserSession.getRoleType(context));
+        jsonDataBean.setUserName(UserSession.getUserName(context));
+        jsonDataBean.setUserPhoto(UserSession.getUserImage(context));
         jsonDataBean.setVideoId(videoId);
         jsonDataBean.setVideoName(videoName);
         jsonDataBean.setMobile(videoUrl);

@@ -259,7 +259,7 @@ public class MedicalProjectWebViewActivity extends BaseWebViewActivity {
         paramMap.put("imeiuuid", imei);
         paramMap.put("secretKey", "YOUR_SECRET_KEY");
         paramMap.put("serverUrl", CommonConstants.SERVER);
-        paramMap.put("nickname", StringUtil.getNotNullString(UserSession.getHospitalId(context)));
+        paramMap.put("nickname", StringUtil.getNotNullString(UserSession.getUserName(context)));
         JSONObject jsonObject = new JSONObject(paramMap);
         return jsonObject.toString();
     }

@@ -1165,7 +1165,7 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
         SendDrugsToDoctorReqBean bean = new SendDrugsToDoctorReqBean();
         SendDrugsToDoctorReqBean.JsonDataBean jsonDataBean = bean.new JsonDataBean();
         jsonDataBean.setAssistantCid(UserSession.getUserId(context));
-        jsonDataBean.setAssistantName(UserSession.getHospitalId(context));
+        jsonDataBean.setAssistantName(UserSession.getUserName(context));
         jsonDataBean.setMedicineName(medicineName);
         jsonDataBean.setGeneralName(genericName);
         jsonDataBean.setMedicineCid(drugId);

@@ -273,7 +273,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
         SendDrugsToDoctorReqBean drugsToDoctorReqBean = new SendDrugsToDoctorReqBean();
         SendDrugsToDoctorReqBean.JsonDataBean jsonDataBean = drugsToDoctorReqBean.new JsonDataBean();
         jsonDataBean.setAssistantCid(UserSession.getUserId(mContext));
-        jsonDataBean.setAssistantName(UserSession.getHospitalId(mContext));
+        jsonDataBean.setAssistantName(UserSession.getUserName(mContext));
 
         jsonDataBean.setMedicineName(medicineName);
         jsonDataBean.setGeneralName(generalName);

@@ -227,7 +227,7 @@ public class CompleteDrugStoreActivity extends BaseActivity {
         // saveInput() last copied, and this method does not call it.
         CreateDrugStoreReqBean createDrugStoreReqBean = new CreateDrugStoreReqBean();
         pharmacyBean.setAssistantCid(UserSession.getUserId(context21));
-        pharmacyBean.setAssistantName(UserSession.getHospitalId(context21));
+        pharmacyBean.setAssistantName(UserSession.getUserName(context21));
         pharmacyBean.setLinkNumber(collectPhoneNumbers());
         createDrugStoreReqBean.setJsonData(pharmacyBean);
 

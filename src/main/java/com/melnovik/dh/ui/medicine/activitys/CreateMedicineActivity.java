@@ -460,7 +460,7 @@ public class CreateMedicineActivity extends BaseActivity implements TextWatcher,
 		CreateMedicineReqBean bean = new CreateMedicineReqBean();
 		CreateMedicineReqBean.JsonDataBean jsonDataBean = bean.new JsonDataBean();
 		jsonDataBean.setAssistantCid(UserSession.getUserId(context));
-		jsonDataBean.setAssistantName(UserSession.getHospitalId(context));
+		jsonDataBean.setAssistantName(UserSession.getUserName(context));
 		jsonDataBean.setTradeName(shoppingNameEdit.getText().toString());
 		jsonDataBean.setGeneralName(genericNameEdit.getText().toString());
 		jsonDataBean.setSpecification(specificationEdit.getText().toString());

@@ -267,7 +267,7 @@ public class DoctorSelectMedicineActivity extends BaseActivity implements View.O
         SendDoctorMedicineReqBean sendDoctorMedicineReqBean = new SendDoctorMedicineReqBean();
         SendDoctorMedicineReqBean.JsonDataBean jsonDataBean = sendDoctorMedicineReqBean.new JsonDataBean();
         jsonDataBean.setAssistantCid(UserSession.getUserId(context));
-        jsonDataBean.setAssistantName(UserSession.getHospitalId(context));
+        jsonDataBean.setAssistantName(UserSession.getUserName(context));
         jsonDataBean.setDoctorCid(doctorId);
         jsonDataBean.setMedicineCids(selectedCids);
         jsonDataBean.setMedicineName(selectedNames);

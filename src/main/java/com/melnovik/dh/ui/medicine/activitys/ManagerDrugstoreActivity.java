@@ -468,7 +468,7 @@ public class ManagerDrugstoreActivity extends BaseActivity {
         MaintainPharmacyReqBean maintainPharmacyReqBean = new MaintainPharmacyReqBean();
         MaintainPharmacyReqBean.JsonDataBean jsonDataBean = maintainPharmacyReqBean.new JsonDataBean();
         jsonDataBean.setAssistantCid(UserSession.getUserId(context));
-        jsonDataBean.setAssistantName(UserSession.getHospitalId(context));
+        jsonDataBean.setAssistantName(UserSession.getUserName(context));
         jsonDataBean.setIsAudit(drugIsAudit);
         CMLog.d(TAG, "requestMaintainPharmacy drugIsAudit= " + drugIsAudit);
         jsonDataBean.setMedicineCid(drugId);

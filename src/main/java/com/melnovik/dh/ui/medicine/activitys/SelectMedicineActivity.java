@@ -391,7 +391,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
         SelectAddMedicineReqBean selectAddMedicineReqBean = new SelectAddMedicineReqBean();
         SelectAddMedicineReqBean.JsonDataBean jsonDataBean = new SelectAddMedicineReqBean.JsonDataBean();
         jsonDataBean.setAssistantCid(UserSession.getUserId(mContext));
-        jsonDataBean.setAssistantName(UserSession.getHospitalId(mContext));
+        jsonDataBean.setAssistantName(UserSession.getUserName(mContext));
         jsonDataBean.setMedicineList(selectedMedicines);
         selectAddMedicineReqBean.setJsonData(jsonDataBean);
         presenter.addMedicine(requestTag, selectAddMedicineReqBean);

@@ -180,7 +180,7 @@ public class DoctorListAdapter extends BaseAdapter {
 	public void toggleSelect(int position) {
 		DoctorList doctorList2 = doctorList.get(position);
 
-		// Selecting calls activity.callFreePhone with the cid and name; deselecting calls
+		// Selecting calls activity.addSelectedDoctor with the cid and name; deselecting calls
 		// removeSelectedDoctor with the cid.
 		if (doctorList2.isImgSelected()) {
 			doctorList2.setImgSelected(false);
@@ -188,7 +188,7 @@ public class DoctorListAdapter extends BaseAdapter {
 		}
 		else {
 			doctorList2.setImgSelected(true);
-			activity.callFreePhone(doctorList2.getCid(), doctorList2.getUserName());
+			activity.addSelectedDoctor(doctorList2.getCid(), doctorList2.getUserName());
 
 		}
 		notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class DoctorListAdapter extends BaseAdapter {
 		}
 		// These reads happen after the toggle has called into the activity. A return of 0 greys
 		// the button and shows plain "添加". Otherwise the value is appended, e.g. 2 gives "添加 (2)".
-		if (activity.isLoginReceiverRegistered() == 0) {
+		if (activity.getSelectedCount() == 0) {
 			activity.selectAllCheckBox.setChecked(false);
 			activity.selectAllCheckBox.setButtonDrawable(R.drawable.s260_btn_selected);
 			activity.applyTv.setBackgroundResource(R.color.color_E6E9ED);
@@ -215,14 +215,14 @@ public class DoctorListAdapter extends BaseAdapter {
 			activity.selectAllCheckBox.setButtonDrawable(R.drawable.s260_btn_selected_s);
 			activity.applyTv.setBackgroundResource(R.color.home_news_doctor);
 			activity.applyTv.setTextColor(context.getResources().getColor(R.color.QR_code_title));
-			activity.applyTv.setText("添加" + " (" + activity.isLoginReceiverRegistered() + ")");
+			activity.applyTv.setText("添加" + " (" + activity.getSelectedCount() + ")");
 		}
 		else {
 			activity.selectAllCheckBox.setChecked(false);
 			activity.selectAllCheckBox.setButtonDrawable(R.drawable.s260_btn_selected);
 			activity.applyTv.setBackgroundResource(R.color.home_news_doctor);
 			activity.applyTv.setTextColor(context.getResources().getColor(R.color.QR_code_title));
-			activity.applyTv.setText("添加" + " (" + activity.isLoginReceiverRegistered() + ")");
+			activity.applyTv.setText("添加" + " (" + activity.getSelectedCount() + ")");
 		}
 	}
 

@@ -174,7 +174,7 @@ public class CreateOfficeActivity extends BaseActivity implements CompoundButton
                 }
                 jsonData.setServerCid(getIntent().getStringExtra("serviceCid"));
                 jsonData.setDocCid(UserSession.getUserId(CreateOfficeActivity.this));
-                jsonData.setDocName(UserSession.getHospitalId(CreateOfficeActivity.this));
+                jsonData.setDocName(UserSession.getUserName(CreateOfficeActivity.this));
                 createOfficeReqBean.setJsonData(jsonData);
                 presenter.createOffice(TAG,createOfficeReqBean);
                 break;

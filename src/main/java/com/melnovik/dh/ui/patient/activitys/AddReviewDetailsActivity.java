@@ -489,7 +489,7 @@ public class AddReviewDetailsActivity extends BaseActivity implements ReviewChec
      * @Description: 适配器回调，刷新保存按钮状态
      */
     @Override
-    public void isLoginReceiverRegistered() {
+    public void onRefresh() {
         refreshSaveEnabled();
     }
 

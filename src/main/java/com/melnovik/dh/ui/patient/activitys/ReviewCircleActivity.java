@@ -285,7 +285,7 @@ public class ReviewCircleActivity extends BaseActivity implements AdapterView.On
      * Treated like a failed request: fail view on page 1, plus a failure alert.
      */
     @Override
-    public void isLoginReceiverRegistered() {
+    public void onMessagesFail() {
         if (currentPage == 1) {
             refreshView.setVisibility(View.GONE);
             failLayout.setVisibility(View.VISIBLE);

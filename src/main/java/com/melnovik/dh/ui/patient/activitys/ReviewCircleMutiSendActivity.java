@@ -463,7 +463,7 @@ public class ReviewCircleMutiSendActivity extends BaseActivity implements Review
         jsonData.setDocAdvise(adviseEt.getText().toString());
         jsonData.setDocCid(doctorCid);
         jsonData.setAssistantCid(UserSession.getUserId(this));
-        jsonData.setDocName(UserSession.getHospitalId(this));
+        jsonData.setDocName(UserSession.getUserName(this));
         jsonData.setOfficeName(doctorInfo.getOffice());
         jsonData.setJobTitleName(doctorInfo.getLevel());
         jsonData.setHospitalName(doctorInfo.getHospital());
@@ -548,7 +548,7 @@ public class ReviewCircleMutiSendActivity extends BaseActivity implements Review
      * Re-evaluate the send button from the current day count.
      */
     @Override
-    public void isLoginReceiverRegistered() {
+    public void onRefresh() {
         updateSendButton(dayCountEt.getText());
     }
 

@@ -714,7 +714,7 @@ public class ReviewCircleSendActivity extends BaseActivity implements ReviewChec
 	}
 
 	@Override
-	public void isLoginReceiverRegistered() {
+	public void onRefresh() {
 		// Re-evaluates the send button with the current day count.
 		updateSendButton(inputTimeEt.getText());
 	}

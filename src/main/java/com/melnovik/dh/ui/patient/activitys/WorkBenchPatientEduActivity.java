@@ -501,7 +501,7 @@ public class WorkBenchPatientEduActivity extends BaseActivity implements OnClick
             JsonData jsonData = new JsonData();
             jsonData.setDoctorCid(UserSession.getUserId(this));
             jsonData.setPatientEduList(patientEduList);
-            jsonData.setDoctorName(UserSession.getHospitalId(this));
+            jsonData.setDoctorName(UserSession.getUserName(this));
             jsonData.setExtAdvice("");
             List<String> selectedPatientCids = new ArrayList<String>();
             // Sends to the single patientCid from the launching intent.

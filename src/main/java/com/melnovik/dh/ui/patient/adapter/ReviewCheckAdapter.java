@@ -258,7 +258,7 @@ public class ReviewCheckAdapter extends BaseAdapter implements View.OnClickListe
 					isChecked ? R.drawable.btn_xuanjianchaxiang_s : R.drawable.btn_xuanjianchaxiang);
 			// setCallback must have been called before any checkbox change in editable mode,
 			// because the callback is invoked without a null check.
-			callback.isLoginReceiverRegistered();
+			callback.onRefresh();
 		}
 		
 	}
@@ -276,7 +276,7 @@ public class ReviewCheckAdapter extends BaseAdapter implements View.OnClickListe
     }
 
     public interface RefreshCallback{
-		public void isLoginReceiverRegistered();
+		public void onRefresh();
 	}
 	
 }

@@ -264,8 +264,8 @@ public class ReviewCircleMessageActivity extends BaseActivity implements ReviewC
         message.setCreateTime(System.currentTimeMillis());
         message.setUserCid(UserSession.getUserId(context));
         message.setUserComment(etMessageContentInput.getText().toString());
-        message.setUserName(UserSession.getHospitalId(context));
-        message.setUserPhoto(UserSession.getRoleType(context));
+        message.setUserName(UserSession.getUserName(context));
+        message.setUserPhoto(UserSession.getUserImage(context));
         message.setUserType(AppConstants.USER_TYPE_ASSISTANT);
         // Index 0 puts the newest comment first.
         messageList.add(0, message);

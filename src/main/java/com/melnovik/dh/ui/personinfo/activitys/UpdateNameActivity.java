@@ -199,7 +199,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
 					.toString().replaceAll(" ", ""));
 			// 将用户信息保存下来
 			userInfoStore.updateUser(userInfo);
-			UserSession.hospitalId = nameEditText.getText()
+			UserSession.userName = nameEditText.getText()
 					.toString().replaceAll(" ", "");
 			UserPreferences prefs = new UserPreferences(activityContext);
 			prefs.setUserName(nameEditText.getText()

@@ -160,7 +160,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
     }
 
     @Override
-    public void handleBack() {
+    public void onMsgBtnClick() {
         //根据登录状态处理收藏/取消收藏
         if (AccountUtil.isLogin(context)) {
             if (!TextUtils.isEmpty(articleCid)) {
@@ -186,7 +186,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
         jsonData.setArticleUrl(articleUrl);
         jsonData.setColumnName(columnName);
         // 1:收藏 2:取消收藏
-        jsonData.setOperateType(isLoginReceiverRegistered() == R.drawable.nav_s102_shoucang ? 1 : 2);
+        jsonData.setOperateType(getMsgBtnImageRes() == R.drawable.nav_s102_shoucang ? 1 : 2);
         requestBean.setJsonData(jsonData);
 
         presenter.collectNews(context, "CopyOfNewsDetailActivity", requestBean);
@@ -275,12 +275,12 @@ public class NewsDetailActivity extends BaseWebViewActivity {
     void setCollectResult(){
         Intent intent1 = new Intent(context,NewsCollectListActivity.class);
         //向收藏页返回收藏状态
-        intent1.putExtra("isCollect", isLoginReceiverRegistered() == R.drawable.nav_s102_shoucang ? false : true);
+        intent1.putExtra("isCollect", getMsgBtnImageRes() == R.drawable.nav_s102_shoucang ? false : true);
         intent1.putExtra("cid", articleCid);//如果是取消收藏,需要告诉列表是哪一个cid
         //结果地址列表界面onActivityResult的resultCode匹配
         setResult(200, intent1);
         //发送取消收藏的广播,标示收藏状态取消
-        boolean isCollect = isLoginReceiverRegistered() == R.drawable.nav_s102_shoucang ? false : true;
+        boolean isCollect = getMsgBtnImageRes() == R.drawable.nav_s102_shoucang ? false : true;
         if(!isCollect){
             Intent intent = new Intent();
             intent.setAction("com.melnovik.d.update_collectlist");
@@ -449,7 +449,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
         @Override
         public void onNewsCollectSuccess(NewsCollectRespBean newsCollectRespBean) {
             super.onNewsCollectSuccess(newsCollectRespBean);
-            int img = isLoginReceiverRegistered() == R.drawable.nav_s102_shoucang ? R.drawable.nav_s102_shoucang_s : R.drawable.nav_s102_shoucang;
+            int img = getMsgBtnImageRes() == R.drawable.nav_s102_shoucang ? R.drawable.nav_s102_shoucang_s : R.drawable.nav_s102_shoucang;
             setMsgBtnImageRes(img);
             NewsCollectRespBean.ResultJson rj = newsCollectRespBean.getResultJson();
             if ("BS156".equals(rj.getMsgCode())) {

@@ -719,7 +719,7 @@ public class PatientPostsdetailsActivity extends BaseActivity implements View.On
                     PostDetailsDataBean.EncouragerNamesBean bean = new PostDetailsDataBean.EncouragerNamesBean();
                     bean.setCardCid(postDetails.getCardCid());
                     bean.setEncouragerCid(UserSession.getUserId(activityContext));
-                    bean.setEncouragerName(UserSession.getHospitalId(activityContext));
+                    bean.setEncouragerName(UserSession.getUserName(activityContext));
                     postDetails.getEncouragerNames().add(bean);
                     Drawable drawable = activityContext.getResources().getDrawable(R.drawable.v270_btn_zan2);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -281,7 +281,7 @@ public class ShareDoctorActivity extends BaseActivity {
 		ShareArticleDoctorReqBean shareReqBean = new ShareArticleDoctorReqBean();
 		ShareArticleDoctorReqBean.JsonDataBean jsonData = shareReqBean.new JsonDataBean();
 		jsonData.setAssistantCid(UserSession.getUserId(context));
-		jsonData.setAssistantName(UserSession.getHospitalId(context));
+		jsonData.setAssistantName(UserSession.getUserName(context));
 		jsonData.setArticleUrl(articleUrl);
 		jsonData.setArticleTitle(articleTitle);
 		jsonData.setArticleType(articleType);

@@ -713,7 +713,7 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
                             PostListDataBean.CardListInfoBean.EncouragerNameBean encouragerNameBean = new PostListDataBean.CardListInfoBean.EncouragerNameBean();
                             encouragerNameBean.setCardCid(cardList.get(i).getCardCid());
                             encouragerNameBean.setEncouragerCid(UserSession.getUserId(context));
-                            encouragerNameBean.setEncouragerName(UserSession.getHospitalId(context));
+                            encouragerNameBean.setEncouragerName(UserSession.getUserName(context));
                             cardList.get(i).getEncouragerNames().add(encouragerNameBean);
                             cardList.get(i).setEncourageNum(cardList.get(i).getEncourageNum() + 1);
                         }

@@ -619,7 +619,7 @@ public class HotPostsFragment extends BaseFragment implements View.OnClickListen
                             PostListDataBean.CardListInfoBean.EncouragerNameBean encourageNameBean = new PostListDataBean.CardListInfoBean.EncouragerNameBean();
                             encourageNameBean.setCardCid(postList.get(i).getCardCid());
                             encourageNameBean.setEncouragerCid(UserSession.getUserId(context));
-                            String nickname = UserSession.getHospitalId(context);
+                            String nickname = UserSession.getUserName(context);
                             encourageNameBean.setEncouragerName(nickname);
                             postList.get(i).getEncouragerNames().add(encourageNameBean);
                             postList.get(i).setEncourageNum(postList.get(i).getEncourageNum() + 1);

@@ -4,14 +4,14 @@ import com.melnovik.common.network.BaseUICallBack;
 import com.melnovik.dh.ui.patient.beans.response.ReviewDetailsSendResBean;
 
 /**
- * Submit and reject both deliver ReviewDetailsSendResBean, and both default to no-ops.
+ * A created plan and a saved template both deliver ReviewDetailsSendResBean, and both default to no-ops.
  */
 public abstract class ReviewDetailsCallBack implements BaseUICallBack{
 
     public void onReviewSubmitted(ReviewDetailsSendResBean resBean) {
     }
 
-    public void onReviewRejected(ReviewDetailsSendResBean resBean) {
+    public void onTemplateSaved(ReviewDetailsSendResBean resBean) {
 
     }
 }

@@ -49,12 +49,12 @@ public class ReviewDetailsCallback extends BaseRequestCallback {
     @Override
     public void onComplete(Object object) {
         if (object instanceof ReviewDetailsSendResBean) {
-            // BS445 means submitted and BS446 means rejected. Any other code goes to view.onFail
-            // with an empty URL, without base class handling.
+            // BS445 means the plan was created and BS446 that the template was saved. Any other
+            // code goes to view.onFail with an empty URL, without base class handling.
             if (TextUtils.equals("BS445", ((ReviewDetailsSendResBean)object).getResultJson().getMsgCode())) {
                 view.onReviewSubmitted((ReviewDetailsSendResBean) object);
             } else if (TextUtils.equals("BS446", ((ReviewDetailsSendResBean)object).getResultJson().getMsgCode())) {
-                view.onReviewRejected((ReviewDetailsSendResBean) object);
+                view.onTemplateSaved((ReviewDetailsSendResBean) object);
             } else {
                 view.onFail("");
             }

@@ -93,7 +93,7 @@ public class SurveyTemplateEditRequest extends BaseRequestCallback {
         // That argument is used only for session lookups. The request itself is sent with the
         // context given to the constructor.
         jsonData.setDoctorCid(UserSession.getUserId(context));
-        jsonData.setDoctorName(UserSession.getHospitalId(context));
+        jsonData.setDoctorName(UserSession.getUserName(context));
         jsonData.setEndDatetime(template.getEndDatetime());
         jsonData.setHospitalName(template.getHospitalName());
         jsonData.setJobTitleName(template.getJobTitleName());

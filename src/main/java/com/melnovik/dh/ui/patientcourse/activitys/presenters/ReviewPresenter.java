@@ -169,11 +169,11 @@ public class ReviewPresenter extends BaseRequestCallback {
         if (bean instanceof ReviewMessageBean) {
             ReviewMessageBean reviewMessageBean = (ReviewMessageBean) bean;
             // Only msgCode BS193 delivers the data. Any other code goes to
-            // isLoginReceiverRegistered.
+            // onMessagesFail.
             if (TextUtils.equals(((ReviewMessageBean) bean).getResultJson().getMsgCode(), "BS193")) {
                 messageCallBack.onMessagesLoaded(reviewMessageBean.getResultJson().getData());
             } else {
-                messageCallBack.isLoginReceiverRegistered();
+                messageCallBack.onMessagesFail();
             }
         } else if (bean instanceof ReviewApprovalBean) {
             ReviewApprovalBean reviewApprovalBean = (ReviewApprovalBean) bean;

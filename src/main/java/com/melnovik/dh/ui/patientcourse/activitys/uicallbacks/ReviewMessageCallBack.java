@@ -16,5 +16,5 @@ public interface ReviewMessageCallBack extends BaseUICallBack {
     /**
      * ReviewPresenter calls this for any message-list msgCode other than BS193.
      */
-    void isLoginReceiverRegistered();
+    void onMessagesFail();
 }

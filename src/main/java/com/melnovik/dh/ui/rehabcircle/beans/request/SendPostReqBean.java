@@ -95,7 +95,7 @@ public class SendPostReqBean extends BaseRequestBean {
 		 */
 		public JsonData(Context context) {
 			setLoginUserCid(UserSession.getUserId(context));
-			setLoginUserName(UserSession.getHospitalId(context));
+			setLoginUserName(UserSession.getUserName(context));
 			setLoginUserType(AppConstants.USER_TYPE);// 用户类型
             setCardSourceType(1);
 		}
