@@ -113,7 +113,7 @@ public class BaiduPoiSearchActivity extends BaseActivity implements TextWatcher,
     private ImageView clearImage;
 
     @ViewInject(R.id.iv_back)
-    private ImageView backImage2;
+    private ImageView backImage;
 
     /**
      * title
@@ -322,7 +322,7 @@ public class BaiduPoiSearchActivity extends BaseActivity implements TextWatcher,
             }
         });
 
-        backImage2.setOnClickListener(this);
+        backImage.setOnClickListener(this);
         //地图移动，收起软键盘
         baiduMap.setOnMapTouchListener(new MapTouchListener());
 

@@ -51,9 +51,9 @@ public abstract class BaseWebViewActivity extends BaseActivity implements View.O
 
     protected WebView webView;
     public RelativeLayout titleBar;
-    private LinearLayout rootLayout2;
-    private LinearLayout backLayout3;
-    private TextView titleView2;
+    private LinearLayout rootLayout;
+    private LinearLayout backLayout;
+    private TextView titleView;
     public ImageView msgBtn, rightBtn;
     private int msgBtnImageRes, rightBtnImageRes;
 
@@ -78,26 +78,26 @@ public abstract class BaseWebViewActivity extends BaseActivity implements View.O
     // Set title of current page
     @Override
     public void setTitleText(String title) {
-        // titleView2 is assigned only in initViews, so calling this before onCreate throws
+        // titleView is assigned only in initViews, so calling this before onCreate throws
         // NullPointerException.
-        titleView2.setText(title);
+        titleView.setText(title);
     }
 
     private void initViews() {
-        rootLayout2 = (LinearLayout) findViewById(R.id.root_layout);
+        rootLayout = (LinearLayout) findViewById(R.id.root_layout);
         titleBar = (RelativeLayout) findViewById(R.id.title_bar);
-        backLayout3 = (LinearLayout) findViewById(R.id.back);
-        titleView2 = (TextView) findViewById(R.id.title);
+        backLayout = (LinearLayout) findViewById(R.id.back);
+        titleView = (TextView) findViewById(R.id.title);
         msgBtn = (ImageView) findViewById(R.id.msg_btn);
         rightBtn = (ImageView) findViewById(R.id.right_btn);
-        backLayout3.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
 
         msgBtn.setOnClickListener(this);
         rightBtn.setOnClickListener(this);
     }
 
     public void setRootVisibility(int visibility) {
-        rootLayout2.setVisibility(visibility);
+        rootLayout.setVisibility(visibility);
     }
 
     public void setMsgBtnVisibility(int visibility) {

@@ -81,7 +81,7 @@ public class AideActivity extends BaseActivity {
 
 	// 右边分享icon
 	@ViewInject(R.id.webviewRightImage)
-	private ImageView rightImage2;
+	private ImageView rightImage;
 
 	private QrCodeShare shareInfo;
 
@@ -104,10 +104,10 @@ public class AideActivity extends BaseActivity {
 		adDesc=intent.getStringExtra("AdDesc");
 		if(adCategory==2){
 			//分享图标显示与否
-			rightImage2.setVisibility(View.VISIBLE);
-			rightImage2.setOnClickListener(this);
+			rightImage.setVisibility(View.VISIBLE);
+			rightImage.setOnClickListener(this);
 		}else{
-			rightImage2.setVisibility(View.GONE);
+			rightImage.setVisibility(View.GONE);
 		}
 		accountCid=UserSession.getUserId(context);
 

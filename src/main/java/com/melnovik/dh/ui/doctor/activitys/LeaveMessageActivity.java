@@ -62,7 +62,7 @@ public class LeaveMessageActivity extends BaseActivity implements CustomWebView.
     RelativeLayout webviewLoadFailedLayout;
 
     @ViewInject(R.id.address_left)
-    LinearLayout backLayout5;
+    LinearLayout backLayout;
 
     String url = "";
 
@@ -123,7 +123,7 @@ public class LeaveMessageActivity extends BaseActivity implements CustomWebView.
 
         webView.setLoadListener(this);
 
-        backLayout5.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         failView.setOnClickListener(this);
     }
 

@@ -65,13 +65,13 @@ public class MyAllDoctorActivity extends BaseActivity implements LoadMoreLayout.
     public static final String TAG = MyAllDoctorActivity.class.getSimpleName();
 
     @ViewInject(R.id.back)
-    private LinearLayout backLayout6;
+    private LinearLayout backLayout;
 
     @ViewInject(R.id.pull_refresh_view)
     private PullToRefreshView pullRefreshView;
 
     @ViewInject(R.id.title)
-    private TextView titleView5;
+    private TextView titleView;
 
     @ViewInject(R.id.homepage_select_area_layout)
     private LinearLayout selectAreaLayout;
@@ -214,13 +214,13 @@ public class MyAllDoctorActivity extends BaseActivity implements LoadMoreLayout.
             isNeverRegisterLogon = intent.getBooleanExtra("isNeverResgistered", false);
             if (!isNeverRegisterLogon) {
                 selectTypeLayout.setEnabled(true);
-                titleView5.setText("全部医生");
+                titleView.setText("全部医生");
                 searchNeverRegisterTypeTv.setVisibility(View.GONE);
                 searchTypeTv.setVisibility(View.VISIBLE);
                 isLogon = 0;
             } else {
                 selectTypeLayout.setEnabled(false);
-                titleView5.setText("邀请未注册医生");
+                titleView.setText("邀请未注册医生");
                 searchNeverRegisterTypeTv.setVisibility(View.VISIBLE);
                 searchTypeTv.setVisibility(View.GONE);
                 isLogon = 2;
@@ -252,7 +252,7 @@ public class MyAllDoctorActivity extends BaseActivity implements LoadMoreLayout.
     }
 
     private void bindClickListeners() {
-        backLayout6.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         selectAreaLayout.setOnClickListener(this);
         selectHospitalLayout.setOnClickListener(this);
         searchTv.setOnClickListener(this);

@@ -64,7 +64,7 @@ public class PatientManagerActivity extends BaseActivity {
 	 *************************************************/
 	private PatientManagerListFragment listFragment;
 	
-	private InputMethodManager inputMethodManager2;
+	private InputMethodManager inputMethodManager;
 
 	/**************************************************
 	 * 医生CID
@@ -115,7 +115,7 @@ public class PatientManagerActivity extends BaseActivity {
 		messageImage.setImageResource(R.drawable.btn_tianjia);
 		messageImage.setOnClickListener(this);
 		handleIntent(getIntent());
-		inputMethodManager2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		searchKeyEdit.setHint("可输入患者姓名进行搜索");
 		searchKeyEdit.setOnClickListener(this);
 		searchContentLayout.setOnClickListener(this);
@@ -307,7 +307,7 @@ public class PatientManagerActivity extends BaseActivity {
 	private void hideKeyboard() {
 		searchKeyEdit.setCursorVisible(false);
 		// The flag value 0 hides the keyboard without conditions.
-		inputMethodManager2.hideSoftInputFromWindow(searchKeyEdit.getWindowToken(), 0);
+		inputMethodManager.hideSoftInputFromWindow(searchKeyEdit.getWindowToken(), 0);
 	}
 	
 	/**************************************************

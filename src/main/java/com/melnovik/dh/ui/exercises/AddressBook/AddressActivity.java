@@ -50,7 +50,7 @@ public class AddressActivity extends BaseActivity {
     private Boolean selected;
     public String phoneContent, shortUrl = "";
     private String smsCode;
-    Context context12;
+    Context context;
 
     String chineseRegex = "[\\u4E00-\\u9FA5]+";// 验证中文表达式
 
@@ -58,7 +58,7 @@ public class AddressActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         headLayout.setVisibility(View.GONE);
-        context12=this;
+        context=this;
         // These extra keys must match the ones the starting Intent uses, spelling included.
         // SmsCode must be present, because requestShortUrl calls getBytes on it.
         phoneContent = getIntent().getStringExtra("Phonecontnet");
@@ -73,7 +73,7 @@ public class AddressActivity extends BaseActivity {
      */
     private void requestShortUrl() {
         showAlertDialog();
-        SmsShareCodeRequest smsRequest = new SmsShareCodeRequest(context12,new ShortUrlCallback());
+        SmsShareCodeRequest smsRequest = new SmsShareCodeRequest(context,new ShortUrlCallback());
         SmsShareCodeReqBean smsShareCodeReqBean = new SmsShareCodeReqBean();
         String smsCodeBase64 = Base64.encodeToString(smsCode.getBytes(), Base64.NO_WRAP);
         String urlParams = "/cim-liuye/v107/short?s=" + smsCodeBase64;
@@ -297,7 +297,7 @@ public class AddressActivity extends BaseActivity {
     public void sendSms() {
         // The names list is checked, but the numbers list has the same size.
         if(selectedNames.size()==0){
-            Toast.makeText(context12,"请选择联系人",Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,"请选择联系人",Toast.LENGTH_SHORT).show();
         }else {
             String mems = "";
             Iterator it = selectedNumbers.iterator();

@@ -65,7 +65,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
     @ViewInject(R.id.levelLayout)
     private LinearLayout levelLayout;
     @ViewInject(R.id.back)
-    private LinearLayout backLayout8;
+    private LinearLayout backLayout;
 
     //上下文对象
     private Context activityContext;
@@ -109,7 +109,7 @@ public class AddPrescriptionDoctorActivity extends BaseActivity implements View.
         hospitalLayout.setOnClickListener(this);
         officeLayout.setOnClickListener(this);
         levelLayout.setOnClickListener(this);
-        backLayout8.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         saveBtn.setOnClickListener(this);
     }
 

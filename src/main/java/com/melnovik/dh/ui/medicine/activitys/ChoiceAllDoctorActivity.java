@@ -92,7 +92,7 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
     /*******************************区域控件*********************************/
     private Context activityContext;
     @ViewInject(R.id.back)
-    private LinearLayout backLayout10;
+    private LinearLayout backLayout;
     @ViewInject(R.id.pull_refresh_view)
     private PullToRefreshView pullRefreshView;
     @ViewInject(R.id.title)
@@ -344,7 +344,7 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
         footerView.setOnClickListener(this);
         selectAllLayout.setOnClickListener(this);
         applyTextView.setOnClickListener(this);
-        backLayout10.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         selectAllCheckBox.setOnClickListener(this);
     }
 
@@ -365,7 +365,7 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
     }
 
     private void bindClickListeners() {
-        backLayout10.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         areaLayout.setOnClickListener(this);
         hospitalLayout.setOnClickListener(this);
         searchTextView.setOnClickListener(this);

@@ -62,7 +62,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
     public RelativeLayout footView;
 
     @ViewInject(R.id.back)
-    public LinearLayout backLayout11;
+    public LinearLayout backLayout;
 
     @ViewInject(R.id.postProgressBar)
     public ProgressBar progressBar;
@@ -139,7 +139,7 @@ public class ChoiceDoctorActivity extends BaseActivity {
         selectAllLayout.setOnClickListener(this);
         applyView.setOnClickListener(this);
 
-        backLayout11.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         selectAllCheckBox.setOnClickListener(this);
     }
 

@@ -57,7 +57,7 @@ public class CreateMedicineActivity extends BaseActivity implements TextWatcher,
 	 * 返回按钮
 	 */
 	@ViewInject(R.id.back)
-	private LinearLayout backLayout12;
+	private LinearLayout backLayout;
 
 	/**
 	 * 商品名称
@@ -176,7 +176,7 @@ public class CreateMedicineActivity extends BaseActivity implements TextWatcher,
 		rightButton.setText("添加");
 		rightButton.setTextSize(17);
 		rightButton.setTextColor(getResources().getColor(R.color.color_E6E9ED));
-		backLayout12.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 
 		// The trade name and abbreviation fields are not watched because they do not affect

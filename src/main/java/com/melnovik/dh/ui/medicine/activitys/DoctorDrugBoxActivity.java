@@ -48,7 +48,7 @@ public class DoctorDrugBoxActivity extends BaseActivity implements AdapterView.O
      * 标题
      */
     @ViewInject(R.id.tv_drug_title_2)
-    TextView titleView6;
+    TextView titleView;
     /**
      * 消息按钮
      */
@@ -104,7 +104,7 @@ public class DoctorDrugBoxActivity extends BaseActivity implements AdapterView.O
         doctorId = getIntent().getStringExtra("doctor_id");
         doctorName = getIntent().getStringExtra("doctor_name");
         // A missing doctor_name extra shows as the text "null" before the suffix.
-        titleView6.setText(doctorName + "医生的药箱");
+        titleView.setText(doctorName + "医生的药箱");
         setListeners();
         // The footer is added here, before any adapter exists; the adapter is only set once the
         // first list response arrives.

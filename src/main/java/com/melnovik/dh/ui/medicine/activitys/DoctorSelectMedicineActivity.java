@@ -64,7 +64,7 @@ public class DoctorSelectMedicineActivity extends BaseActivity implements View.O
      */
     public static List<DoctorSelectMedicineResBean.ResultJsonBean.DataBean> selectedMedicines = new ArrayList<>();
     private String selectedNames;
-    private String tag5;
+    private String tag;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -256,7 +256,7 @@ public class DoctorSelectMedicineActivity extends BaseActivity implements View.O
         jsonDataBean.setAssistantCid(UserSession.getUserId(context));
         jsonDataBean.setDoctorCid(doctorId);
         doctorSelectMedicineReqBean.setJsonData(jsonDataBean);
-        requester.requestDoctorSelectMedicine(tag5, doctorSelectMedicineReqBean);
+        requester.requestDoctorSelectMedicine(tag, doctorSelectMedicineReqBean);
     }
 
     /**
@@ -272,6 +272,6 @@ public class DoctorSelectMedicineActivity extends BaseActivity implements View.O
         jsonDataBean.setMedicineCids(selectedCids);
         jsonDataBean.setMedicineName(selectedNames);
         sendDoctorMedicineReqBean.setJsonData(jsonDataBean);
-        requester.requestSendDoctorMedicine(tag5, sendDoctorMedicineReqBean);
+        requester.requestSendDoctorMedicine(tag, sendDoctorMedicineReqBean);
     }
 }

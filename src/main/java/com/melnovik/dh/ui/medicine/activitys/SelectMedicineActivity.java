@@ -53,7 +53,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
     private Context context, mContext;
 
     @ViewInject(R.id.back)
-    private LinearLayout backLayout16;
+    private LinearLayout backLayout;
 
     private String requestTag;
 
@@ -117,7 +117,7 @@ public class SelectMedicineActivity extends BaseActivity implements TextWatcher,
         searchButton.setVisibility(View.GONE);
         searchEdit.setCursorVisible(false);
         searchEdit.setOnClickListener(this);
-        backLayout16.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         searchEdit.addTextChangedListener(this);
         searchButton.setOnClickListener(this);
         clearIcon.setOnClickListener(this);

@@ -62,7 +62,7 @@ public class WorkBenchPatientEduTemplateLibraryActivity extends BaseActivity imp
     List<AdviceMyTemplateResBean.ResJson.MyTemplate> templates;
     MyTemplateAdapter templateAdapter;
 
-    LoadingDialogManager loadingDialog4;
+    LoadingDialogManager loadingDialog;
     TextView selectedTagView;
 
     //群聊ID
@@ -111,7 +111,7 @@ public class WorkBenchPatientEduTemplateLibraryActivity extends BaseActivity imp
         setBackLayoutVisibility(View.VISIBLE);
         setRightButtonVisibility(View.VISIBLE);
         setRightButtonTextRes(R.string.patientedu_subbtn);
-        loadingDialog4 = new LoadingDialogManager(this);
+        loadingDialog = new LoadingDialogManager(this);
         presenter = new SurveyTemplateLibraryRequest(this, this);
         groupId = getIntent().getStringExtra("groupId");
         singleChatId = getIntent().getStringExtra("singleChatId");
@@ -444,17 +444,17 @@ public class WorkBenchPatientEduTemplateLibraryActivity extends BaseActivity imp
      * new manager when needed.
      */
     private void dismissLoading() {
-        if (null != loadingDialog4) {
-            loadingDialog4.dismiss();
-            loadingDialog4 = null;
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
     private void showLoading() {
-        if (null == loadingDialog4) {
-            loadingDialog4 = new LoadingDialogManager(this);
+        if (null == loadingDialog) {
+            loadingDialog = new LoadingDialogManager(this);
         }
-        loadingDialog4.show("");
+        loadingDialog.show("");
     }
 
     @Override

@@ -74,7 +74,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
 
     private DisplayImageOptions avatarOptions;
 
-    LoadingDialogManager loadingDialog5 = null;
+    LoadingDialogManager loadingDialog = null;
 
     private AdviceMyTemplateResBean.ResJson.MyTemplate template;
 
@@ -102,7 +102,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
         super.onCreate(savedInstanceState);
         template = (AdviceMyTemplateResBean.ResJson.MyTemplate) getIntent().getSerializableExtra("templateObj");
         // These use the inherited context field, so they must stay after super.onCreate.
-        loadingDialog5 = new LoadingDialogManager(context);
+        loadingDialog = new LoadingDialogManager(context);
         sendDialog = new SimpleLoadingDialogManager(context);
         avatarOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
         fromPatientEdu = getIntent().getBooleanExtra("fromPatientEdu", false);
@@ -157,7 +157,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
     }
 
     protected void requestSelectedPatients() {
-        loadingDialog5.show("");
+        loadingDialog.show("");
         SurveyGetHasSelectedSendPatientReqBean reqBean = new SurveyGetHasSelectedSendPatientReqBean();
         SurveyGetHasSelectedSendPatientReqBean.JsonData jsonData = new SurveyGetHasSelectedSendPatientReqBean.JsonData();
         jsonData.setAdviceSource(1);
@@ -284,7 +284,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
     @Override
     public void onFail(String errorMsg) {
         sendDialog.dismiss();
-        loadingDialog5.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
     @Override
     public void onTemplateSaveFail(int errorCode, String msg) {
         sendDialog.dismiss();
-        loadingDialog5.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -367,7 +367,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
             hasSelectedContacts.add(contact);
         }
 
-        loadingDialog5.dismiss();
+        loadingDialog.dismiss();
         sendSelectFragment = new AdviceSendSelectFragment(this, candidateContacts);
         getSupportFragmentManager().beginTransaction().add(R.id.groupchat_create_content, sendSelectFragment).commitAllowingStateLoss();
         getSupportFragmentManager().beginTransaction().show(sendSelectFragment).commitAllowingStateLoss();
@@ -375,7 +375,7 @@ public class WorkBenchSurveyChoosePatientSendActivity extends BaseActivity imple
 
     @Override
     public void onSelectedPatientsFail(int errorCode, String msg) {
-        loadingDialog5.dismiss();
+        loadingDialog.dismiss();
     }
 
     /**

@@ -80,7 +80,7 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
 
     SurveySubscriptionAdapter subscriptionAdapter;
 
-    LoadingDialogManager loadingDialog6;
+    LoadingDialogManager loadingDialog;
 
     @ViewInject(R.id.commonNoDataView)
     private LinearLayout noDataView;
@@ -135,7 +135,7 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
         setRightButtonVisibility(View.VISIBLE);
         setRightButtonTextRes(R.string.patientedu_subbtn);
 
-        loadingDialog6 = new LoadingDialogManager(this);
+        loadingDialog = new LoadingDialogManager(this);
         libraryPresenter = new SurveyTemplateLibraryRequest(this, this);
 
 
@@ -544,9 +544,9 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
      * no-op.
      */
     private void dismissLoading() {
-        if (loadingDialog6 != null) {
-            loadingDialog6.dismiss();
-            loadingDialog6 = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
@@ -554,10 +554,10 @@ public class WorkBenchSurveyTemplateLibraryActivity extends BaseActivity impleme
      * 显示progressDialog
      */
     private void showLoading() {
-        if (loadingDialog6 == null) {
-            loadingDialog6 = new LoadingDialogManager(this);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialogManager(this);
         }
-        loadingDialog6.show("");
+        loadingDialog.show("");
     }
 
 

@@ -22,7 +22,7 @@ public class ReviewCheckSendSelectFragment extends
         BasePatientSelectFragment {
 
 
-    private static final String TAG2 = ReviewCheckSendSelectFragment.class
+    private static final String TAG = ReviewCheckSendSelectFragment.class
             .getName();
     List<WorkContacts> preselectedContacts = new ArrayList<>();
     WorkContactsCallback selectCallback;
@@ -34,7 +34,7 @@ public class ReviewCheckSendSelectFragment extends
         this.selectCallback = selectCallback;
         this.preselectedContacts = preselectedContacts;
     }
-    private String doctorCid2 = "";
+    private String doctorCid = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -46,7 +46,7 @@ public class ReviewCheckSendSelectFragment extends
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-         doctorCid2 = getArguments().getString("doctorCid");
+         doctorCid = getArguments().getString("doctorCid");
         if (selectCallback == null && getActivity() instanceof WorkContactsCallback) {
             selectCallback = (WorkContactsCallback) getActivity();
         }
@@ -74,7 +74,7 @@ public class ReviewCheckSendSelectFragment extends
 
     @Override
     public void onItemClick2(AdapterView<?> parent, final View view, final int position, long id) {
-        CMLog.e(TAG2, "" + position);
+        CMLog.e(TAG, "" + position);
         if (selectAdapter.getPatientList().get(position).isCanSelect()) {
             if (selectAdapter.getPatientList().get(position).isSelect()) {
                 view.findViewById(R.id.selectIcon).setBackground(getResources().getDrawable(R.drawable.ico_xuanze));

@@ -97,11 +97,11 @@ public class PatientCourseImgTextConsultDetailsActivity extends BaseActivity imp
      * 返回
      */
     @ViewInject(R.id.back)
-    private LinearLayout backLayout20;
+    private LinearLayout backLayout;
     /**
      * 此activity标记
      */
-    private String tag12;
+    private String tag;
     /**
      * 回复
      */
@@ -147,8 +147,8 @@ public class PatientCourseImgTextConsultDetailsActivity extends BaseActivity imp
         imageOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
         // Passed with the request as this activity's tag, so it must be set before
         // loadDetails runs.
-        tag12 = PatientCourseImgTextConsultDetailsActivity.class.getSimpleName();
-        backLayout20.setOnClickListener(this);
+        tag = PatientCourseImgTextConsultDetailsActivity.class.getSimpleName();
+        backLayout.setOnClickListener(this);
         showAlertDialog();
         loadDetails();
     }
@@ -197,7 +197,7 @@ public class PatientCourseImgTextConsultDetailsActivity extends BaseActivity imp
         jsonData.setConsultCid(consultCid);
         patientImgTextDetailsReqBean.setJsonData(jsonData);
         ImgTextConsultPresenter imgTextConsultPresenter = new ImgTextConsultPresenter(context, new DetailsCallback());
-        imgTextConsultPresenter.loadDetails(tag12, patientImgTextDetailsReqBean);
+        imgTextConsultPresenter.loadDetails(tag, patientImgTextDetailsReqBean);
     }
 
     /**

@@ -162,13 +162,13 @@ public class PatientImgTextConsultDetailsActivity extends BaseActivity implement
     }
 
 
-    private String tag9;
+    private String tag;
 
     private void initView() {
         imageOptions = ImageLoaderUtils.createDisplayOptions(R.drawable.ico_morentouxiang);
         // The tag has to be set before the detail request below, because that request passes it to
         // the presenter.
-        tag9 = PatientImgTextConsultDetailsActivity.class.getSimpleName();
+        tag = PatientImgTextConsultDetailsActivity.class.getSimpleName();
         // userInfo is read once here and later supplies the name, photo and cid for replies that
         // are appended locally.
         userInfoPresenter = new UserInfoDao(context);
@@ -273,7 +273,7 @@ public class PatientImgTextConsultDetailsActivity extends BaseActivity implement
         PatientImgTextDetailsReqBean.JsonData data = bean.new JsonData();
         data.setConsultCid(consultCid);
         bean.setJsonData(data);
-        new ImgTextConsultPresenter(context, new DetailCallback()).loadDetails(tag9, bean);
+        new ImgTextConsultPresenter(context, new DetailCallback()).loadDetails(tag, bean);
     }
 
     /**
@@ -286,7 +286,7 @@ public class PatientImgTextConsultDetailsActivity extends BaseActivity implement
         data.setConsultCid(consultCid);
         data.setReplyContent(replyEdit.getText().toString());
         bean.setJsonData(data);
-        new ImgTextConsultPresenter(context, new DetailCallback()).replyImgText(tag9, bean);
+        new ImgTextConsultPresenter(context, new DetailCallback()).replyImgText(tag, bean);
     }
 
     public class DetailCallback extends ImgTextConsultCallback {
