@@ -2,7 +2,6 @@ package com.melnovik.dh.ui.doctor.activitys;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;

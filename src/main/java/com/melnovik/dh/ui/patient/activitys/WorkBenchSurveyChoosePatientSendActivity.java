@@ -20,7 +20,6 @@ import com.melnovik.dh.ui.accountmanage.beans.WorkContacts;
 import com.melnovik.dh.ui.accountmanage.beans.response.PatientEduSendRecordResBean;
 import com.melnovik.dh.ui.patient.activitys.advice.SurveyTemplateEditRequest;
 import com.melnovik.dh.ui.patient.activitys.callbacks.WorkContactsCallback;
-import com.melnovik.dh.ui.patient.beans.PatientInfo;
 import com.melnovik.dh.ui.patient.fragments.AdviceSendSelectFragment;
 import com.melnovik.dh.ui.patientcourse.activitys.presenters.PatientEduPresenter;
 import com.melnovik.dh.ui.patientcourse.activitys.uicallbacks.PatientEduCallBack;
