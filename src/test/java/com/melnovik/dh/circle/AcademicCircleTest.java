@@ -2,10 +2,13 @@ package com.melnovik.dh.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -85,5 +88,25 @@ public class AcademicCircleTest extends CircleTestBase {
         NewsCollectListActivity favourites = follow(home, NewsCollectListActivity.class);
         ListView list = favourites.findViewById(R.id.homepageCollectListView);
         waitFor(() -> rowWith(list, "膝关节置换术后的居家训练") >= 0);
+    }
+
+    @Test
+    public void anArticlePageGetsTheAccountFromTheBridgeAndAnOutsidePageItLinksToDoesNot() throws Exception {
+        HomeFragmentActivity home = logIn();
+        liveList(home);
+        AcademicCircleFragment fragment = (AcademicCircleFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(home.getString(R.string.academic_circle_str));
+        fragment.getArctitleDetails("art01", "膝关节置换术后的居家训练", "术后居家训练要点", "康复科",
+                "", "康复资讯", "http://127.0.0.1/cms/art01.html?x=1");
+        NewsDetailActivity article = follow(home, NewsDetailActivity.class);
+        WebView page = article.findViewById(R.id.baseWebView);
+        // each page start, as a device's WebView reports it to the screen's client (Robolectric's does not)
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        assertTrue(article.getAuthParams().contains("\"account\":\"13800000001\""));
+        // the user follows a link of the article to another site, which opens in the same view
+        shadowOf(page).getWebViewClient().onPageStarted(page, "http://www.example.org/news.html", null);
+        assertEquals("{}", article.getAuthParams());
+        article.getArctitleDetails("art02", "", "", "", "", "", "http://www.example.org/art02.html");
+        assertNull(shadowOf(article).getNextStartedActivity());
     }
 }

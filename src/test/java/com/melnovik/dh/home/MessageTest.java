@@ -51,6 +51,21 @@ public class MessageTest extends AppTestBase {
     }
 
     @Test
+    public void aLinkMessagesPageGetsTheUserFromTheBridgeAndAnOutsidePageItLinksToDoesNot() throws Exception {
+        MessageActivity messages = openMessages(logIn());
+        ListView list = messages.findViewById(R.id.messageListView);
+        list.performItemClick(HomeTestSupport.row(list, 0), 0, 0);
+        LiuyeWebActivity web = follow(messages, LiuyeWebActivity.class);
+        WebView page = web.findViewById(R.id.leaveMessageWB);
+        // each page start, as a device's WebView reports it to the screen's client (Robolectric's does not)
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        assertTrue(web.getParam().contains("\"account\":\"13800000001\""));
+        // the user follows a link of the page to another site, which opens in the same view
+        shadowOf(page).getWebViewClient().onPageStarted(page, "http://www.example.org/news.html", null);
+        assertEquals("{}", web.getParam());
+    }
+
+    @Test
     public void leaveMessagesOpenFromTheWorkbenchAndAReplyMessage() throws Exception {
         HomeFragmentActivity home = logIn();
         home.findViewById(R.id.bootomTabLinear).findViewWithTag("工作台").performClick();

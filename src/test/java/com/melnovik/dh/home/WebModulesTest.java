@@ -2,6 +2,7 @@ package com.melnovik.dh.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,12 +78,28 @@ public class WebModulesTest extends AppTestBase {
             }
         }
 
+        // the page starts (a device's WebView reports it to the screen's client; Robolectric's does not)
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         AideActivity bridge = (AideActivity) shadowOf(web).getJavascriptInterface("cttqWebView");
         assertTrue(bridge.getParam().contains("\"account\":\"13800000001\""));
         bridge.JumpToWallet();
         Intent wallet = shadowOf(aide).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals("1", wallet.getStringExtra("UpDataType"));
+    }
+
+    @Test
+    public void h5ModuleBridgeGivesAnOutsidePageTheModuleLinksToNoAccountAndOpensNothing() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        ((LinearLayout) home.findViewById(R.id.contentLinear)).getChildAt(0).findViewById(R.id.type_1).performClick();
+        AideActivity aide = follow(home, AideActivity.class);
+        WebView web = aide.findViewById(R.id.wv_aide);
+        AideActivity bridge = (AideActivity) shadowOf(web).getJavascriptInterface("cttqWebView");
+        // the user follows a link of the module's page to another site, which opens in the same view
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://www.example.org/news.html", null);
+        assertEquals("{}", bridge.getParam());
+        bridge.JumpToWallet();
+        assertNull(shadowOf(aide).getNextStartedActivity());
     }
 
     @Test
@@ -165,12 +182,13 @@ public class WebModulesTest extends AppTestBase {
         assertEquals(PatientSendPostsV270Activity.class.getName(), post.getComponent().getClassName());
         assertTrue(post.getStringExtra(PatientSendPostsV270Activity.LINK_URL_KEY).contains("accountCid=acc0001"));
 
-        // a share to WeChat friends is recorded: who shared what (resources, type 5) under the id the shared link carries
+        // a share to WeChat friends (platform 1) is recorded: who shared what (resources, type 5) under the id the shared link carries
         shareTo(apply, 0);
         waitFor(() -> server.store.table("shareRecords").size() == 1);
         JsonObject record = server.store.table("shareRecords").get(0);
         assertEquals("acc0001", record.get("accountCid").getAsString());
         assertEquals("5", record.get("shareDataType").getAsString());
+        assertEquals("1", record.get("sharePlatformType").getAsString());
         assertTrue(record.get("shareDataUrl").getAsString().endsWith("&shareRecordCid=" + record.get("shareRecordCid").getAsString()));
     }
 

@@ -330,9 +330,6 @@ public class ShareUtil implements OnItemClickListener {
 			return;
 		}
 
-		// 分享前先统计到服务器
-		sendShareToServer();
-
 		OnekeyShare oks = new OnekeyShare();
 		CMLog.e(ShareUtil.TAG, "ShareUrl: " + shareParam.url);
 		// Ids 0 to 3 follow the order of shareIcon: WeChat friend, Moments, QQ, Weibo. Each id
@@ -383,6 +380,8 @@ public class ShareUtil implements OnItemClickListener {
 				break;
 		}
 
+		// 分享前先统计到服务器
+		sendShareToServer();
 		oks.show(context);
 		if (dialog != null) {
 			dialog.dismiss();

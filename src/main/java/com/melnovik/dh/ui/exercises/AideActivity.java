@@ -84,6 +84,7 @@ public class AideActivity extends BaseActivity {
 	private ImageView rightImage;
 
 	private QrCodeShare shareInfo;
+	private volatile String currentPageUrl;
 
 	@Override
 	protected int getContentLayoutId() {
@@ -211,6 +212,9 @@ public class AideActivity extends BaseActivity {
 	 */
 	@JavascriptInterface
 	public void JumpToWallet() {
+		if (!isTrustedPage(currentPageUrl)) {
+			return;
+		}
 		Intent intent = new Intent(context, WalletActivity.class);
 		intent.putExtra("UpDataType", "1");
 		startActivity(intent);
@@ -218,11 +222,17 @@ public class AideActivity extends BaseActivity {
 
 	@JavascriptInterface
 	public void JumpToAllDoctor() {
+		if (!isTrustedPage(currentPageUrl)) {
+			return;
+		}
 		startActivity(new Intent(context, DoctorInvitePatientActivity.class));
 	}
 
 	@JavascriptInterface
 	public void JumpToUnregisterDoctor() {
+		if (!isTrustedPage(currentPageUrl)) {
+			return;
+		}
 		Intent it=new Intent(context, MyAllDoctorActivity.class);
 		it.putExtra("isNeverResgistered",true);
 		startActivity(it);
@@ -412,11 +422,17 @@ public class AideActivity extends BaseActivity {
 
 	@JavascriptInterface
 	public void jumpToLocalPersonInfoPage() {
+		if (!isTrustedPage(currentPageUrl)) {
+			return;
+		}
 		startActivity(new Intent(context, PersonInfoActivity.class));
 	}
 
 	@JavascriptInterface
 	public String getParam() {
+		if (!isTrustedPage(currentPageUrl)) {
+			return "{}";
+		}
 		String account = UserSession.getAccountName(context);
 		String imei = CommonConstants.getImei(context);
 		String appCode = "cim";
@@ -440,7 +456,23 @@ public class AideActivity extends BaseActivity {
 		return jsonObject.toString();
 	}
 
+	private boolean isTrustedPage(String url) {
+		if (url == null) {
+			return false;
+		}
+		String host = Uri.parse(url).getHost();
+		String serverHost = Uri.parse(CommonConstants.SERVER).getHost();
+		String openedHost = Uri.parse(String.valueOf(getIntent().getStringExtra("AIDE_WEBURL"))).getHost();
+		return host != null && (host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(openedHost));
+	}
+
 	class AideWebViewClient extends WebViewClient {
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			currentPageUrl = url;
+			super.onPageStarted(view, url, favicon);
+		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {

@@ -3,6 +3,7 @@ package com.melnovik.dh.ui.homepage.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,6 +61,7 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
     @ViewInject(R.id.commonFailView)
     LinearLayout failView;
     String url = "";
+    private volatile String currentPageUrl;
 
     @Override
     protected int getContentLayoutId() {
@@ -85,6 +87,12 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
                 view.loadUrl(url);
                 return true;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
         });
         webView.setLoadListener(this);
         failView.setOnClickListener(this);
@@ -100,6 +108,9 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
 
     @JavascriptInterface
     public String getParam() {
+        if (!isTrustedPage(currentPageUrl)) {
+            return "{}";
+        }
         String account = UserSession.getAccountName(context);
         String imeiuuid = CommonConstants.getImei(context);
         int ts = new Random().nextInt(10000);
@@ -122,6 +133,16 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
         JSONObject jsonObject = new JSONObject(map);
         return !(jsonObject instanceof JSONObject) ? jsonObject.toString()
                 : NBSJSONObjectInstrumentation.toString(jsonObject);
+    }
+
+    private boolean isTrustedPage(String pageUrl) {
+        if (pageUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(pageUrl).getHost();
+        String serverHost = Uri.parse(CommonConstants.SERVER).getHost();
+        String openedHost = Uri.parse(String.valueOf(url)).getHost();
+        return host != null && (host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(openedHost));
     }
 
     @JavascriptInterface
@@ -226,6 +247,9 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
 
     @JavascriptInterface
     public void jumpToLocalPersonInfoPage() {
+        if (!isTrustedPage(currentPageUrl)) {
+            return;
+        }
         startActivity(new Intent(context, PersonInfoActivity.class));
     }
 

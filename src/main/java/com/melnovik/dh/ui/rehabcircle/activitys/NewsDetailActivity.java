@@ -2,6 +2,7 @@ package com.melnovik.dh.ui.rehabcircle.activitys;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,6 +65,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
     private String webUrl ;
     boolean fromMore;
     private Intent intent;
+    private volatile String currentPageUrl;
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -326,6 +328,9 @@ public class NewsDetailActivity extends BaseWebViewActivity {
      */
     @JavascriptInterface
     public String getAuthParams() {
+        if (!isTrustedPage(currentPageUrl)) {
+            return "{}";
+        }
         String account = AccountUtil.getAccount(context);
         String imei = CommonConstants.getImei(context);
         int ts = new Random().nextInt(10000);
@@ -345,12 +350,25 @@ public class NewsDetailActivity extends BaseWebViewActivity {
         return jsonObject.toString();
     }
 
+    private boolean isTrustedPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        String serverHost = Uri.parse(CommonConstants.SERVER).getHost();
+        String openedHost = Uri.parse(String.valueOf(webUrl)).getHost();
+        return host != null && (host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(openedHost));
+    }
+
     /**
      * 推荐文章时js调用 ,响应网页上的onclick方法,打开原生
      * @param webUrl
      */
     @JavascriptInterface
     public void getArctitleDetails(String articleCid, String articleTitle, String articleForeword, String articleAuthor, String articleLogo, String columnName, String webUrl) {
+        if (!isTrustedPage(currentPageUrl)) {
+            return;
+        }
         CMLog.e("TAG", "articleTitle is : " + articleTitle + "arcticleUrl is " + webUrl);
         Intent intent = new Intent(context, NewsDetailActivity.class);
         intent.putExtra("webUrl", webUrl);
@@ -422,6 +440,12 @@ public class NewsDetailActivity extends BaseWebViewActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return fromMore && shouldOverrideUrl(view, url);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentPageUrl = url;
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override
