@@ -2,8 +2,10 @@ package com.melnovik.dh.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -13,8 +15,11 @@ import com.melnovik.dh.ui.doctor.activitys.MyDoctorActivity;
 import com.melnovik.dh.ui.doctor.activitys.PersonalInformationToDoctorActivity20170605;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import server.LocalServer;
 
@@ -63,6 +68,28 @@ public class DoctorDetailTest extends DoctorTestBase {
         PersonalInformationToDoctorActivity20170605 detail = openDoctor(my, "张伟");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.loadSuccessLinear).getVisibility());
         assertTrue(shows(detail, "张伟"));
+    }
+
+    /** The page's fresh profile renames the doctor in my doctors and all doctors, whose receivers only the app can reach. */
+    @Test
+    public void aChangedProfileRenamesTheDoctorInBothLists() throws Exception {
+        MyDoctorActivity my = openModule("我的医生", MyDoctorActivity.class);
+        waitFor(() -> shows(my, "张伟"));
+        my.findViewById(R.id.msg_iv).performClick();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView(), "从全部医生添加");
+        MyAllDoctorActivity all = follow(my, MyAllDoctorActivity.class);
+        waitFor(() -> shows(all, "张伟"));
+        List<ShadowApplication.Wrapper> receivers = shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("com.melnovik.dh.refresh.mydocotorpage")).collect(Collectors.toList());
+        assertEquals(2, receivers.size());
+        for (ShadowApplication.Wrapper r : receivers) {
+            assertEquals(Context.RECEIVER_NOT_EXPORTED, r.flags & Context.RECEIVER_NOT_EXPORTED);
+        }
+
+        server.store.find("doctors", "cid", "d001").addProperty("userName", "张伟强");
+        openDoctor(all, "张伟");
+        assertTrue(shows(all, "张伟强"));
+        assertTrue(shows(my, "张伟强"));
     }
 
     /** A registered doctor who is not mine: applying to be the assistant leaves it waiting for the doctor. */

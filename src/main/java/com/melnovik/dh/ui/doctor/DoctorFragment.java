@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -171,7 +172,11 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.melnovik.dh.refresh.mydocotorpage");
         filter.addAction("com.melnovik.dh.refresh.mydoctorpage.reset");
-        context.registerReceiver(refreshReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(refreshReceiver, filter);
+        }
 
         titleView.setText("我的医生");
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -213,7 +214,11 @@ public class FindDoctorSearchDoctor280Activity extends BaseActivity implements T
         }
         IntentFilter findFilter = new IntentFilter();
         findFilter.addAction("com.melnovik.dh.refresh.mydocotorpage");
-        FindDoctorSearchDoctor280Activity.this.context.registerReceiver(doctorRefreshReceiver, findFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            FindDoctorSearchDoctor280Activity.this.context.registerReceiver(doctorRefreshReceiver, findFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            FindDoctorSearchDoctor280Activity.this.context.registerReceiver(doctorRefreshReceiver, findFilter);
+        }
     }
 
     @Override

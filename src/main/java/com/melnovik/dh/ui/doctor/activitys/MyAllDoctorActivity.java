@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -205,7 +206,11 @@ public class MyAllDoctorActivity extends BaseActivity implements LoadMoreLayout.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.melnovik.dh.refresh.mydocotorpage");
         filter.addAction("com.melnovik.dh.refresh.mydoctorpage.reset");
-        context.registerReceiver(doctorUpdateReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(doctorUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(doctorUpdateReceiver, filter);
+        }
         noDataLayout.setVisibility(View.GONE);
         requestQrCode();
         Intent intent = this.getIntent();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -280,7 +281,11 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
         IntentFilter filter1 = new IntentFilter();
         filter1.addAction("com.melnovik.dh.refresh.mydocotorpage");
         filter1.addAction("com.melnovik.dh.refresh.mydoctorpage.reset");
-        context.registerReceiver(doctorUpdateReceiver, filter1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(doctorUpdateReceiver, filter1, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(doctorUpdateReceiver, filter1);
+        }
 
         addPresReceiver = new AddPresBroadcast();
         IntentFilter filter3 = new IntentFilter();

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -304,7 +305,11 @@ public class PatientListFragment extends BasePatientFragment {
         /** 设置接收广播的类型 */
         filter.addAction("PatientInfo_amend");
         filter.addAction("com.melnovik.dh.refresh.mydoctorpage.reset");
-        context.registerReceiver(dynamicReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(dynamicReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(dynamicReceiver, filter);
+        }
     }
 
     public class DynamicReceiver extends BroadcastReceiver {

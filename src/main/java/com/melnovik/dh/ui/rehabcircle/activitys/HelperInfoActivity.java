@@ -238,7 +238,11 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
         intentFilter.addAction(BroadcastActions.HIDE_COVER);
         intentFilter.addAction(BroadcastActions.REPLY_ADDED);
         refreshReceiver = new PostRefreshBroadcast();
-        registerReceiver(refreshReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(refreshReceiver, intentFilter);
+        }
         // Creates cardList and the adapter and starts both requests, so it must run after
         // helperCid and defaultImageOptions are set.
         initHeaderView();

@@ -102,7 +102,11 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
         filter.addAction(AppConstants.BroadcastActions.ACTION_REPLY_UNLIKED);
         refreshReceiver = new PostRefreshBroadcast();
         // The receiver stays registered until onDestroy, which unregisters this same instance.
-        registerReceiver(refreshReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(refreshReceiver, filter);
+        }
         ViewUtils.inject(this);
     }
 

@@ -300,7 +300,11 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
         intentFilter.addAction(AppConstants.BroadcastActions.ACTION_REPLY_REMOVED);
 
         refreshReceiver = new PostRefreshBroadcast();
-        getActivity().registerReceiver(refreshReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(refreshReceiver, intentFilter);
+        }
     }
 
     /**

@@ -197,7 +197,11 @@ public class HotPostsFragment extends BaseFragment implements View.OnClickListen
         intentFilter.addAction(AppConstants.BroadcastActions.REPLY_ADDED);
 
         refreshReceiver = new PostRefreshBroadcast();
-        getActivity().registerReceiver(refreshReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(refreshReceiver, intentFilter);
+        }
 
         anonymityImg.setOnClickListener(this);
         sendMsgView.setOnClickListener(this);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,7 +162,11 @@ public class MyPostsFragment extends BaseFragment implements View.OnClickListene
         filter.addAction(BroadcastActions.ACTION_POST_DELETED);
         filter.addAction(BroadcastActions.ACTION_POST_ENCOURAGE_CHANGED);
         refreshBroadcast = new PostRefreshBroadcast();
-        getActivity().registerReceiver(refreshBroadcast, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(refreshBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(refreshBroadcast, filter);
+        }
     }
 
     void loadPosts() {
