@@ -116,10 +116,8 @@ public class MyQrCodeActivity extends BaseActivity implements
                 qrCodeUrl = String.format("%s%s",
                         CommonConstants.SERVER, doctorPersonInfo.getQrcode());
                 ImageLoader.getInstance().displayImage(qrCodeUrl, qrCodeImage, qrDisplayOptions, imageLoadListener);
+                fillInfo(doctorPersonInfo);
             }
-            // This call runs outside the null check above, so fillInfo also receives a null info
-            // object.
-            fillInfo(doctorPersonInfo);
         }
     }
 
