@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private int[] guideImages = {R.drawable.start_assistant_1, R.drawable.start_assistant_2,
             R.drawable.start_assistant_3, R.drawable.start_assistant_4, R.drawable.start_assistant_5};
     /**
-     * Set once a redirect starts. onPageScrolled keeps firing, and this keeps LoginActivity from
+     * Set once a redirect starts. onPageScrolled keeps firing, and this keeps the next screen from
      * being started more than once.
      */
     private boolean redirected = false;
@@ -106,7 +106,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         UserPreferences userPreferences = new UserPreferences(GuideActivity.this);
         Intent intent;
         if (userPreferences.isLogin()) {
-            intent = new Intent(GuideActivity.this, LoginActivity.class);
+            intent = new Intent(GuideActivity.this, HomeFragmentActivity.class);
         } else {
             intent = new Intent(GuideActivity.this, LoginActivity.class);
         }
@@ -131,7 +131,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                     UserPreferences userPreferences = new UserPreferences(GuideActivity.this);
                     Intent intent;
                     if (userPreferences.isLogin()) {
-                        intent = new Intent(GuideActivity.this, LoginActivity.class);
+                        intent = new Intent(GuideActivity.this, HomeFragmentActivity.class);
                     } else {
                         intent = new Intent(GuideActivity.this, LoginActivity.class);
                     }

@@ -46,6 +46,16 @@ public class LoginVariantsTest extends AccountTestBase {
     }
 
     @Test
+    public void aLoggedInUserSkipsTheGuideOfANewVersionToHome() throws Exception {
+        logIn();
+        new NewsUserPreferences(app).setIsNewsUser(0);  // the guide of this version not seen yet
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        GuideActivity guide = follow(welcome, GuideActivity.class);
+        guide.findViewById(R.id.ibtn_gotomain).performClick();
+        follow(guide, HomeFragmentActivity.class);
+    }
+
+    @Test
     public void smsCodeLoginReachesHome() throws Exception {
         LoginActivity login = launchToLogin();
         View form = login.getSupportFragmentManager()
