@@ -77,4 +77,20 @@ public class HelpRequestsTest extends DoctorTestBase {
         help.myAssistFragment.onHeaderRefresh(null);
         waitFor(() -> shows(help, "提交服务"));
     }
+
+    @Test
+    public void anUnclaimedRequestInMyHelpIsClaimedThere() throws Exception {
+        ScheduleRewardActivity help = openHelpRequests();
+        tap(help, "我的帮助(0)");
+        waitFor(() -> help.findViewById(R.id.ll_ptient_all_assist).isShown());
+        server.store.find("quickServices", "cid", "qs001").addProperty("assistantCid", "acc0001");
+        help.myAssistFragment.onHeaderRefresh(null);
+        ListView mine = help.myAssistFragment.listView;
+        waitFor(() -> !texts(mine, "抢单").isEmpty());
+        tap(mine, "抢单");
+        waitFor(() -> dialogShows("提交成功"));
+        assertEquals("1", server.last(HELP).param("helpType"));
+        assertEquals(1, server.store.find("quickServices", "cid", "qs001").get("dealStatus").getAsInt());
+        waitFor(() -> !texts(mine, "提交服务").isEmpty());
+    }
 }

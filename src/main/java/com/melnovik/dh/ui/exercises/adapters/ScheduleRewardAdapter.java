@@ -192,10 +192,10 @@ public class ScheduleRewardAdapter extends BaseAdapter {
     /**
      * Sends a help action for the item at this position. The assistant's cid and type come from
      * static fields of PtientMyAssistFragment, and the name and phone come from UserPreferences.
-     * "type" becomes helpType. The only caller passes 2.
+     * "type" becomes helpType: 1 claims the request (button 3) and 2 submits the service.
      */
     private void requestAssist(int position, int type) {
-        AidPatientHelpRequest request = new AidPatientHelpRequest(activity, new AssistRequestCallback(position));
+        AidPatientHelpRequest request = new AidPatientHelpRequest(activity, new AssistRequestCallback(position, type));
         AidPtientReqBean aidPtientReqBean = new AidPtientReqBean();
         AidPtientReqBean.JsonDataBean jsonDataBean = aidPtientReqBean.new JsonDataBean();
         jsonDataBean.setAssistantCid(PtientMyAssistFragment.accountCid);
@@ -375,6 +375,9 @@ public class ScheduleRewardAdapter extends BaseAdapter {
 
                     showCallDialog("马上联系Ta", maskedPhone, position);
                     break;
+                case R.id.bt_help_type3:
+                    requestAssist(position, 1);
+                    break;
                 case R.id.bt_help_type4:
                     String name1 = rewardList.get(position).linkmanName;
                     final String phone1 = rewardList.get(position).linkmanPhone;
@@ -392,17 +395,20 @@ public class ScheduleRewardAdapter extends BaseAdapter {
 
     public class AssistRequestCallback extends AidPatientCallBack {
         private int position;
+        private int type;
 
-        public AssistRequestCallback(int position) {
+        public AssistRequestCallback(int position, int type) {
             this.position = position;
+            this.type = type;
         }
 
         @Override
         public void onSuccess(AidPtientResBean aidPtientResBean) {
             Alert.getInstance(activity).showSuccess("提交成功");
             // The status is updated locally instead of being fetched again. After the redraw the
-            // row shows the dealStatus 2 layout.
-            rewardList.get(position).dealStatus = 2;
+            // row shows the layout of the dealStatus that matches the helpType sent: 1 (claimed)
+            // or 2 (service submitted).
+            rewardList.get(position).dealStatus = type;
             notifyDataSetChanged();
         }
 
