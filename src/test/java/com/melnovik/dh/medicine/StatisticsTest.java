@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.medicine.activitys.MedicineDetailRecordActivity;
 import com.melnovik.dh.ui.medicine.activitys.MedicineStatisticActivity;
+import com.melnovik.dh.ui.medicine.fragments.MedicineStatisticByDrugStoreFragment;
 
 import org.junit.Test;
 
@@ -45,5 +47,19 @@ public class StatisticsTest extends MedicineTestBase {
         ListView records = rows(detail.findViewById(R.id.pinnedListView), 2); // the day, then its sale
         View record = row(records, 1);
         assertEquals("赵强", ((TextView) record.findViewById(R.id.patientName)).getText().toString());
+    }
+
+    @Test
+    public void drugstoreTotalShowsItsCents() throws Exception {
+        JsonObject sale = server.store.find("medicineSales", "cid", "sa002"); // the month's only bought sale
+        sale.addProperty("saleDate", System.currentTimeMillis());
+        sale.addProperty("saleMoney", 262144.01);
+        MedicineStatisticActivity stats = openModule("用药统计", MedicineStatisticActivity.class);
+        // the by-drugstore tab's fragment, put in the tabs' frame (its tab key is hidden, see above)
+        MedicineStatisticByDrugStoreFragment byStore = new MedicineStatisticByDrugStoreFragment();
+        stats.getSupportFragmentManager().beginTransaction().add(R.id.contentFrameLayout, byStore, "byStore").commit();
+        stats.getSupportFragmentManager().executePendingTransactions();
+        tabList(stats, "byStore");
+        assertEquals("262144.01", ((TextView) byStore.getView().findViewById(R.id.sumMoneyTv)).getText().toString());
     }
 }

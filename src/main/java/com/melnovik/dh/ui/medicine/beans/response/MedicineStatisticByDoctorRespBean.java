@@ -46,14 +46,14 @@ public class MedicineStatisticByDoctorRespBean extends BaseResponseBean implemen
         }
 
         public static class DataBean implements Serializable {
-            private float saleMoneyTotal;
+            private double saleMoneyTotal;
             private List<DoctorListBean> doctorList;
 
-            public float getSaleMoneyTotal() {
+            public double getSaleMoneyTotal() {
                 return saleMoneyTotal;
             }
 
-            public void setSaleMoneyTotal(float saleMoneyTotal) {
+            public void setSaleMoneyTotal(double saleMoneyTotal) {
                 this.saleMoneyTotal = saleMoneyTotal;
             }
 

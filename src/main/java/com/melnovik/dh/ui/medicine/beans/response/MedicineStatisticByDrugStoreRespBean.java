@@ -71,17 +71,17 @@ public class MedicineStatisticByDrugStoreRespBean extends BaseResponseBean {
              * pharmacyList : [{"medicineCid":"MED19","businessHours":"周一至周五9:00-18:00","locationAddress":"石门坎","linkNumbers":["0851-88888888","0851-33333333"],"pharmacyName":"某某药店","pharmacyImg":"","saleMoney":"111.00","assistantCid":"DP_YEW","medicineList":[{"medicine":"恒勤","medicineName":"恒勤","medicineCid":"MED19","saleNum":18,"price":36,"generalName":"XXXXXXXXX","calcUnit":"1支/盒"},{"medicine":"无","medicineName":"无","medicineCid":"MED14","saleNum":13,"price":40,"generalName":"XXXXXXXXX","calcUnit":"XXXXXXXXXX"},{"medicine":"恒勤","medicineName":"恒勤","medicineCid":"MED19","saleNum":3,"price":500,"generalName":"XXXXXXXXX","calcUnit":"1支/盒"}],"pharmacyCid":"1"},{"medicineCid":"MED19","businessHours":"周一至周五9:00-18:00","locationAddress":"石门坎","linkNumbers":["0851-88888888","0851-33333333"],"pharmacyName":"某某药店","pharmacyImg":"","saleMoney":"111.00","assistantCid":"DP_YEW","medicineList":[{"medicine":"恒勤","medicineName":"恒勤","medicineCid":"MED19","saleNum":18,"price":36,"generalName":"XXXXXXXXX","calcUnit":"1支/盒"},{"medicine":"无","medicineName":"无","medicineCid":"MED14","saleNum":13,"price":40,"generalName":"XXXXXXXXX","calcUnit":"XXXXXXXXXX"},{"medicine":"恒勤","medicineName":"恒勤","medicineCid":"MED19","saleNum":3,"price":500,"generalName":"XXXXXXXXX","calcUnit":"1支/盒"}],"pharmacyCid":"2"},{"medicineCid":"MED19","businessHours":"周一至周五9:00-18:00","locationAddress":"石门坎","linkNumbers":["0851-88888888","0851-33333333"],"pharmacyName":"某某药店","pharmacyImg":"","saleMoney":"111.00","assistantCid":"DP_YEW","medicineList":[{"medicine":"恒勤","medicineName":"恒勤","medicineCid":"MED19","saleNum":18,"price":36,"generalName":"XXXXXXXXX","calcUnit":"1支/盒"},{"medicine":"无","medicineName":"无","medicineCid":"MED14","saleNum":13,"price":40,"generalName":"XXXXXXXXX","calcUnit":"XXXXXXXXXX"},{"medicine":"恒勤","medicineName":"恒勤","medicineCid":"MED19","saleNum":3,"price":500,"generalName":"XXXXXXXXX","calcUnit":"1支/盒"}],"pharmacyCid":"3"},{"medicineCid":"MED19","businessHours":"周一至周五9:00-18:00","locationAddress":"石门坎","linkNumbers":["0851-88888888","0851-33333333"],"pharmacyName":"某某药店","pharmacyImg":"","saleMoney":"111.00","assistantCid":"DP_YEW","medicineList":[{"medicine":"恒勤","medicineName":"恒勤","medicineCid":"MED19","saleNum":18,"price":36,"generalName":"XXXXXXXXX","calcUnit":"1支/盒"},{"medicine":"无","medicineName":"无","medicineCid":"MED14","saleNum":13,"price":40,"generalName":"XXXXXXXXX","calcUnit":"XXXXXXXXXX"},{"medicine":"恒勤","medicineName":"恒勤","medicineCid":"MED19","saleNum":3,"price":500,"generalName":"XXXXXXXXX","calcUnit":"1支/盒"}],"pharmacyCid":"4"}]
              */
 
-            private float saleMoneyTotal;
+            private double saleMoneyTotal;
             /**
              * One entry per pharmacy. The sample entries differ only in pharmacyCid ("1" to "4").
              */
             private List<PharmacyListBean> pharmacyList;
 
-            public float getSaleMoneyTotal() {
+            public double getSaleMoneyTotal() {
                 return saleMoneyTotal;
             }
 
-            public void setSaleMoneyTotal(float saleMoneyTotal) {
+            public void setSaleMoneyTotal(double saleMoneyTotal) {
                 this.saleMoneyTotal = saleMoneyTotal;
             }
 

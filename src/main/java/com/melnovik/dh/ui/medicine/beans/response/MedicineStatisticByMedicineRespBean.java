@@ -46,14 +46,14 @@ public class MedicineStatisticByMedicineRespBean extends BaseResponseBean implem
         }
 
         public static class DataBean implements Serializable {
-            private float saleMoneyTotal;
+            private double saleMoneyTotal;
             private List<MedicineListBean> medicineList;
 
-            public float getSaleMoneyTotal() {
+            public double getSaleMoneyTotal() {
                 return saleMoneyTotal;
             }
 
-            public void setSaleMoneyTotal(float saleMoneyTotal) {
+            public void setSaleMoneyTotal(double saleMoneyTotal) {
                 this.saleMoneyTotal = saleMoneyTotal;
             }
 
