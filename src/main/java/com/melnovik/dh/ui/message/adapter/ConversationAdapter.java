@@ -77,7 +77,7 @@ public class ConversationAdapter extends BaseAdapter {
         if(conversations.get(position).isGroup()){
             // Group chats do not use the user's head image URL. They load a fixed drawable URI
             // through the same loader and options.
-            ImageLoader.getInstance().displayImage("drawable://2130837959", viewHolder.avatarView, avatarOptions);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_qunzutongzhi, viewHolder.avatarView, avatarOptions);
         }else{
             ImageLoader.getInstance().displayImage(conversations.get(position).getHeadImageUrl(), viewHolder.avatarView, avatarOptions);
         }
