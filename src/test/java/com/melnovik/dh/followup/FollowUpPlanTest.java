@@ -1,6 +1,7 @@
 package com.melnovik.dh.followup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +20,13 @@ import com.melnovik.dh.ui.patient.activitys.AddReviewDetailsActivity;
 import com.melnovik.dh.ui.patient.activitys.ReviewCircleMutiSendNewsActivity;
 import com.melnovik.dh.ui.patient.activitys.SeeReviewRecordActivity;
 import com.melnovik.dh.ui.patient.activitys.SeeReviewRecordDetailsActivity;
+import com.melnovik.dh.ui.patient.beans.request.ReviewDetailsSendReqBean;
 import com.melnovik.dh.ui.reviewcalendar.ReviewCalendarActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.LocalServer;
 
 /** A plan for two patients runs, opens with its items, is terminated. */
 public class FollowUpPlanTest extends FollowUpTestBase {
@@ -89,6 +93,53 @@ public class FollowUpPlanTest extends FollowUpTestBase {
         ListView list = list(plans);
         waitFor(() -> rows(list) == 1);
         assertEquals("王芳", text(list, 0, R.id.tv_name));
+    }
+
+    /** A new plan item lists, ticked, the check items the server suggests for its patients, and keeps them when saved. */
+    @Test
+    public void aNewItemListsAndKeepsTheSuggestedCheckItems() throws Exception {
+        java.util.Map<String, Object> data = new java.util.LinkedHashMap<String, Object>();
+        data.put("currentDate", System.currentTimeMillis());
+        data.put("optionList", new com.google.gson.JsonParser().parse("[{\"checkOptionCid\":\"co001\",\"checkOptionName\":\"血常规\"}]"));
+        data.put("optionModelList", server.store.table("checkOptions"));
+        server.on(A + "/v271/doctor/recheck/init", req -> LocalServer.ok("BS191", data));
+        FollowUpPlanActivity plans = openPlans();
+        click(plans, R.id.rl_fuchatixing);
+        ReviewCircleMutiSendNewsActivity create = follow(plans, ReviewCircleMutiSendNewsActivity.class);
+        pickAllPatients(create);
+        create.findViewById(R.id.iv_add_review_details).performClick();
+        AddReviewDetailsActivity item = follow(create, AddReviewDetailsActivity.class);
+        android.widget.GridView grid = item.findViewById(R.id.mgvReviewItem);
+        waitFor(() -> grid.getCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the loading dialog went with the answer
+        android.view.View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals("血常规", ((TextView) row.findViewById(R.id.tv_review_doctor_told_title)).getText().toString());
+        assertTrue(((android.widget.CheckBox) row.findViewById(R.id.cb_review_check_item)).isChecked());
+        type(item, R.id.et_repeat_time, "7");
+        type(item, R.id.end_Time, "14");
+        click(item, R.id.right_btn);
+        assertEquals("血常规", ((ReviewDetailsSendReqBean.JsonDataBean.PlanItemListBean)
+                shadowOf(item).getResultIntent().getSerializableExtra("INTENT_REVIEW_DETAILS")).getCheckoptionList().get(0).getCheckOptionName());
+    }
+
+    /** A saved plan item opened again (as the new plan's item row opens it) keeps its check items when saved. */
+    @Test
+    public void aReopenedItemKeepsItsCheckItems() throws Exception {
+        logIn();
+        ReviewDetailsSendReqBean.JsonDataBean.PlanItemListBean saved = new ReviewDetailsSendReqBean.JsonDataBean.PlanItemListBean();
+        ReviewDetailsSendReqBean.JsonDataBean.PlanItemListBean.CheckoptionListBean option = new ReviewDetailsSendReqBean.JsonDataBean.PlanItemListBean.CheckoptionListBean();
+        option.setCheckOptionCid("co001");
+        option.setCheckOptionName("血常规");
+        saved.setCheckoptionList(new java.util.ArrayList<>(java.util.Arrays.asList(option)));
+        saved.setStartDatetime(String.valueOf(System.currentTimeMillis() + 86400000L));
+        saved.setPeriodDays(7);
+        saved.setPlanDays(14);
+        android.content.Intent intent = new android.content.Intent(app, AddReviewDetailsActivity.class).putExtra("INTENT_DOCTOR_CID", "d001")
+                .putExtra("INTENT_REVIEW_DETAILS_POSITION", 0).putExtra("INTENT_REVIEW_DETAILS", saved).putExtra("INTENT_PLAN_TYPE", 1);
+        AddReviewDetailsActivity item = started(org.robolectric.Robolectric.buildActivity(AddReviewDetailsActivity.class, intent).setup().get());
+        click(item, R.id.right_btn);
+        assertEquals(1, ((ReviewDetailsSendReqBean.JsonDataBean.PlanItemListBean) shadowOf(item).getResultIntent()
+                .getSerializableExtra("INTENT_REVIEW_DETAILS")).getCheckoptionList().size());
     }
 
     /** A new plan item's time row tapped before anything is typed (no field focused): the date picker opens. */

@@ -270,8 +270,8 @@ public class AddReviewDetailsActivity extends BaseActivity implements ReviewChec
         startDate = new Date(Long.valueOf(planItem.getStartDatetime()));
         updateDates(new Date(nowMillis), startDate);
         updateEndDate(String.valueOf(planItem.getPlanDays()));
-        // The grid is rebuilt from the saved item's options. The placeholder is then appended
-        // after them.
+        // The grid is rebuilt from the saved item's options, all checked. The placeholder is then
+        // appended after them.
         optionList.clear();
         for (ReviewDetailsSendReqBean.JsonDataBean.PlanItemListBean.CheckoptionListBean checkoption : planItem.getCheckoptionList()) {
             ReviewCircleCheckItemBean.OptionList option = new ReviewCircleCheckItemBean.OptionList();
@@ -280,6 +280,7 @@ public class AddReviewDetailsActivity extends BaseActivity implements ReviewChec
             option.setCheckEduUrl(checkoption.getCheckEduUrl());
             option.setCheckOptionCid(checkoption.getCheckOptionCid());
             option.setCheckOptionName(checkoption.getCheckOptionName());
+            option.setCheck(true);
             optionList.add(option);
         }
         ReviewCircleCheckItemBean.OptionList showmore = new ReviewCircleCheckItemBean.OptionList();
@@ -696,29 +697,37 @@ public class AddReviewDetailsActivity extends BaseActivity implements ReviewChec
 
         @Override
         public void onCheckItemLoaded(ReviewCircleCheckItemBean.Data data) {
-            dismissAlertDialog();
-            data.getOptionList();
+            dismissLoadingDialog();
+            List<ReviewCircleCheckItemBean.OptionList> loadedOptions = data.getOptionList();
+            if (null != loadedOptions && loadedOptions.size() > 0) {
+                // Loaded items start checked and go before the placeholder the adapter appended.
+                for (ReviewCircleCheckItemBean.OptionList option : loadedOptions) {
+                    option.setCheck(true);
+                }
+                optionList.addAll(optionList.size() - 1, loadedOptions);
+                reviewAdapter.notifyDataSetChanged();
+            }
             final List<OptionModel> optionModelList = data.getOptionModelList();
             if (null != optionModelList && optionModelList.size() > 0) {
-                // Loaded options are stored through OptionModelDao under an empty key. optionList
-                // and the grid are left unchanged here.
+                // The option models are stored through OptionModelDao under an empty key for the
+                // add-item pick list.
                 new OptionModelDao(AddReviewDetailsActivity.this.context).replaceOptions("", optionModelList);
             }
         }
 
         @Override
         public void onCircleFail() {
-            dismissAlertDialog();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onFail(String failMsg) {
-            dismissAlertDialog();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onSysFail(int code, String failMsg) {
-            dismissAlertDialog();
+            dismissLoadingDialog();
         }
     }
 }
