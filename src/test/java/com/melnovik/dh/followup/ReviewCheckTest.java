@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.accountmanage.activitys.PatientEduEssayDetail;
+import com.melnovik.dh.ui.accountmanage.beans.WorkContacts;
 import com.melnovik.dh.ui.accountmanage.beans.response.PatientEduSendRecordResBean.ResJson.PEduData;
 import com.melnovik.dh.ui.doctor.beans.response.DoctorPersonalInfoBean;
 import com.melnovik.dh.ui.patient.activitys.ReviewCheckPatientSelectActivity;
@@ -147,6 +148,27 @@ public class ReviewCheckTest extends FollowUpTestBase {
         picker.recreate();
         selectAllPatients(started(picker.get()));
         assertEquals(2, ((java.util.List<?>) follow(picker.get(), ReviewCircleMutiSendActivity.class).getIntent().getSerializableExtra("selected")).size());
+    }
+
+    /** A review the assistant saves for the doctor carries the doctor's name, as it carries the doctor's cid and office. */
+    @Test
+    public void aReviewSavedForTheDoctorCarriesTheDoctorsName() throws Exception {
+        JsonObject r = new JsonParser().parse("{\"checkCid\":\"rc1\",\"docCid\":\"d001\",\"patientCid\":\"p001\",\"patientName\":\"王芳\","
+                + "\"isEdit\":1,\"isFirst\":0,\"week\":30,\"optionList\":[{\"checkOptionName\":\"血常规\",\"optionCid\":\"o1\",\"check\":true}]}").getAsJsonObject();
+        r.addProperty("checkSetDate", System.currentTimeMillis() + 20 * 86400000L);
+        server.store.insert("rechecks", r);
+        logIn();
+        DoctorPersonalInfoBean.DoctorPersonalInfo doctor = new DoctorPersonalInfoBean.DoctorPersonalInfo();
+        doctor.setUserName("张伟");
+        WorkContacts patient = new WorkContacts();
+        patient.setCid("p001");
+        Intent intent = new Intent(app, ReviewCircleMutiSendActivity.class).putExtra("selected", new java.util.ArrayList<>(java.util.Arrays.asList(patient)))
+                .putExtra("doctorCid", "d001").putExtra("doctorPersonInfo", doctor).putExtra("checkId", "rc1");
+        ReviewCircleMutiSendActivity edit = started(Robolectric.buildActivity(ReviewCircleMutiSendActivity.class, intent).setup().get());
+        waitFor(() -> edit.findViewById(R.id.btnSendReview).isEnabled());
+        click(edit, R.id.btnSendReview);
+        waitFor(() -> server.last(A + "/v260/doctor/recheck/saveOrUpdate") != null);
+        assertEquals("张伟", server.last(A + "/v260/doctor/recheck/saveOrUpdate").param("docName"));
     }
 
     /** The add-item screen closes by its back button before anything is typed (no field focused). */

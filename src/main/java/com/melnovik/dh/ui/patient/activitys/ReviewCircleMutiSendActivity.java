@@ -463,7 +463,7 @@ public class ReviewCircleMutiSendActivity extends BaseActivity implements Review
         jsonData.setDocAdvise(adviseEt.getText().toString());
         jsonData.setDocCid(doctorCid);
         jsonData.setAssistantCid(UserSession.getUserId(this));
-        jsonData.setDocName(UserSession.getUserName(this));
+        jsonData.setDocName(doctorInfo.getUserName());
         jsonData.setOfficeName(doctorInfo.getOffice());
         jsonData.setJobTitleName(doctorInfo.getLevel());
         jsonData.setHospitalName(doctorInfo.getHospital());
