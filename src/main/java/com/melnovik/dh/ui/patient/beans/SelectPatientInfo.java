@@ -218,16 +218,16 @@ public class SelectPatientInfo implements Serializable, Cloneable {
 	}
 
 	@Override
-    public PatientInfo clone() {
+    public SelectPatientInfo clone() {
 		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-        PatientInfo pinfo = null;
+        SelectPatientInfo pinfo = null;
 		try {
 			ObjectOutputStream oos = new ObjectOutputStream(byteOut);
 			oos.writeObject(this);
 			oos.close();
 			ByteArrayInputStream bais = new ByteArrayInputStream(byteOut.toByteArray());
 			ObjectInputStream ois = new ObjectInputStream(bais);
-			 pinfo = (PatientInfo)ois.readObject();
+			 pinfo = (SelectPatientInfo)ois.readObject();
 			 ois.close();
 		} catch (Exception e) {
 			CMLog.e("", e.getMessage());
