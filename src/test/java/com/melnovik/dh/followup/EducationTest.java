@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.accountmanage.activitys.PatientEduEssayDetail;
+import com.melnovik.dh.ui.accountmanage.beans.response.PatientEduSendRecordResBean.ResJson.PEduData;
 import com.melnovik.dh.ui.patient.activitys.PatientEduAddTemplateFromLinkActivity;
 import com.melnovik.dh.ui.patient.activitys.WorkBenchPatientEduActivity;
 import com.melnovik.dh.ui.patient.activitys.WorkBenchPatientEduTemplateLibraryActivity;
@@ -108,6 +109,26 @@ public class EducationTest extends FollowUpTestBase {
         ListView mine = edu.findViewById(R.id.patientEduMyTemplateListView);
         waitFor(() -> rows(mine) == 1);
         assertEquals("胸部CT检查须知", text(mine, 0, R.id.pEduName));
+    }
+
+    /** The patient picker for an article is recreated (a rotation); a patient ticked then gets the article. */
+    @Test
+    public void theArticlesPatientPickerSurvivesARotation() throws Exception {
+        logIn();
+        PEduData article = new PEduData();
+        article.setPatientEduCid("edu001");
+        article.setPatientEduTitle("胸部CT检查须知");
+        Intent intent = new Intent(app, WorkBenchSurveyChoosePatientSendActivity.class).putExtra("fromPatientEdu", true)
+                .putExtra("pEduData", article).putExtra("doctorCid", "d001").putExtra("doctorName", "张伟");   // as PatientEduEssayDetail starts it
+        org.robolectric.android.controller.ActivityController<WorkBenchSurveyChoosePatientSendActivity> choose =
+                Robolectric.buildActivity(WorkBenchSurveyChoosePatientSendActivity.class, intent).setup();
+        started(choose.get());
+        choose.recreate();
+        ListView patients = drawnRows(started(choose.get()), 2);
+        assertEquals(R.drawable.ico_xuanze_s, tapRow(patients, 0));
+        click(choose.get(), R.id.groupchat_create_select_insure);
+        waitFor(() -> server.store.table("eduSendLogs").size() == 1);
+        assertEquals("胸部CT检查须知", server.store.table("eduSendLogs").get(0).get("patientEduTitle").getAsString());
     }
 
     HttpServer page;

@@ -30,6 +30,9 @@ public class AdviceSendSelectFragment extends BasePatientSelectFragment {
 
     WorkContactsCallback patientSelectListener;
 
+    public AdviceSendSelectFragment() {
+    }
+
     /**
      * selectedContacts holds patients already chosen elsewhere. The reference is kept, and
      * onDataLoaded locks those patients against selection.
@@ -43,6 +46,9 @@ public class AdviceSendSelectFragment extends BasePatientSelectFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before delegating to super.onCreateView, which builds the view.
         useSelectAdapter = true;
+        if (patientSelectListener == null && getActivity() instanceof WorkContactsCallback) {
+            patientSelectListener = (WorkContactsCallback) getActivity();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
