@@ -72,13 +72,7 @@ public class AcademicCircleTest extends CircleTestBase {
     @Test
     public void anArticleIsFavouritedAndListedInTheFavourites() throws Exception {
         HomeFragmentActivity home = logIn();
-        liveList(home);
-        AcademicCircleFragment fragment = (AcademicCircleFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(home.getString(R.string.academic_circle_str));
-        // the column page calls the app's bridge when an article is tapped
-        fragment.getArctitleDetails("art01", "膝关节置换术后的居家训练", "术后居家训练要点", "康复科",
-                "", "康复资讯", "http://127.0.0.1/cms/art01.html?x=1");
-        NewsDetailActivity article = follow(home, NewsDetailActivity.class);
+        NewsDetailActivity article = openArticle(home);
         waitFor(() -> server.last("/cim-user-gwy/user/queryCmsArcticleIsCollect") != null);
         article.findViewById(R.id.msg_btn).performClick();
         waitAlertDone(article.getString(R.string.collect_success));
@@ -92,13 +86,7 @@ public class AcademicCircleTest extends CircleTestBase {
 
     @Test
     public void anArticlePageGetsTheAccountFromTheBridgeAndAnOutsidePageItLinksToDoesNot() throws Exception {
-        HomeFragmentActivity home = logIn();
-        liveList(home);
-        AcademicCircleFragment fragment = (AcademicCircleFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(home.getString(R.string.academic_circle_str));
-        fragment.getArctitleDetails("art01", "膝关节置换术后的居家训练", "术后居家训练要点", "康复科",
-                "", "康复资讯", "http://127.0.0.1/cms/art01.html?x=1");
-        NewsDetailActivity article = follow(home, NewsDetailActivity.class);
+        NewsDetailActivity article = openArticle(logIn());
         WebView page = article.findViewById(R.id.baseWebView);
         // each page start, as a device's WebView reports it to the screen's client (Robolectric's does not)
         shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
@@ -108,5 +96,15 @@ public class AcademicCircleTest extends CircleTestBase {
         assertEquals("{}", article.getAuthParams());
         article.getArctitleDetails("art02", "", "", "", "", "", "http://www.example.org/art02.html");
         assertNull(shadowOf(article).getNextStartedActivity());
+    }
+
+    /** The academic circle's column page opens an article through the app's bridge, as a tap on it does. */
+    private NewsDetailActivity openArticle(HomeFragmentActivity home) throws Exception {
+        liveList(home);
+        AcademicCircleFragment fragment = (AcademicCircleFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(home.getString(R.string.academic_circle_str));
+        fragment.getArctitleDetails("art01", "膝关节置换术后的居家训练", "术后居家训练要点", "康复科",
+                "", "康复资讯", "http://127.0.0.1/cms/art01.html?x=1");
+        return follow(home, NewsDetailActivity.class);
     }
 }
