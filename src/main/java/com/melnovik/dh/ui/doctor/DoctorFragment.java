@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.CMLog;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.view.loadmore.LoadMoreLayout;
 import com.melnovik.common.util.view.pulltorefresh.PullToRefreshView;
 import com.melnovik.dh.R;
@@ -172,11 +172,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.melnovik.dh.refresh.mydocotorpage");
         filter.addAction("com.melnovik.dh.refresh.mydoctorpage.reset");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(refreshReceiver, filter);
-        }
+        ReceiverUtil.registerInAppReceiver(context, refreshReceiver, filter);
 
         titleView.setText("我的医生");
 

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -22,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.common.util.alert.MToast;
@@ -214,11 +214,7 @@ public class FindDoctorSearchDoctor280Activity extends BaseActivity implements T
         }
         IntentFilter findFilter = new IntentFilter();
         findFilter.addAction("com.melnovik.dh.refresh.mydocotorpage");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            FindDoctorSearchDoctor280Activity.this.context.registerReceiver(doctorRefreshReceiver, findFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            FindDoctorSearchDoctor280Activity.this.context.registerReceiver(doctorRefreshReceiver, findFilter);
-        }
+        ReceiverUtil.registerInAppReceiver(FindDoctorSearchDoctor280Activity.this.context, doctorRefreshReceiver, findFilter);
     }
 
     @Override

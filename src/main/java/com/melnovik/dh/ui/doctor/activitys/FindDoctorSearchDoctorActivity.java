@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -21,6 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.common.util.view.loadmore.LoadMoreLayout;
@@ -180,13 +180,8 @@ public class FindDoctorSearchDoctorActivity extends BaseActivity
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.melnovik.dh.refresh.mydocotorpage");
-		// From Tiramisu on, the receiver is registered not exported, so only broadcasts sent from
-		// inside this app can reach it.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			context.registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			context.registerReceiver(refreshReceiver, intentFilter);
-		}
+		// Only broadcasts sent from inside this app can reach the receiver.
+		ReceiverUtil.registerInAppReceiver(context, refreshReceiver, intentFilter);
 	}
 	
 	@Override

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.view.loadmore.LoadMoreLayout;
 import com.melnovik.common.util.view.pulltorefresh.PullToRefreshView;
 import com.melnovik.dh.R;
@@ -206,11 +206,7 @@ public class MyAllDoctorActivity extends BaseActivity implements LoadMoreLayout.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.melnovik.dh.refresh.mydocotorpage");
         filter.addAction("com.melnovik.dh.refresh.mydoctorpage.reset");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(doctorUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(doctorUpdateReceiver, filter);
-        }
+        ReceiverUtil.registerInAppReceiver(context, doctorUpdateReceiver, filter);
         noDataLayout.setVisibility(View.GONE);
         requestQrCode();
         Intent intent = this.getIntent();

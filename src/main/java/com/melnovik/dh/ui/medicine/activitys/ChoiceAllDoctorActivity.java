@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.common.util.alert.MToast;
@@ -281,11 +281,7 @@ public class ChoiceAllDoctorActivity extends BaseActivity implements LoadMoreLay
         IntentFilter filter1 = new IntentFilter();
         filter1.addAction("com.melnovik.dh.refresh.mydocotorpage");
         filter1.addAction("com.melnovik.dh.refresh.mydoctorpage.reset");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(doctorUpdateReceiver, filter1, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(doctorUpdateReceiver, filter1);
-        }
+        ReceiverUtil.registerInAppReceiver(context, doctorUpdateReceiver, filter1);
 
         addPresReceiver = new AddPresBroadcast();
         IntentFilter filter3 = new IntentFilter();

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.util.CMLog;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.dh.R;
 import com.melnovik.dh.ui.BasePatientFragment;
@@ -305,11 +305,7 @@ public class PatientListFragment extends BasePatientFragment {
         /** 设置接收广播的类型 */
         filter.addAction("PatientInfo_amend");
         filter.addAction("com.melnovik.dh.refresh.mydoctorpage.reset");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(dynamicReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(dynamicReceiver, filter);
-        }
+        ReceiverUtil.registerInAppReceiver(context, dynamicReceiver, filter);
     }
 
     public class DynamicReceiver extends BroadcastReceiver {

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.circleimageview.CircleImageView;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.common.util.view.loadmore.LoadMoreLayout;
@@ -238,11 +239,7 @@ public class HelperInfoActivity extends BaseActivity implements View.OnClickList
         intentFilter.addAction(BroadcastActions.HIDE_COVER);
         intentFilter.addAction(BroadcastActions.REPLY_ADDED);
         refreshReceiver = new PostRefreshBroadcast();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(refreshReceiver, intentFilter);
-        }
+        ReceiverUtil.registerInAppReceiver(this, refreshReceiver, intentFilter);
         // Creates cardList and the adapter and starts both requests, so it must run after
         // helperCid and defaultImageOptions are set.
         initHeaderView();

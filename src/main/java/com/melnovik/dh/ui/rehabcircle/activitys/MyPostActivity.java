@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.common.util.view.loadmore.LoadMoreLayout;
 import com.melnovik.common.util.view.pulltorefresh.PullToRefreshView;
@@ -102,11 +103,7 @@ public class MyPostActivity extends BaseActivity implements View.OnClickListener
         filter.addAction(AppConstants.BroadcastActions.ACTION_REPLY_UNLIKED);
         refreshReceiver = new PostRefreshBroadcast();
         // The receiver stays registered until onDestroy, which unregisters this same instance.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(refreshReceiver, filter);
-        }
+        ReceiverUtil.registerInAppReceiver(this, refreshReceiver, filter);
         ViewUtils.inject(this);
     }
 

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.melnovik.common.circleimageview.CircleImageView;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.common.util.view.imageloop.CBPageAdapter;
@@ -300,11 +301,7 @@ public class AllPostsFragment extends BaseFragment implements View.OnClickListen
         intentFilter.addAction(AppConstants.BroadcastActions.ACTION_REPLY_REMOVED);
 
         refreshReceiver = new PostRefreshBroadcast();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(refreshReceiver, intentFilter);
-        }
+        ReceiverUtil.registerInAppReceiver(getActivity(), refreshReceiver, intentFilter);
     }
 
     /**

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.common.util.view.pulltorefresh.PullToRefreshView;
@@ -197,11 +198,7 @@ public class HotPostsFragment extends BaseFragment implements View.OnClickListen
         intentFilter.addAction(AppConstants.BroadcastActions.REPLY_ADDED);
 
         refreshReceiver = new PostRefreshBroadcast();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(refreshReceiver, intentFilter);
-        }
+        ReceiverUtil.registerInAppReceiver(getActivity(), refreshReceiver, intentFilter);
 
         anonymityImg.setOnClickListener(this);
         sendMsgView.setOnClickListener(this);

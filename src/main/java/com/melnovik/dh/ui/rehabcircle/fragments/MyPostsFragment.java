@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.melnovik.common.util.ReceiverUtil;
 import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.view.loadmore.LoadMoreLayout;
 import com.melnovik.dh.R;
@@ -162,11 +162,7 @@ public class MyPostsFragment extends BaseFragment implements View.OnClickListene
         filter.addAction(BroadcastActions.ACTION_POST_DELETED);
         filter.addAction(BroadcastActions.ACTION_POST_ENCOURAGE_CHANGED);
         refreshBroadcast = new PostRefreshBroadcast();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(refreshBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(refreshBroadcast, filter);
-        }
+        ReceiverUtil.registerInAppReceiver(getActivity(), refreshBroadcast, filter);
     }
 
     void loadPosts() {
