@@ -59,9 +59,7 @@ public class WebModulesTest extends AppTestBase {
 
     @Test
     public void h5ModuleLoadsTheLinkWithTheUserAndItsBridgeOpensScreens() throws Exception {
-        HomeFragmentActivity home = dashboard();
-        ((LinearLayout) home.findViewById(R.id.contentLinear)).getChildAt(0).findViewById(R.id.type_1).performClick();
-        AideActivity aide = follow(home, AideActivity.class);
+        AideActivity aide = openH5Module();
         WebView web = aide.findViewById(R.id.wv_aide);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/cim-liuye/h5/activity.html?ic=acc0001&"));
@@ -90,9 +88,7 @@ public class WebModulesTest extends AppTestBase {
 
     @Test
     public void h5ModuleBridgeGivesAnOutsidePageTheModuleLinksToNoAccountAndOpensNothing() throws Exception {
-        HomeFragmentActivity home = dashboard();
-        ((LinearLayout) home.findViewById(R.id.contentLinear)).getChildAt(0).findViewById(R.id.type_1).performClick();
-        AideActivity aide = follow(home, AideActivity.class);
+        AideActivity aide = openH5Module();
         WebView web = aide.findViewById(R.id.wv_aide);
         AideActivity bridge = (AideActivity) shadowOf(web).getJavascriptInterface("cttqWebView");
         // the user follows a link of the module's page to another site, which opens in the same view
@@ -100,6 +96,13 @@ public class WebModulesTest extends AppTestBase {
         assertEquals("{}", bridge.getParam());
         bridge.JumpToWallet();
         assertNull(shadowOf(aide).getNextStartedActivity());
+    }
+
+    /** The dashboard's first H5 module, tapped. */
+    private AideActivity openH5Module() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        ((LinearLayout) home.findViewById(R.id.contentLinear)).getChildAt(0).findViewById(R.id.type_1).performClick();
+        return follow(home, AideActivity.class);
     }
 
     @Test
