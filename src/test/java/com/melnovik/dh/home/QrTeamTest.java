@@ -35,6 +35,7 @@ import com.melnovik.dh.ui.teammanage.activitys.TeamManagerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -74,6 +75,14 @@ public class QrTeamTest extends AppTestBase {
 
         WorkBenchQRCodeScanActivity scan = openScanner(home);
         showToCamera(scan, 400, (x, y) -> x >= 50 && y >= 50 && x < 350 && y < 350 && (qr.getRGB(x - 50, y - 50) & 0xFF) < 128);
+        // The held phone sends its next frame turned a quarter: zxing misses a few perfect upright codes in
+        // a hundred, and this code's text holds the server's port, which changes from run to run.
+        Camera camera = CameraManager.get().getCamera();
+        waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null
+                || ReflectionHelpers.getField(shadowOf(camera), "previewCallback") != null);
+        if (shadowOf(scan).peekNextStartedActivity() == null) {
+            showToCamera(scan, 400, (x, y) -> x >= 50 && y >= 50 && x < 350 && y < 350 && (qr.getRGB(y - 50, 349 - x) & 0xFF) < 128);
+        }
         PersonalInformationToDoctorActivity20170605 doctor = follow(scan, PersonalInformationToDoctorActivity20170605.class);
         assertEquals("d001", doctor.getIntent().getStringExtra("doctorCid"));
         View page = doctor.getWindow().getDecorView();
@@ -142,5 +151,6 @@ public class QrTeamTest extends AppTestBase {
         parameters.setPreviewSize(size, size);
         camera.setParameters(parameters);
         shadowOf(camera).invokePreviewCallback(frame);
+        camera.setOneShotPreviewCallback(null); // used up, as on a device
     }
 }
