@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -219,5 +220,24 @@ public class StringUtil {
      */
     public static Map<String, String> getParams(String url) {
         return getUrlParam(url);
+    }
+
+    /**
+     * url的主机是否为其他地址之一的主机（不分大小写）；url为空或没有主机时为false
+     */
+    public static boolean isHostOf(String url, String... others) {
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (String other : others) {
+            if (host.equalsIgnoreCase(Uri.parse(other).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

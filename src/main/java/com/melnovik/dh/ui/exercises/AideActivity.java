@@ -27,6 +27,7 @@ import com.melnovik.common.util.CommonConstants;
 import com.melnovik.common.util.FileSystemManager;
 import com.melnovik.common.util.FileUtil;
 import com.melnovik.common.util.MD5Util;
+import com.melnovik.common.util.StringUtil;
 import com.melnovik.common.util.alert.Alert;
 import com.melnovik.common.util.sharesdk.ShareUtil;
 import com.melnovik.common.util.view.CustomWebView;
@@ -457,13 +458,7 @@ public class AideActivity extends BaseActivity {
 	}
 
 	private boolean isTrustedPage(String url) {
-		if (url == null) {
-			return false;
-		}
-		String host = Uri.parse(url).getHost();
-		String serverHost = Uri.parse(CommonConstants.SERVER).getHost();
-		String openedHost = Uri.parse(String.valueOf(getIntent().getStringExtra("AIDE_WEBURL"))).getHost();
-		return host != null && (host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(openedHost));
+		return StringUtil.isHostOf(url, CommonConstants.SERVER, String.valueOf(getIntent().getStringExtra("AIDE_WEBURL")));
 	}
 
 	class AideWebViewClient extends WebViewClient {

@@ -3,7 +3,6 @@ package com.melnovik.dh.ui.homepage.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -136,13 +135,7 @@ public class LiuyeWebActivity extends BaseActivity implements CustomWebView.Load
     }
 
     private boolean isTrustedPage(String pageUrl) {
-        if (pageUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(pageUrl).getHost();
-        String serverHost = Uri.parse(CommonConstants.SERVER).getHost();
-        String openedHost = Uri.parse(String.valueOf(url)).getHost();
-        return host != null && (host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(openedHost));
+        return StringUtil.isHostOf(pageUrl, CommonConstants.SERVER, String.valueOf(url));
     }
 
     @JavascriptInterface

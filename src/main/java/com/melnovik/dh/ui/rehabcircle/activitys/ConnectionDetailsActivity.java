@@ -3,7 +3,6 @@ package com.melnovik.dh.ui.rehabcircle.activitys;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,13 +180,7 @@ public class ConnectionDetailsActivity extends BaseWebViewActivity {
 
 
     private boolean isTrustedPage(String url) {
-        if (url == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        String serverHost = Uri.parse(CommonConstants.SERVER).getHost();
-        String cmsHost = Uri.parse(CommonConstants.CMS_NEWS_ADDRESS).getHost();
-        return host != null && (host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(cmsHost));
+        return StringUtil.isHostOf(url, CommonConstants.SERVER, CommonConstants.CMS_NEWS_ADDRESS);
     }
 
     @Override

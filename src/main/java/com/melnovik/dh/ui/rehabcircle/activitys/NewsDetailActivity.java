@@ -351,13 +351,7 @@ public class NewsDetailActivity extends BaseWebViewActivity {
     }
 
     private boolean isTrustedPage(String url) {
-        if (url == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        String serverHost = Uri.parse(CommonConstants.SERVER).getHost();
-        String openedHost = Uri.parse(String.valueOf(webUrl)).getHost();
-        return host != null && (host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(openedHost));
+        return StringUtil.isHostOf(url, CommonConstants.SERVER, String.valueOf(webUrl));
     }
 
     /**
