@@ -43,6 +43,9 @@ public class PostFeedsTest extends CircleTestBase {
         View circle = home.getSupportFragmentManager()
                 .findFragmentByTag(home.getString(R.string.rehab_post_title_string)).getView();
         circle.findViewById(R.id.myPostsRelative).performClick();
+        assertEquals(View.GONE, circle.findViewById(R.id.recommendPostImg).getVisibility());
+        assertEquals(home.getResources().getColor(R.color.blue),
+                textView(circle, home.getString(R.string.posts_post_my)).getCurrentTextColor());
         waitFor(() -> home.findViewById(R.id.myPostListView) != null);
         ListView mine = home.findViewById(R.id.myPostListView);
         waitFor(() -> rowWith(mine, "门诊康复科新增") >= 0);

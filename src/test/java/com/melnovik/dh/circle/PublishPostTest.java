@@ -1,13 +1,16 @@
 package com.melnovik.dh.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melnovik.dh.R;
@@ -20,8 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
-/** Publishing a post with text, a label and a link from the "+" button's link entry. */
+/** Publishing a post with text, a label and a link from the "+" button's link entry; pictures picked on the post screen. */
 public class PublishPostTest extends CircleTestBase {
 
     /** A web page whose title the app reads for the link. */
@@ -70,5 +74,22 @@ public class PublishPostTest extends CircleTestBase {
         } finally {
             web.stop(0);
         }
+    }
+
+    @Test
+    public void picturesPickedOnThePostScreenAreTheSelectionThePickerReopensWith() throws Exception {
+        HomeFragmentActivity home = logIn();
+        allPostsFeed(home);
+        home.findViewById(R.id.right_btn).performClick();
+        PatientSendPostsV270Activity send = follow(home, PatientSendPostsV270Activity.class);
+        send.findViewById(R.id.sendpost_takephoto_iv).performClick();
+        ArrayList<String> pictures = CirclePostLifeTest.threePictures();
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), 10,
+                new Intent().putStringArrayListExtra("mSelectedImage", pictures));
+        TextView sendBtn = send.findViewById(R.id.sendPostBtn);
+        waitFor(() -> sendBtn.getCurrentTextColor() == send.getResources().getColor(R.color.blue));
+
+        send.findViewById(R.id.sendpost_takephoto_iv).performClick();
+        assertEquals(pictures, shadowOf(send).getNextStartedActivity().getStringArrayListExtra("mSelectedImage"));
     }
 }

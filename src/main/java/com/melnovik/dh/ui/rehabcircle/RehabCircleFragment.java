@@ -219,6 +219,8 @@ public class RehabCircleFragment extends BaseFragment implements View.OnClickLis
         newestPostsImg.setVisibility(View.GONE);
         recommendPostTxt.setTextColor(getResources().getColor(R.color.color_434A54));
         recommendPostImg.setVisibility(View.GONE);
+        ((TextView) ((ViewGroup) rootView.findViewById(R.id.myPostsRelative)).getChildAt(0))
+                .setTextColor(getResources().getColor(R.color.color_434A54));
     }
 
     @Override
@@ -256,8 +258,8 @@ public class RehabCircleFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.myPostsRelative://我的圈子
                 resetTabColors();
-                recommendPostTxt.setTextColor(getResources().getColor(R.color.blue));
-                recommendPostImg.setVisibility(View.VISIBLE);
+                // The my-posts tab has only its title, with no id and no indicator line.
+                ((TextView) ((ViewGroup) v).getChildAt(0)).setTextColor(getResources().getColor(R.color.blue));
                 StringUtil.hideSoftInput(context);
                 showFragment(getString(R.string.posts_post_my));
                 break;

@@ -437,11 +437,13 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
      */
     public void loadSelectedImages(Intent intent) {
         // Existing thumbnails are cleared before the background load, so this call replaces the
-        // grid rather than adding to it.
+        // grid, and selectedImages with it, rather than adding to them.
         imageList.clear();
         imageAdapter.notifyDataSetChanged();
         if (intent != null && intent.getExtras() != null
                 && (null != intent.getExtras().getStringArrayList("mSelectedImage"))) {
+            selectedImages.clear();
+            selectedImages.addAll(intent.getExtras().getStringArrayList("mSelectedImage"));
             AsyncTask<Void, Void, Void> loadTask = new AsyncTask<Void, Void, Void>(){
                 @Override
                 protected Void doInBackground(Void... params) {
@@ -539,8 +541,10 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
                                     		ImageSelectBean resultBean) {
                                         // Code 0 counts as a successful upload. The bean is found
                                         // again with indexOf, given its server URL and set to
-                                        // state 2, and the button state is then rechecked.
-                                        if (resultBean.getCode() == 0) {
+                                        // state 2, and the button state is then rechecked. A bean
+                                        // gone from imageList (deleted, or the grid replaced by a
+                                        // newer pick) is left out.
+                                        if (resultBean.getCode() == 0 && imageList.contains(imageBean1)) {
                                             selectedImages.add(resultBean
                                                     .getUrl());
                                             imageList.get(
