@@ -96,4 +96,20 @@ public class AllDoctorsTest extends DoctorTestBase {
         assertTrue(qr, qr.startsWith("http://127.0.0.1:" + server.port() + INVITE + "?"));
         assertTrue(qr, qr.contains("type=doctor") && qr.contains("ic=acc0001") && qr.contains("iN=李明") && qr.contains("bc=d004"));
     }
+
+    /** A quick double tap opens the invite QR twice; tapping each QR closes its own dialog. */
+    @Test
+    public void doubleTappedInviteClosesEachQrByItsOwnTap() throws Exception {
+        MyAllDoctorActivity invite = openModule("邀请医生", MyAllDoctorActivity.class);
+        waitFor(() -> shows(invite, "赵磊"));
+        waitFor(() -> !new UserPreferences(app).getInviteDoctorQrCode().isEmpty());
+        tap(invite, "赵磊");
+        Dialog first = ShadowDialog.getLatestDialog();
+        tap(invite, "赵磊");
+        Dialog second = ShadowDialog.getLatestDialog();
+        second.findViewById(R.id.iv_qr).performClick();
+        first.findViewById(R.id.iv_qr).performClick();
+        assertFalse(second.isShowing());
+        assertFalse(first.isShowing());
+    }
 }

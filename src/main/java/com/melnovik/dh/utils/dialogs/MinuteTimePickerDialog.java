@@ -28,9 +28,11 @@ public class MinuteTimePickerDialog extends TimePickerDialog {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// timePicker stays null if the reflective lookup in onCreate failed. In that case no time
-		// is reported.
-		if (which == DialogInterface.BUTTON_POSITIVE && listener != null && timePicker != null) {
+		// timePicker stays null if the minute spinner could not be replaced in onCreate. The
+		// spinner then still shows 0–59, and the plain dialog reports the picked time.
+		if (timePicker == null) {
+			super.onClick(dialog, which);
+		} else if (which == DialogInterface.BUTTON_POSITIVE && listener != null) {
 			// Clearing focus commits any value still being typed into a spinner before it is read.
 			timePicker.clearFocus();
 			// An odd spinner index reports 30 and an even one reports 0. For example, index 3
@@ -46,18 +48,19 @@ public class MinuteTimePickerDialog extends TimePickerDialog {
 		super.onCreate(savedInstanceState);
 		try {
 		// The picker's internal view ids are found by reflection. Any failure, including a null
-		// displayedValues, is only printed, and the dialog keeps whatever was set up so far.
+		// displayedValues, is only printed, and timePicker is set only once the spinner is replaced.
 		Class<?> rClass = Class.forName("com.android.internal.R$id");
 			java.lang.reflect.Field timePickerField = rClass
 					.getField("timePicker");
-			timePicker = (TimePicker) findViewById(timePickerField.getInt(null));
+			TimePicker picker = (TimePicker) findViewById(timePickerField.getInt(null));
 			java.lang.reflect.Field minuteField = rClass.getField("minute");
-			NumberPicker minuteSpinner = (NumberPicker) timePicker
+			NumberPicker minuteSpinner = (NumberPicker) picker
 					.findViewById(minuteField.getInt(null));
 			minuteSpinner.setMinValue(0);
 			// Indexes run from 0 to length-1, so each displayed string has exactly one index.
 			minuteSpinner.setMaxValue(displayedValues.length-1);
 			minuteSpinner.setDisplayedValues(displayedValues);
+			timePicker = picker;
 			minuteSpinner.setOnLongPressUpdateInterval(100);
 			minuteSpinner.setOnScrollListener(new NumberPicker.OnScrollListener() {
 

@@ -539,7 +539,8 @@ public class DialogUtils {
      */
     public static void showCallOrSaveDialog(final Context context, final String name, final String phone) {
 
-        currentDialog = new Dialog(context, R.style.image_select_dialog);
+        final Dialog shown = new Dialog(context, R.style.image_select_dialog);
+        currentDialog = shown;
 
         currentDialog.setContentView(R.layout.image_select_dialog);
 
@@ -565,7 +566,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                currentDialog.dismiss();
+                shown.dismiss();
                 // 保存手机联系人
                 Intent intent = new Intent(Intent.ACTION_INSERT,
                         Uri.withAppendedPath(Uri
@@ -584,7 +585,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                currentDialog.dismiss();
+                shown.dismiss();
                 Intent phoneIntent = new Intent();
                 // ACTION_CALL dials immediately and needs the CALL_PHONE permission; without it,
                 // startActivity throws a SecurityException.
@@ -600,7 +601,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                currentDialog.dismiss();
+                shown.dismiss();
                 NBSEventTraceEngine.onClickEventExit();
             }
 
@@ -613,7 +614,8 @@ public class DialogUtils {
      * at the Dialog default, so back also closes it.
      */
     public static void showInviteDoctorQrDialog(Context context, final String title, final String content, final String qrcodeUrl) {
-        currentDialog = new Dialog(context, R.style.share_select_dialog);
+        final Dialog shown = new Dialog(context, R.style.share_select_dialog);
+        currentDialog = shown;
         View view = View.inflate(context, R.layout.dialog_invite_doctor_register, null);
         ImageView qrCodeIv = (ImageView) view.findViewById(R.id.iv_qr);
         ImageView qrCodeIconIv = (ImageView) view.findViewById(R.id.qr_code_icon);
@@ -626,7 +628,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                currentDialog.dismiss();
+                shown.dismiss();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -838,6 +840,8 @@ public class DialogUtils {
 
         final Dialog dialog = new Dialog(context, R.style.image_select_dialog);
         dialog.setContentView(R.layout.invite_enquriy_dialog);
+        // Each dialog starts from the default rating, not the one picked in an earlier dialog.
+        selectedIndex = 0;
 
         dialog.getWindow().getAttributes().width = LayoutParams.MATCH_PARENT;
         dialog.getWindow().getAttributes().height = LayoutParams.WRAP_CONTENT;
@@ -1038,9 +1042,9 @@ public class DialogUtils {
             if (!callBack.isShowNoTipOption()) {
                 layout.setVisibility(View.GONE);
             }
-            // The tag marks whether confirm should record acceptance. It starts true and each tap
-            // flips it. When the option row is hidden, it stays true, so confirm always records
-            // acceptance.
+            // The tag is true while the "do not show again" row is unticked. It starts true and each
+            // tap flips it. Confirm records acceptance when the row is ticked, or always when the
+            // row is hidden.
             layout.setTag(true);
             layout.setOnClickListener(new OnClickListener() {
                 @Override
@@ -1079,7 +1083,7 @@ public class DialogUtils {
                     dialog.dismiss();
                     // Acceptance is written before onConfirm, so a callback that reopens this
                     // dialog already sees the stored value.
-                    if ((boolean) layout.getTag()) {
+                    if (!callBack.isShowNoTipOption() || !(boolean) layout.getTag()) {
                         saveDisclaimerAccepted(context, callBack.getTargetClass());
                     }
                     callBack.onConfirm();
