@@ -267,12 +267,16 @@ public class HttpRequestHandler {
     Response.Listener<String> responseListener = new Response.Listener<String>() {
       @Override
       public void onResponse(String response) {
-
+        try {
+          onSuccess(GsonHelp.jsonStringToObject(response, clazz), netBack);
+        } catch (Exception e) {
+          e.printStackTrace();
+          onFail("解析错误", netBack);
+        }
       }
     };
-    // Only the files stored under key "" are sent, all with part name "". Other keys are ignored,
-    // and a null listMap throws.
-    MultipartRequest multipartRequest = new MultipartRequest(method, requestUrl, errorListener, responseListener, "", listMap.get(""), params);
+    // Each key of listMap is the part name of the files stored under it. A null listMap throws.
+    MultipartRequest multipartRequest = new MultipartRequest(method, requestUrl, errorListener, responseListener, listMap, params);
 
     RequestQueueHandler.getInstance().addRequest(multipartRequest);
   }

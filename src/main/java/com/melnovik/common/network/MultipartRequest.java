@@ -60,6 +60,21 @@ public class MultipartRequest extends Request<String> {
         buildMultipartEntity();
     }
 
+    /**
+     * Each key of fileMap is the part name of the files listed under it.
+     */
+    public MultipartRequest(int method, String url, Response.ErrorListener errorListener, Response.Listener<String> listener,Map<String, List<File>> fileMap,Map<String, String> params) {
+        super(method, url, errorListener);
+        this.listener = listener;
+        this.params = params;
+        for (Map.Entry<String, List<File>> files : fileMap.entrySet()) {
+            for (File file : files.getValue()) {
+                entity.addPart(files.getKey(), new FileBody(file));
+            }
+        }
+        buildMultipartEntity();
+    }
+
     private void buildMultipartEntity()  {
         // Files go in before string params, and every file shares filePartName. The content length
         // is only logged.

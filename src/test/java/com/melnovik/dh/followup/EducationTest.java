@@ -22,6 +22,7 @@ import com.melnovik.dh.ui.patient.activitys.WorkBenchPatientEduActivity;
 import com.melnovik.dh.ui.patient.activitys.WorkBenchPatientEduTemplateLibraryActivity;
 import com.melnovik.dh.ui.patient.activitys.WorkBenchSurveyChoosePatientSendActivity;
 import com.melnovik.common.util.htmlparse.ParseHtml;
+import com.melnovik.common.util.htmlparse.ParseHtmlCallBack;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -34,6 +35,11 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** Education send records and templates; the library, reading and collecting; a template from a link. */
 public class EducationTest extends FollowUpTestBase {
@@ -177,6 +183,47 @@ public class EducationTest extends FollowUpTestBase {
         click(add, R.id.right_btn);
         waitFor(() -> server.store.find("eduCollects", "patientEduTitle", "术后饮食指导") != null);
         assertEquals(url, server.store.find("eduCollects", "patientEduTitle", "术后饮食指导").get("patientEduUrl").getAsString());
+    }
+
+    @Test
+    public void aParseReportsTheLinkItFetchedWhenAnotherStartsMeanwhile() throws Exception {
+        String fast = "http://127.0.0.1:" + page.getAddress().getPort() + "/a.html";
+        // a second page that answers (with the first one) only when released
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer slowPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slowPage.createContext("/b.html", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+            }
+            exchange.getResponseHeaders().set("Location", fast);
+            exchange.sendResponseHeaders(302, -1);
+        });
+        slowPage.start();
+        String slow = "http://127.0.0.1:" + slowPage.getAddress().getPort() + "/b.html";
+        List<String> parsed = new ArrayList<String>();
+        ParseHtmlCallBack callBack = new ParseHtmlCallBack() {
+            @Override
+            public void parseSuccess(Map<Integer, String> map, String url) {
+                parsed.add(map.get(ParseHtml.Types.TITLE) + " " + url);
+            }
+
+            @Override
+            public void parseFail() {
+                parsed.add("fail");
+            }
+        };
+        try {
+            ParseHtml.getParseHtmlInstance().startParse(app, slow, callBack, new int[] {ParseHtml.Types.TITLE});
+            ParseHtml.getParseHtmlInstance().startParse(app, fast, callBack, new int[] {ParseHtml.Types.TITLE});
+            waitFor(() -> !parsed.isEmpty());
+            release.countDown();
+            waitFor(() -> parsed.size() == 2);
+        } finally {
+            release.countDown();
+            slowPage.stop(0);
+        }
+        assertEquals(Arrays.asList("术后饮食指导 " + fast, "术后饮食指导 " + slow), parsed);
     }
 
     @Test

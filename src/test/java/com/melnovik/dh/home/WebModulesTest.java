@@ -33,7 +33,11 @@ import com.melnovik.dh.ui.rehabcircle.activitys.ResourcesSubmitActivity;
 import com.melnovik.dh.utils.PreViewImgActivity;
 
 import com.melnovik.common.photo.activity.SelectImageV280Activity;
+import com.melnovik.common.util.sharesdk.ShareUtil;
 import com.melnovik.dh.ui.medicalproject.activitys.MedicalProjectWebViewActivity;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,6 +50,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import javax.imageio.ImageIO;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -195,9 +201,40 @@ public class WebModulesTest extends AppTestBase {
         assertTrue(record.get("shareDataUrl").getAsString().endsWith("&shareRecordCid=" + record.get("shareRecordCid").getAsString()));
     }
 
+    @Test
+    public void aShareTellsTheListenerItsCallerGave() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        HomeTestSupport.tapModule(home, "资源申请");
+        ResourcesSubmitActivity apply = follow(home, ResourcesSubmitActivity.class);
+        List<String> told = new ArrayList<String>();
+        ShareUtil.getInstances(apply, null).share(new ShareUtil.ShareBean(), new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                told.add("complete " + platform.getName());
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable error) {
+                told.add("error " + platform.getName());
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+                told.add("cancel " + platform.getName());
+            }
+        });
+        tapShareItem(0);
+        assertEquals(Collections.singletonList("complete Wechat"), told);
+    }
+
     /** Opens the page's share menu and taps the item of that id. */
     private static void shareTo(ResourcesSubmitActivity apply, int id) {
         apply.findViewById(R.id.msg_iv).performClick();
+        tapShareItem(id);
+    }
+
+    /** Taps the item of that id in the open share menu. */
+    private static void tapShareItem(int id) {
         GridView items = ShadowDialog.getLatestDialog().findViewById(com.melnovik.common.R.id.share_gridview);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (Integer.valueOf(id).equals(((Map<?, ?>) items.getAdapter().getItem(i)).get("id"))) {

@@ -39,7 +39,7 @@ public class ParseHtml {
 	
 	/**
 	 * There is one shared instance. Each startParse overwrites url, callback and types, so a
-	 * result always goes to the most recent callback with the most recent url.
+	 * result always goes to the most recent callback, with the url its own parse fetched.
 	 */
 	private static ParseHtml pht;
 	
@@ -55,7 +55,7 @@ public class ParseHtml {
 			switch (msg.what) {
 			/**解析成功,回调方法*/
 			case PARSE_SUCCESS:
-				phcb.parseSuccess((Map<Integer, String>) msg.obj,url);
+				phcb.parseSuccess((Map<Integer, String>) msg.obj,msg.getData().getString("url"));
 				break;
 			/**解析失败,回调方法*/
 			case PARSE_FAILED:
@@ -120,11 +120,11 @@ public class ParseHtml {
 		}
 		
 		public void run() {
-			readHtmlType();
+			readHtmlType(turl);
 		}
 	}
 	
-	private void readHtmlType(){
+	private void readHtmlType(String url){
 		Document doc = null;
 		try {
 			/**验证网址合法性*/
@@ -134,14 +134,14 @@ public class ParseHtml {
 	        	handler.sendEmptyMessage(PARSE_FAILED);
 	        	return;
 	        }
-			// A missing scheme defaults to http. The url field itself is rewritten, so
+			// A missing scheme defaults to http. This parse's url is rewritten, so
 			// parseSuccess reports the prefixed url.
 			if(url.indexOf("http://") == -1 && url.indexOf("https://") == -1)
 				url = "http://"+url;
 			doc = Jsoup.connect(url).get();
 			/**如果http不行则https*/
 			if (doc == null) {
-				url = this.url.replace("http://", "https://");
+				url = url.replace("http://", "https://");
 				doc = Jsoup.connect(url).get();
 			}
 			/**如果都取不到说明URL无法访问*/
@@ -163,7 +163,7 @@ public class ParseHtml {
 				map.put(Types.TITLE, (doc.title()==null?"":doc.title()));
 				break;
 			case Types.ICON:
-				map.put(Types.ICON, getHtmlIcon(doc));
+				map.put(Types.ICON, getHtmlIcon(doc, url));
 				break;
 			default:
 				break;
@@ -172,11 +172,12 @@ public class ParseHtml {
 		Message msg = handler.obtainMessage();
 		msg.what = PARSE_SUCCESS;
 		msg.obj  = map;
+		msg.getData().putString("url", url);
 		msg.sendToTarget();
 	}
 	
 	/**获取网站icon,包括相对路径*/
-	private String getHtmlIcon(Document doc){
+	private String getHtmlIcon(Document doc, String url){
 		String iconPath = "";
 		// "shortcut icon" is preferred over "icon", and only the first matching element is used.
 		Elements es =  doc.getElementsByAttributeValue("rel", "shortcut icon");

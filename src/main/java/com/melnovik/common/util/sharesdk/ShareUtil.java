@@ -225,6 +225,7 @@ public class ShareUtil implements OnItemClickListener {
 	public void setGridViewAndBean(GridView gridView,
 											 ShareBean param, List<Map<String, Object>> customItem) {
 		this.shareParam = param;
+		this.listener = null;
 		gridView.setOnItemClickListener(this);
 		ShareUIAdapter adapter = null;
 		// An empty customItem leaves the list and the adapter unchanged. The adapter uses the
@@ -380,6 +381,10 @@ public class ShareUtil implements OnItemClickListener {
 				break;
 		}
 
+		// 有回调监听时设置分享回调
+		if (listener != null) {
+			oks.setCallback(new ShareListener());
+		}
 		// 分享前先统计到服务器
 		sendShareToServer();
 		oks.show(context);

@@ -163,6 +163,7 @@ public class LineChartView extends View {
 	public void setDataTotal(List<PageViewData> dataTotal, int yNum) {
 		this.dataTotal = dataTotal;
 		this.yNum = yNum;
+		requestLayout();
 		invalidate();
 	}
 

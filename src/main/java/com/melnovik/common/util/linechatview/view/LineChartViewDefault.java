@@ -250,10 +250,11 @@ public class LineChartViewDefault extends View {
      * 设置数据和Y轴的小格数
      */
     public void setDataTotal(List<PageViewData> dataTotal, int yNum) {
-        // The list is kept by reference. invalidate() only redraws, so the width from onMeasure
-        // changes only on the next layout pass.
+        // The list is kept by reference. The view is measured again, so the width from onMeasure
+        // follows a new item count.
         this.dataTotal = dataTotal;
         this.yNum = yNum;
+        requestLayout();
         invalidate();
     }
 

@@ -211,13 +211,14 @@ public class LineChartViewNew extends View {
     }
 
     /**
-     * Keeps the caller's list rather than a copy. This only redraws; the width from onMeasure
-     * follows a new item count at the next layout pass.
+     * Keeps the caller's list rather than a copy. The view is measured again, so its width from
+     * onMeasure follows a new item count.
      */
     public void setDataTotal(List<PageViewData> dataTotal, int yNum,boolean isShowBg) {
         this.dataTotal = dataTotal;
         this.yNum = yNum;
         this.isShowBg = isShowBg;
+        requestLayout();
         invalidate();
     }
 
