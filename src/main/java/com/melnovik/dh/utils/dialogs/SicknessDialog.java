@@ -152,7 +152,7 @@ public class SicknessDialog implements View.OnClickListener, AdapterView.OnItemC
                 // initial selectedCid.
                 SickList sickList = new SickList();
                 sickList.setSicknessName(context.getResources().getString(R.string.all_sickness_kinds));
-                sickList.setSickPhoto("drawable://2130837715");
+                sickList.setSickPhoto("drawable://" + R.drawable.dh_ico_quanbubingzhong);
                 sickList.setSicknessCid("");
                 sicknesses.add(sickList);
 

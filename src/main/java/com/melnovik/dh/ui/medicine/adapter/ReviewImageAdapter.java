@@ -102,7 +102,7 @@ public class ReviewImageAdapter extends BaseAdapter {
 		if (TextUtils.equals(images.get(position).getTag(), "btn")) {
 			viewHolder.percentText.setVisibility(View.GONE);
 			viewHolder.deleteButton.setVisibility(View.GONE);
-			ImageLoader.getInstance().displayImage("drawable://2130838006", viewHolder.imageView);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ico_tianjiatupian, viewHolder.imageView);
 		} else if (TextUtils.equals(images.get(position).getTag(), "serverurl")) {
 			viewHolder.percentText.setVisibility(View.GONE);
 			viewHolder.deleteButton.setVisibility(View.VISIBLE);
