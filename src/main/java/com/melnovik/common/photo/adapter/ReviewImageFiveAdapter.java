@@ -73,9 +73,9 @@ public class ReviewImageFiveAdapter extends BaseAdapter {
     }
 
     /**
-     * Static, so every instance in the process shares it. A click sets it false and nothing in
-     * this class sets it back. After one click passes, later delete clicks do nothing until other
-     * code resets it.
+     * Static, so every instance in the process shares it. A click that sends a delete sets it false
+     * and nothing in this class sets it back. Later delete clicks do nothing until other code
+     * resets it.
      */
     public static boolean isDelete=true;
     @Override
@@ -291,8 +291,6 @@ public class ReviewImageFiveAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             if (isDelete){
-                // The flag clears before the state check, so a refused click still uses it up.
-                isDelete=false;
                 boolean is = true;
                 // A state of 0 or 1 makes is false and ends the loop, so any waiting or uploading
                 // item refuses the delete.
@@ -316,6 +314,8 @@ public class ReviewImageFiveAdapter extends BaseAdapter {
                 }
                 // Sends what=20 with the cell's position in arg1 for the owner to delete.
                 if (is) {
+                    // Cleared only for a delete that is sent; the owner sets it back after removing.
+                    isDelete=false;
                     Message msg = new Message();
                     msg.arg1 = position;
                     msg.what = 20;

@@ -62,8 +62,10 @@ public class ImageSelectBean {
         this.serverUrl = serverUrl;
     }
 
+    /** 上传前url即本地路径，故一并设为url */
     public void setLocalUrl(String localUrl) {
         this.localUrl = localUrl;
+        this.url = localUrl;
     }
 
     public String getTag() {

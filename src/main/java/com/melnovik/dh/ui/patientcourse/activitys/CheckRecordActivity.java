@@ -64,6 +64,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -721,14 +722,16 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ShowPhotoUtil.getInstance().dialogDismiss();
-        // Request 10 carries a picked image URI in data. Request 11 ignores data and compresses
+        // Request 10 carries the picked image in data: the first path of the in-app picker's
+        // "mSelectedImage" list, else data's URI. Request 11 ignores data and compresses
         // the file already at the temp path named currentPhotoName. Both decode on a background
         // thread and add the result on the main thread.
         if (requestCode == 10 && data != null) {
             AsyncTask<Void, Void, ImageSelectBean> pickTask = new AsyncTask<Void, Void, ImageSelectBean>() {
                 @Override
                 protected ImageSelectBean doInBackground(Void... params) {
-                    Uri uri = data.getData();
+                    ArrayList<String> picked = data.getStringArrayListExtra("mSelectedImage");
+                    Uri uri = picked != null && !picked.isEmpty() ? Uri.fromFile(new File(picked.get(0))) : data.getData();
                     ImageSelectBean bean = ImageUtil.getImageSelectBean(context, uri,
                             FileSystemManager.getPatientImgPathTemp(context) + currentPhotoName);
                     return bean;
@@ -736,7 +739,9 @@ public class CheckRecordActivity extends BaseActivity implements AdapterView.OnI
 
                 @Override
                 protected void onPostExecute(ImageSelectBean bean) {
-                    addPickedImage(bean, true);
+                    if (bean != null) {
+                        addPickedImage(bean, true);
+                    }
                 }
             };
             NBSAsyncTaskInstrumentation.execute(pickTask, new Void[0]);

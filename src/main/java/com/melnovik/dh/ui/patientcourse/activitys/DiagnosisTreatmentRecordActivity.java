@@ -621,7 +621,7 @@ public class DiagnosisTreatmentRecordActivity extends BaseActivity implements Ad
                         imageSelectBean.setTag("photoUrl");
                         // photoFileName was set when the add tile was tapped, so it names this
                         // photo.
-                        imageSelectBean.setLocalUrl(photoFileName);
+                        imageSelectBean.setLocalUrl(FileSystemManager.getPatientImgPathTemp(context) + photoFileName);
                         imageSelectBean.setImg(photo);
                         refreshImageGrid(imageSelectBean, true);
                     }
