@@ -84,9 +84,7 @@ public class RecordTest extends PatientTestBase {
         PatientCourseOfDiseaseActivity course = openCourse("p002");
         CheckRecordActivity check = addRecord(course, 1, CheckRecordActivity.class);
         GridView grid = check.findViewById(R.id.diagnosisGridView);
-        List<ImageSelectBean> images = ReflectionHelpers.getField(check, "imageList");
-        takePicture(check, grid);
-        waitFor(() -> images.size() == 2 && images.get(0).getState() == '2');
+        List<ImageSelectBean> images = takeFirstPicture(check);
         grid.performItemClick(null, grid.getCount() - 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
         File album = new File(check.getCacheDir(), "album.png");
@@ -101,9 +99,7 @@ public class RecordTest extends PatientTestBase {
         returnResult(course, check);
 
         DiagnosisTreatmentRecordActivity treatment = addRecord(course, 0, DiagnosisTreatmentRecordActivity.class);
-        List<ImageSelectBean> treatmentImages = ReflectionHelpers.getField(treatment, "imageList");
-        takePicture(treatment, treatment.findViewById(R.id.diagnosisGridView));
-        waitFor(() -> treatmentImages.size() == 2 && treatmentImages.get(0).getState() == '2');
+        takeFirstPicture(treatment);
     }
 
     @Test
@@ -111,9 +107,7 @@ public class RecordTest extends PatientTestBase {
         PatientCourseOfDiseaseActivity course = openCourse("p002");
         PrescriptionMedicationActivity medication = addRecord(course, 2, PrescriptionMedicationActivity.class);
         GridView grid = medication.findViewById(R.id.diagnosisGridView);
-        List<ImageSelectBean> images = ReflectionHelpers.getField(medication, "imageList");
-        takePicture(medication, grid);
-        waitFor(() -> images.size() == 2 && images.get(0).getState() == '2');
+        List<ImageSelectBean> images = takeFirstPicture(medication);
         View firstDelete = grid.getChildAt(0).findViewById(R.id.imageDelBtn);
 
         takePicture(medication, grid);
@@ -123,6 +117,14 @@ public class RecordTest extends PatientTestBase {
         waitFor(() -> images.get(1).getState() == '2');
         tap(firstDelete);
         assertEquals(2, images.size());
+    }
+
+    /** Takes the screen's first picture and waits until it is uploaded; returns the screen's image list. */
+    private List<ImageSelectBean> takeFirstPicture(Activity screen) throws Exception {
+        List<ImageSelectBean> images = ReflectionHelpers.getField(screen, "imageList");
+        takePicture(screen, screen.findViewById(R.id.diagnosisGridView));
+        waitFor(() -> images.size() == 2 && images.get(0).getState() == '2');
+        return images;
     }
 
     /** Takes a photo-sized picture from the grid's add cell: still uploading when the grid has it. */
