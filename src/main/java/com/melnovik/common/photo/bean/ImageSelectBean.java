@@ -15,8 +15,6 @@ public class ImageSelectBean {
     private String url;
     /** 服务器上的完整地址 */
     private String serverUrl;
-    /** 本地压缩后的文件路径 */
-    private String localUrl;
     private String tag;
     private char state = '0';
     /** 上传进度（百分比） */
@@ -62,9 +60,8 @@ public class ImageSelectBean {
         this.serverUrl = serverUrl;
     }
 
-    /** 上传前url即本地路径，故一并设为url */
+    /** 本地压缩后的文件路径：上传前url即本地路径 */
     public void setLocalUrl(String localUrl) {
-        this.localUrl = localUrl;
         this.url = localUrl;
     }
 
