@@ -75,7 +75,7 @@ public class CircleEndpoints {
             card.addProperty("dispatcherNickname", anonymous ? "匿名用户" : user == null ? req.param("loginUserName") : str(user, "userName"));
             card.addProperty("dispatcherHeadImg", user == null ? "" : str(user, "photo"));
             card.addProperty("anonymity", anonymous ? 1 : 0);
-            card.addProperty("cardLabelName", req.param("labelCid"));
+            card.addProperty("cardLabelName", str(store.find("kfbLabels", "labelCid", req.param("labelCid")), "labelContent"));
             card.addProperty("linkUrl", req.param("linkUrl"));
             card.addProperty("linkTitle", req.param("linkTitle"));
             card.addProperty("linkIcon", req.param("linkIcon"));

@@ -1,6 +1,7 @@
 package com.melnovik.dh.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,15 +25,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Publishing a post with text, a label and a link from the "+" button's link entry; pictures picked on the post screen. */
 public class PublishPostTest extends CircleTestBase {
 
-    /** A web page whose title the app reads for the link. */
-    private static HttpServer page(String title) throws Exception {
+    /** A web page whose title the app reads for the link; the first {@code failures} reads are refused. */
+    private static HttpServer page(String title, int failures, AtomicInteger reads) throws Exception {
         HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         web.createContext("/", exchange -> {
+            if (reads.incrementAndGet() <= failures) {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+                return;
+            }
             byte[] html = ("<html><head><title>" + title + "</title></head><body></body></html>").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
             exchange.sendResponseHeaders(200, html.length);
@@ -44,7 +53,7 @@ public class PublishPostTest extends CircleTestBase {
 
     @Test
     public void aLinkPostWithTextAndLabelIsPublishedAndLeadsTheFeed() throws Exception {
-        HttpServer web = page("居家康复训练指南");
+        HttpServer web = page("居家康复训练指南", 0, new AtomicInteger());
         try {
             HomeFragmentActivity home = logIn();
             ListView feed = allPostsFeed(home);
@@ -74,6 +83,51 @@ public class PublishPostTest extends CircleTestBase {
         } finally {
             web.stop(0);
         }
+    }
+
+    @Test
+    public void aLinkWhoseFirstReadFailedIsReadFromItsRowWhenThePostIsSent() throws Exception {
+        AtomicInteger reads = new AtomicInteger();
+        HttpServer web = page("术后饮食须知", 1, reads);
+        try {
+            HomeFragmentActivity home = logIn();
+            allPostsFeed(home);
+            ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("note", "明天九点复诊"));
+            home.findViewById(R.id.right_btn).performClick();
+            PatientSendPostsV270Activity send = follow(home, PatientSendPostsV270Activity.class);
+            send.findViewById(R.id.sendpost_addlink_iv).performClick();
+            Dialog linkDialog = ShadowDialog.getLatestDialog();
+            String url = "http://127.0.0.1:" + web.getAddress().getPort() + "/diet";
+            ((TextView) linkDialog.findViewById(R.id.getaddlink_et)).setText(url);
+            linkDialog.findViewById(R.id.addlink_dialog_confirm_tv).performClick();
+            // the first read is refused and reported before the user sends
+            waitFor(() -> reads.get() == 1);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ((EditText) send.findViewById(R.id.postContentEdt)).setText("术后饮食要点");
+            send.findViewById(R.id.sendPostBtn).performClick();
+            waitAlertDone(send.getString(R.string.postsend_send_success_string));
+            JsonObject post = server.store.find("posts", "cardContent", "术后饮食要点");
+            assertEquals(url, post.get("linkUrl").getAsString());
+            assertEquals("术后饮食须知", post.get("linkTitle").getAsString());
+        } finally {
+            web.stop(0);
+        }
+    }
+
+    @Test
+    public void aLinkScreenClosedWithinASecondShowsNoLinkDialog() throws Exception {
+        HomeFragmentActivity home = logIn();
+        allPostsFeed(home);
+        home.findViewById(R.id.addImgbtn).performClick();
+        home.findViewById(R.id.publishLinkLinear).performClick();
+        PatientSendPostsV270Activity send = follow(home, PatientSendPostsV270Activity.class);
+        send.findViewById(R.id.cancelsendPostTv).performClick();
+        assertTrue(send.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || latest.findViewById(R.id.getaddlink_et) == null);
     }
 
     @Test

@@ -335,6 +335,10 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
                     imageHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A screen closed within that second shows no dialog.
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             DialogUtils.showAddLinkDialog(context, linkText,
                                     new StringCallback() {
                                         @Override
@@ -403,7 +407,15 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
     void submitPost(){
         SendPostReqBean req = new SendPostReqBean(ctx);
         SendPostReqBean.JsonData jsonData = req.new JsonData(ctx);
-        jsonData.setLabelCid(labelText);
+        // The selected label's text is sent as the cid of the loaded label with that content.
+        jsonData.setLabelCid("");
+        if (labelList != null) {
+            for (LabelBean label : labelList) {
+                if (TextUtils.equals(label.getLabelContent(), labelText)) {
+                    jsonData.setLabelCid(label.getLabelCid());
+                }
+            }
+        }
         jsonData.setCardContent(contentEdit.getText().toString());
         List<String> imgList = new ArrayList<String>();
         // Only entries not tagged "btn" and in state 2 are posted. State is read through
@@ -631,12 +643,12 @@ public class PatientSendPostsV270Activity extends BaseActivity implements View.O
                 showAlertDialog();
                 if (addLinkLayout.getVisibility() == View.VISIBLE) {
                     // A visible link row is parsed again right before posting. If no earlier parse
-                    // stored linkUrl, the clipboard text is parsed instead. The post is submitted
+                    // stored linkUrl, the url shown in the row is parsed instead. The post is submitted
                     // only from parseSuccess; on failure the progress dialog is dismissed and
                     // nothing is sent.
                     ParseHtml.getParseHtmlInstance().startParse(
                             context,
-                            StringUtil.isEmpty(linkUrl) ? readClipboardText() : linkUrl,
+                            StringUtil.isEmpty(linkUrl) ? addLinkUrlTextView.getText().toString() : linkUrl,
                             new ParseHtmlCallBack() {
 
                                 @Override
