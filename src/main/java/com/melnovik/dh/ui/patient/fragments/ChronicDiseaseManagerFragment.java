@@ -147,7 +147,7 @@ public class ChronicDiseaseManagerFragment extends BasePatientFragment {
 
     private SicknessDialog.SickKindSelectListener sickKindSelectListener = new SicknessDialog.SickKindSelectListener() {
         @Override
-        public void onSickKindSelected(SickList sickKind) {
+        public void onSicknessSelected(SickList sickKind) {
             // "All kinds" is detected by comparing the display name with the localized string.
             // sickKind must not be null.
             String sickKindName = sickKind.getSicknessName();
