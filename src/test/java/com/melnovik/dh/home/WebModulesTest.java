@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,7 +36,10 @@ import com.melnovik.dh.ui.rehabcircle.activitys.PatientSendPostsV270Activity;
 import com.melnovik.dh.ui.rehabcircle.activitys.ResourcesSubmitActivity;
 import com.melnovik.dh.utils.PreViewImgActivity;
 
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.model.IDCardResult;
 import com.melnovik.common.photo.activity.SelectImageV280Activity;
+import com.melnovik.common.util.FileSystemManager;
 import com.melnovik.common.util.sharesdk.ShareUtil;
 import com.melnovik.dh.ui.medicalproject.activitys.MedicalProjectWebViewActivity;
 
@@ -46,6 +53,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -143,6 +151,35 @@ public class WebModulesTest extends AppTestBase {
         ImageView photo = preview.findViewById(R.id.photo);
         waitFor(() -> photo.getDrawable() != null);
         assertEquals(View.GONE, preview.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    @Test
+    public void medicalProjectPageIdCardPhotoIsTakenByTheCameraAndRecognised() throws Exception {
+        HomeFragmentActivity home = dashboard();
+        HomeTestSupport.tapModule(home, "医疗项目");
+        MedicalProjectWebViewActivity project = follow(home, MedicalProjectWebViewActivity.class);
+        WebView web = project.findViewById(R.id.baseWebView);
+        MedicalProjectWebViewActivity bridge = (MedicalProjectWebViewActivity) shadowOf(web).getJavascriptInterface("CTTQNative");
+        OCR.setIDCardResult(new IDCardResult("张伟", "男", "汉", "19800101", "北京市", "110101198001010011"));
+
+        // as for any app targeting Android 7 or later, a file:// address handed to another app throws
+        StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            bridge.captureIDCard("{\"callBack\":\"idCard('%s')\"}");
+        } finally {
+            StrictMode.setVmPolicy(policy);
+        }
+        ShadowActivity.IntentForResult camera = shadowOf(project).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera writes its photo to the address it was given
+        try (OutputStream out = app.getContentResolver().openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(86, 54, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        assertTrue(new File(FileSystemManager.getTemporaryPath(app), "idcard_front.jpg").length() > 0);
+        shadowOf(project).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:idCard("));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"idNumber\":\"110101198001010011\""));
     }
 
     @Test

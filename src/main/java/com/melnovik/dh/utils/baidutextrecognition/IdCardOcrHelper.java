@@ -3,7 +3,6 @@ package com.melnovik.dh.utils.baidutextrecognition;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.baidu.ocr.sdk.OCR;
@@ -76,7 +75,8 @@ public class IdCardOcrHelper {
         ensureInitialized(activity);
         captureFile = new File(FileSystemManager.getTemporaryPath(activity), "idcard_front.jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, IdCardCaptureProvider.getUri(activity, captureFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CODE_CAPTURE);
     }
 
