@@ -119,11 +119,16 @@ public class WebModulesTest extends AppTestBase {
         return follow(home, AideActivity.class);
     }
 
-    @Test
-    public void medicalProjectPageUploadsThePickedPicturesAndAnswersThePage() throws Exception {
+    /** The dashboard's medical project module, tapped. */
+    private MedicalProjectWebViewActivity openMedicalProject() throws Exception {
         HomeFragmentActivity home = dashboard();
         HomeTestSupport.tapModule(home, "医疗项目");
-        MedicalProjectWebViewActivity project = follow(home, MedicalProjectWebViewActivity.class);
+        return follow(home, MedicalProjectWebViewActivity.class);
+    }
+
+    @Test
+    public void medicalProjectPageUploadsThePickedPicturesAndAnswersThePage() throws Exception {
+        MedicalProjectWebViewActivity project = openMedicalProject();
         WebView web = project.findViewById(R.id.baseWebView);
         assertEquals("http://127.0.0.1:18080/cim-liuye/h5/projects.html", shadowOf(web).getLastLoadedUrl());
 
@@ -155,9 +160,7 @@ public class WebModulesTest extends AppTestBase {
 
     @Test
     public void medicalProjectPageIdCardPhotoIsTakenByTheCameraAndRecognised() throws Exception {
-        HomeFragmentActivity home = dashboard();
-        HomeTestSupport.tapModule(home, "医疗项目");
-        MedicalProjectWebViewActivity project = follow(home, MedicalProjectWebViewActivity.class);
+        MedicalProjectWebViewActivity project = openMedicalProject();
         WebView web = project.findViewById(R.id.baseWebView);
         MedicalProjectWebViewActivity bridge = (MedicalProjectWebViewActivity) shadowOf(web).getJavascriptInterface("CTTQNative");
         OCR.setIDCardResult(new IDCardResult("张伟", "男", "汉", "19800101", "北京市", "110101198001010011"));
@@ -184,9 +187,7 @@ public class WebModulesTest extends AppTestBase {
 
     @Test
     public void medicalProjectPageAskingTwiceGetsEachAnswerFromItsOwnDialog() throws Exception {
-        HomeFragmentActivity home = dashboard();
-        HomeTestSupport.tapModule(home, "医疗项目");
-        MedicalProjectWebViewActivity project = follow(home, MedicalProjectWebViewActivity.class);
+        MedicalProjectWebViewActivity project = openMedicalProject();
         WebView web = project.findViewById(R.id.baseWebView);
         MedicalProjectWebViewActivity bridge = (MedicalProjectWebViewActivity) shadowOf(web).getJavascriptInterface("CTTQNative");
         // the page asks a second question before the first is answered
